@@ -1,0 +1,7 @@
+package activity
+
+import android.app.Activity
+
+interface ActivityProvider {
+    fun getActivity(): Activity
+}

@@ -1,0 +1,7 @@
+package ads2
+
+enum class AdPreload {
+  Initial,
+  InView,
+  Unknown
+}

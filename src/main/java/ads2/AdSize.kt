@@ -1,0 +1,6 @@
+package ads2
+
+data class AdSize(
+  val width: Int,
+  val height: Int
+)

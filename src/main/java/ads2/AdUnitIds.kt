@@ -1,0 +1,3 @@
+package ads2
+
+data class AdUnitIds(val android: String?, val ios: String?)

@@ -1,0 +1,7 @@
+package app.ads.client;
+
+public final class NullAdRequestListener extends AdRequestListener {
+
+    @Override
+    public final void onAdRequest(AdRequestParams adRequest) { }
+}

@@ -1,0 +1,4 @@
+package app.ads.flags
+
+interface ValueBinder<T, D> {
+}

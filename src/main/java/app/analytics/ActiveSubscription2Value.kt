@@ -1,0 +1,3 @@
+package app.analytics
+
+class ActiveSubscription2Value(val value: String) : Property<String>(PropertyName.ActiveSubscription2)

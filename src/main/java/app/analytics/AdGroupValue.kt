@@ -1,0 +1,3 @@
+package app.analytics
+
+class AdGroupValue(val value: String) : Property<String>(PropertyName.AdGroup)

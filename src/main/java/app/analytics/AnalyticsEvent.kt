@@ -1,0 +1,9 @@
+package app.analytics
+
+import app.model.Tracking
+
+sealed class AnalyticsEvent(val type: EventType) {
+    open fun getTracking(): Tracking? {
+        return null
+    }
+}

@@ -1,0 +1,3 @@
+package app.analytics
+
+class CampaignEvent(val campaignId: String?) : Property<String>(PropertyName.Campaign)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object ConsentDisplayedEvent : AnalyticsEvent(EventType.ConsentDisplayed)

@@ -1,0 +1,3 @@
+package app.analytics
+
+class ConsentIdProperty(val consentId: String) : Property<String>(PropertyName.ConsentId)

@@ -1,0 +1,10 @@
+package app.analytics
+
+sealed class ConsentStatus {
+    class ConsentFlags(
+        val necessary: Boolean,
+        val statistics: Boolean,
+        val marketing: Boolean,
+        val social: Boolean,
+    ) : ConsentStatus()
+}

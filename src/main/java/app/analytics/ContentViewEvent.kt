@@ -1,0 +1,5 @@
+package app.analytics
+
+import app.model.Tracking
+
+data class ContentViewEvent(override val tracking: Tracking?) : AnalyticsEvent(EventType.ContentView)

@@ -1,0 +1,3 @@
+package app.analytics
+
+class CreativeProperty(val creative: String) : Property<String>(PropertyName.Creative)

@@ -1,0 +1,3 @@
+package app.analytics
+
+class DarkModeProperty(val darkMode: Boolean) : Property<Boolean>(PropertyName.DarkMode)

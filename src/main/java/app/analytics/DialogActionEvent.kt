@@ -1,0 +1,3 @@
+package app.analytics
+
+data class DialogActionEvent(val dialogHeadline: String, val outcome: UiAction.DialogOutcome) : AnalyticsEvent(EventType.DialogAction)

@@ -1,0 +1,5 @@
+package app.analytics
+
+data class GalleryExpandedEvent(
+    val count: Long, val buttonName: String
+) : AnalyticsEvent(EventType.GalleryExpanded)

@@ -1,0 +1,3 @@
+package app.analytics
+
+class LoginStatusValue(val loggedIn: Boolean) : Property<Boolean>(PropertyName.LoginStatus)

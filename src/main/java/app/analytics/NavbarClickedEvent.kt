@@ -1,0 +1,4 @@
+package app.analytics
+
+data class NavbarClickedEvent(val buttonName: String?) :
+    AnalyticsEvent(EventType.NavBarClicked)

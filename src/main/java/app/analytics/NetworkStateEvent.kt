@@ -1,0 +1,3 @@
+package app.analytics
+
+class NetworkStateEvent(val message: String?) : Property<String>(PropertyName.Network)

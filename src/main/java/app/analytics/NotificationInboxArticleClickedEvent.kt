@@ -1,0 +1,3 @@
+package app.analytics
+
+object NotificationInboxArticleClickedEvent : AnalyticsEvent(EventType.NotificationInboxArticleClicked)

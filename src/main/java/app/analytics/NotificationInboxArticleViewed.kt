@@ -1,0 +1,4 @@
+package app.analytics
+
+data class NotificationInboxArticleViewed(val articleCount: Int) :
+    AnalyticsEvent(EventType.NotificationInboxArticleViewed)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object NotificationInboxOpenedEvent : AnalyticsEvent(EventType.NotificationInboxOpened)

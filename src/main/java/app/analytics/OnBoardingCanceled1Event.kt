@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingCanceled1Event : AnalyticsEvent(EventType.OnBoardingCanceled1)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingCanceled2Event : AnalyticsEvent(EventType.OnBoardingCanceled2)

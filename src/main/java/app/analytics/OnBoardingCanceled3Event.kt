@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingCanceled3Event : AnalyticsEvent(type = EventType.OnBoardingCanceled3)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingCanceled4Event : AnalyticsEvent(type = EventType.OnBoardingCanceled4)

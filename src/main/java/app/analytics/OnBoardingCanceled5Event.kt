@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingCanceled5Event : AnalyticsEvent(type = EventType.OnBoardingCanceled5)

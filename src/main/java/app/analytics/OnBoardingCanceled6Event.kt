@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingCanceled6Event : AnalyticsEvent(type = EventType.OnBoardingCanceled6)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingContinued1Event : AnalyticsEvent(type = EventType.OnBoardingContinued1)

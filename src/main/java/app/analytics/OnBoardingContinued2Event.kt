@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingContinued2Event : AnalyticsEvent(type = EventType.OnBoardingContinued2)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingContinued3Event : AnalyticsEvent(type = EventType.OnBoardingContinued3)

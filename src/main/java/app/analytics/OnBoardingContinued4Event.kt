@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingContinued4Event : AnalyticsEvent(type = EventType.OnBoardingContinued4)

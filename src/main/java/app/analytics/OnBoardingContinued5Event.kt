@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingContinued5Event : AnalyticsEvent(type = EventType.OnBoardingContinued5)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingContinued6Event : AnalyticsEvent(type = EventType.OnBoardingContinued6)

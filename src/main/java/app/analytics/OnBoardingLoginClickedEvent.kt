@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingLoginClickedEvent : AnalyticsEvent(EventType.OnBoardingLoginClicked)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingPushActivatedEvent : AnalyticsEvent(EventType.OnBoardingPushActivated)

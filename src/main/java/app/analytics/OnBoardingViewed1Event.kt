@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingViewed1Event : AnalyticsEvent(EventType.OnBoardingViewed1)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingViewed2Event : AnalyticsEvent(EventType.OnBoardingViewed2)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingViewed3Event : AnalyticsEvent(EventType.OnBoardingViewed3)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingViewed4Event : AnalyticsEvent(EventType.OnBoardingViewed4)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingViewed5Event : AnalyticsEvent(EventType.OnBoardingViewed5)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object OnBoardingViewed6Event : AnalyticsEvent(EventType.OnBoardingViewed6)

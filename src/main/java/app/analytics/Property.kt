@@ -1,0 +1,3 @@
+package app.analytics
+
+abstract class Property<T>(val name: PropertyName)

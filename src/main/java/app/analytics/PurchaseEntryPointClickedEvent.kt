@@ -1,0 +1,11 @@
+package app.analytics
+
+import app.model.Tracking
+
+data class PurchaseEntryPointClickedEvent(
+    private val tracking: Tracking?,
+) : AnalyticsEvent(EventType.PurchaseEntryPointClicked) {
+    override fun getTracking(): Tracking? {
+        return tracking
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics
+
+import app.model.Tracking
+
+data class PurchaseEntryPointDisplayedEvent(
+    private val tracking: Tracking?,
+) : AnalyticsEvent(EventType.PurchaseEntryPointDisplayed) {
+    override fun getTracking(): Tracking? {
+        return tracking
+    }
+}

@@ -1,0 +1,3 @@
+package app.analytics
+
+object PurchaseRestoredEvent : AnalyticsEvent(EventType.PurchaseRestored)

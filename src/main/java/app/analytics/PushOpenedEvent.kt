@@ -1,0 +1,11 @@
+package app.analytics
+
+import app.model.Tracking
+
+data class PushOpenedEvent(
+    private val tracking: Tracking?,
+) : AnalyticsEvent(EventType.PushOpened) {
+    override fun getTracking(): Tracking? {
+        return tracking
+    }
+}

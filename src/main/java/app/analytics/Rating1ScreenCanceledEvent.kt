@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating1ScreenCanceledEvent : AnalyticsEvent(EventType.Rating1ScreenCanceled)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating1ScreenViewedEvent : AnalyticsEvent(EventType.Rating1ScreenViewed)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating2ScreenCanceledEvent : AnalyticsEvent(EventType.Rating2ScreenCanceled)

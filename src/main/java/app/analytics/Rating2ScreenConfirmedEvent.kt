@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating2ScreenConfirmedEvent : AnalyticsEvent(EventType.Rating2ScreenConfirmed)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating2ScreenViewedEvent : AnalyticsEvent(EventType.Rating2ScreenViewed)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating3ScreenCanceledEvent : AnalyticsEvent(EventType.Rating3ScreenCanceled)

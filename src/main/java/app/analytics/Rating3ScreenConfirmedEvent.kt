@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating3ScreenConfirmedEvent : AnalyticsEvent(EventType.Rating3ScreenConfirmed)

@@ -1,0 +1,3 @@
+package app.analytics
+
+object Rating3ScreenViewedEvent : AnalyticsEvent(EventType.Rating3ScreenViewed)

@@ -1,0 +1,5 @@
+package app.analytics
+
+data class SearchClickedEvent(
+    val page: PageSource
+) : AnalyticsEvent(EventType.SearchClicked)

@@ -1,0 +1,5 @@
+package app.analytics
+
+data class SearchTriggeredEvent(
+    val query: String?
+) : AnalyticsEvent(EventType.SearchTriggered)

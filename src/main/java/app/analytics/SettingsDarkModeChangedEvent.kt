@@ -1,0 +1,5 @@
+package app.analytics
+
+data class SettingsDarkModeChangedEvent(
+    val darkMode: String?
+) : AnalyticsEvent(EventType.SettingsDarkModeChanged)

@@ -1,0 +1,6 @@
+package app.analytics
+
+data class SettingsFontSizeChangedEvent(
+    val entryPoint: String? = null,
+    val fontSize: String?
+) : AnalyticsEvent(EventType.SettingsFontSizeChanged)

@@ -1,0 +1,4 @@
+package app.analytics
+
+data class SubscriptionPurchased(val productId: String, val amount: String) :
+    AnalyticsEvent(EventType.SubscriptionPurchased)

@@ -1,0 +1,3 @@
+package app.analytics
+
+class SubscriptionStatusEvent(val subscribed: Boolean) : Property<Boolean>(PropertyName.SubscriptionStatus)

@@ -1,0 +1,3 @@
+package app.analytics
+
+class UserIdProperty(val userId: String) : Property<String>(PropertyName.UserId)

@@ -1,0 +1,339 @@
+package app.di3
+
+import android.content.Context
+
+import accountimpl.AccountModuleDeclaration
+import analyticsimpl.AnalyticsModuleDeclaration
+import appinfo.AppInfoModuleDeclaration
+import app.di4.ApiArticleAdapterFactory
+import app.di4.ApiArticleRecommendationAdapterFactory
+import app.di4.ApiBodyAdapterFactory
+import app.di4.ApiBylineAdapterFactory
+import article.ApiBylineJsonAdapterFactory
+import app.di4.ApiFooterAdapterFactory
+import app.di4.ApiHeaderAdapterFactory
+import app.di4.ApiImageGalleryAdapterFactory
+import app.di4.ApiImageGalleryImageAdapterFactory
+import article.ApiMediaBlockFallbackAdapterFactory
+import app.di4.ApiParagraphAdapterFactory
+import app.di4.ApiPublicationDateTimeAdapterFactory
+import app.di4.ApiRecommendationPlaceholderAdapterFactory
+import app.di4.ApiSummaryAdapterFactory
+import app.di4.ApiTaboolaAdapterFactory
+import app.di4.ApiTagListAdapterFactory
+import article.ArticleModuleDeclaration
+import audioplayer.AudioPlayerModuleDeclaration
+import app.recommendations.PodcastPlaceholderAdapterFactory
+import author.di.AuthorAdapterFactory
+import author.AuthorModuleDeclaration
+import author.di.AuthorPageAdapterFactory
+import cacheimpl.CacheModuleDeclaration
+import common.commonModule
+import config.ConfigModuleDeclaration
+import config.NavigationSectionAdapterFactory
+import config.NavigationSectionEntryAdapterFactory
+import config.NavigationSubSectionAdapterFactory
+import config.NavigationSubSectionEntryAdapterFactory
+import config.NavigationTopLevelAdapterFactory
+import config.SourcePointAdapterFactory
+import config.SourcePointTargetingParamsAdapterFactory
+import config.SourcePointVendorAdapterFactory
+import config.SourcePointVendorsAdapterFactory
+import configdata.configDataModule
+import consentimpl.ConsentModuleDeclaration
+import contactimpl.ContactInfoModuleDeclaration
+import contentimpl.ContentModuleDeclaration
+import coreimpl.CoreModuleDeclaration
+import ge.EmbedJsonAdapterFactory
+import embed.EmbedModuleDeclaration
+import ge.TrustedWebEmbedJsonAdapterFactory
+import extensions.extensionsModule
+import app.di6.ApiPageIntroJsonAdapterFactory
+import app.di6.BreakingNewsGroupAdapterFactory
+import app.di6.DepartmentGroupAdapterFactory
+import app.di6.DepartmentPageAdapterFactory
+import feed.FeedModuleDeclaration
+import app.di6.HomepageAdapterFactory
+import app.di6.InteractiveTutorialAdapterFactory
+import app.di6.LogoTopicClusterAdapterFactory
+import app.di6.PaginatedTeasersAdapterFactory
+import app.di6.TeaserGroupAdapterFactory
+import app.di6.TextLinkListAdapterFactory
+import app.di6.TitleTopicClusterAdapterFactory
+import app.di6.TopicGroupAdapterFactory
+import app.di6.TopicPageAdapterFactory
+import feedmodel.ApiFeedGroup
+import flavor.CoreConfigs
+import flavor.FeatureConfigs
+import flavor.FlavorEnvironment
+import flavor.TeaserConfigs
+import flavorfeatures.flavorModule
+import loginimpl.LoginModuleDeclaration
+import app.modules.PurchaseItemAdapterFactory
+import app.modules.PurchaseListAdapterFactory
+import app.modules.PurchasesAdapterFactory
+import app.modules.SubscriptionRequestBodyAdapterFactory
+import model.ApiBlock
+import model.ApiMediaBlock
+import app.ui.inflate.MoshiAdapterRegistry
+import app.json2.PolymorphicRegistry
+import onboardingimpl.OnboardingModuleDeclaration
+import payimpl.OfferPageAdapterFactory
+import payimpl.PayModuleDeclaration
+import platform.platformModule
+import playback.PlaybackModuleDeclaration
+import profileimpl.ProfileModuleDeclaration
+import registrymodule.RegistryModuleDeclaration
+import savedarticles.savedArticlesModule
+import searchimpl.SearchModuleDeclaration
+import di.SearchResultAdapterFactory
+import servicesimpl.ServicesModuleDeclaration
+import shared.ApiBlockFallbackAdapterFactory
+import app.di5.ApiHeadingTextJsonAdapterFactory
+import app.di5.ApiImageJsonAdapterFactory
+import app.di5.ApiReferenceMailToAdapterFactory
+import app.di5.ApiReferenceNativeJsonAdapterFactory
+import app.di5.ApiReferenceWebAdapterFactory
+import app.di5.ApiTextAdapterFactory
+import app.di5.ApiTextBulletPointsAdapterFactory
+import app.di5.ApiTextEmphasisAdapterFactory
+import app.di5.ApiTextInlineAdapterFactory
+import app.di5.ApiTextPhoneAdapterFactory
+import app.di5.ApiTextStrongAdapterFactory
+import shared.SharedModuleDeclaration
+import taboola.TaboolaModuleDeclaration
+import teaserdata.TeaserType
+import app.news.di.LabelsJsonAdapterFactory
+import app.news.di.TeaserJsonAdapterFactory
+import teaserimpl.TeaserModuleDeclaration
+import tracker.trackerModule
+import trackingimpl.TrackingModuleDeclaration
+import utilities.utilitiesModule
+
+import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation
+import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePoint
+import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointTargetingParams
+import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendor
+import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendors
+import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
+import de.fenvatec.oneapp.core.shared.data.model.ApiImage
+import de.fenvatec.oneapp.core.shared.data.model.ApiReference
+import de.fenvatec.oneapp.core.shared.data.model.ApiText
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
+import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeader
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGallery
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
+import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
+import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
+import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
+import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
+import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTutorial
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicCluster
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTitleTopicCluster
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
+import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
+import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
+import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
+import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
+import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
+import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
+import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (KoinApplication) -> Unit {
+    private val registry: MoshiAdapterRegistry = registry
+
+    override fun invoke(application: KoinApplication) {
+        application.androidContext(context)
+        application.koin.loadModules(listOf(en.b_2.a_6), true)
+
+        FlavorEnvironment.current
+        val configs = ModuleConfigs(
+            CoreConfigs.services,
+            CoreConfigs.core,
+            FeatureConfigs.cache,
+            FeatureConfigs.login,
+            FeatureConfigs.consent,
+            FeatureConfigs.onboarding,
+            FeatureConfigs.search,
+            TeaserConfigs.teaser,
+            FeatureConfigs.account,
+            FeatureConfigs.tracking,
+            FeatureConfigs.content,
+            FeatureConfigs.push,
+        )
+
+        // Type labels are registered right before the module that consumes them is built
+        val baseModules = mutableListOf<Module>()
+
+        registry.register(
+            ApiReference.Native::class.java,
+            listOf("topicReference", "articleReference", "authorReference", "departmentReference", "plusPageReference", "unknown"),
+            listOf(ApiReference::class),
+            ApiReferenceNativeJsonAdapterFactory,
+        )
+        registry.register(ApiReference.Web::class.java, listOf("webReference"), listOf(ApiReference::class), ApiReferenceWebAdapterFactory)
+        registry.register(ApiReference.MailTo::class.java, listOf("mailToReference"), listOf(ApiReference::class), ApiReferenceMailToAdapterFactory)
+        registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory)
+        registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory)
+        registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory)
+        registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory)
+        registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory)
+        for (type in ApiTextBulletPoints.TYPES) {
+            registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory)
+        }
+        for (type in ApiHeadingText.TYPES) {
+            registry.register(ApiHeadingText::class.java, listOf(type), listOf(ApiBlock::class), ApiHeadingTextJsonAdapterFactory)
+        }
+        for (type in ApiImage.TYPES) {
+            registry.register(ApiImage::class.java, listOf(type), listOf(ApiBlock::class), ApiImageJsonAdapterFactory)
+        }
+        registry.registerFallback(ApiBlock::class.java, ApiBlockFallbackAdapterFactory)
+        baseModules.add(module(moduleDeclaration = SharedModuleDeclaration))
+
+        baseModules.add(module(moduleDeclaration = CoreModuleDeclaration(configs.core)))
+
+        registry.register(ApiNavigation.Entry.TopLevel::class.java, listOf("topLevelEntry"), listOf(ApiNavigation::class), NavigationTopLevelAdapterFactory)
+        registry.register(ApiNavigation.Section::class.java, listOf("section"), listOf(ApiNavigation::class), NavigationSectionAdapterFactory)
+        registry.register(ApiNavigation.Entry.SectionEntry::class.java, listOf("sectionEntry"), listOf(ApiNavigation::class), NavigationSectionEntryAdapterFactory)
+        registry.register(ApiNavigation.Entry.SubSection::class.java, listOf("subSection"), listOf(ApiNavigation::class), NavigationSubSectionAdapterFactory)
+        registry.register(ApiNavigation.Entry.SubSectionEntry::class.java, listOf("subSectionEntry"), listOf(ApiNavigation::class), NavigationSubSectionEntryAdapterFactory)
+        registry.register(ApiSourcePointVendor::class.java, emptyList(), emptyList(), SourcePointVendorAdapterFactory)
+        registry.register(ApiSourcePoint::class.java, emptyList(), emptyList(), SourcePointAdapterFactory)
+        registry.register(ApiSourcePointTargetingParams::class.java, emptyList(), emptyList(), SourcePointTargetingParamsAdapterFactory)
+        registry.register(ApiSourcePointVendors::class.java, emptyList(), emptyList(), SourcePointVendorsAdapterFactory)
+        baseModules.add(module(moduleDeclaration = ConfigModuleDeclaration))
+
+        baseModules.add(configDataModule)
+
+        registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
+        registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
+        registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
+        baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaser)))
+
+        registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
+        registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
+        registry.register(ApiInteractiveTutorial::class.java, listOf("interactiveEditorial"), listOf(ApiBlock::class, ApiTopicGroup::class), InteractiveTutorialAdapterFactory)
+        registry.register(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiBlock::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
+        registry.register(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiBlock::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
+        registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
+        registry.register(ApiDepartmentPage::class.java, listOf("departmentPage"), listOf(ApiBlock::class), DepartmentPageAdapterFactory)
+        registry.register(ApiHomepage::class.java, listOf("homepage"), listOf(ApiBlock::class), HomepageAdapterFactory)
+        for (type in ApiPaginatedTeasers.TYPES) {
+            registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
+        }
+        registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
+        registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
+        registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
+        registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
+        baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
+
+        registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
+        registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)
+        registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
+        registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
+        registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
+        registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiHeaderAdapterFactory)
+        registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
+        registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
+        registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
+        registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiImageGalleryAdapterFactory)
+        registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
+        registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
+        registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
+        registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
+        registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
+        registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
+        baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
+
+        baseModules.add(savedArticlesModule)
+
+        registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
+        registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
+        baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
+
+        baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.cache)))
+        baseModules.add(module(moduleDeclaration = ServicesModuleDeclaration(configs.services)))
+        baseModules.add(commonModule)
+        baseModules.add(utilitiesModule)
+        baseModules.add(module(moduleDeclaration = TrackingModuleDeclaration(configs.tracking)))
+        baseModules.add(trackerModule)
+
+        registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
+        registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
+        registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
+        registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
+        baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
+
+        baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.content)))
+        baseModules.add(extensionsModule)
+        baseModules.add(PushModuleDi.init(configs.push))
+        baseModules.add(module(moduleDeclaration = ConsentModuleDeclaration(configs.consent)))
+        baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.account)))
+        baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
+        baseModules.add(platformModule)
+
+        registry.register(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiBlock::class), PodcastPlaceholderAdapterFactory)
+        baseModules.add(module(moduleDeclaration = AudioPlayerModuleDeclaration))
+
+        baseModules.add(module(moduleDeclaration = PlaybackModuleDeclaration))
+        baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onboarding)))
+
+        registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
+        baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.search)))
+
+        baseModules.add(module(moduleDeclaration = AppInfoModuleDeclaration))
+        baseModules.add(module(moduleDeclaration = AppModuleDeclaration(registry, configs)))
+
+        FlavorEnvironment.current
+        val extraModules = mutableListOf<Module>()
+        extraModules.add(module(moduleDeclaration = ProfileModuleDeclaration(FeatureConfigs.Additional.profile)))
+
+        val payConfig = FeatureConfigs.pay
+        registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
+        extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
+
+        extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
+        extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
+        extraModules.add(flavorModule)
+        extraModules.add(platformModule)
+        extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))
+
+        registry.register(ApiAuthorPage::class.java, listOf("authorPage"), listOf(ApiBlock::class), AuthorPageAdapterFactory)
+        registry.register(ApiAuthor::class.java, listOf("author"), listOf(ApiBlock::class), AuthorAdapterFactory)
+        extraModules.add(module(moduleDeclaration = AuthorModuleDeclaration))
+
+        application.modules(baseModules + extraModules)
+    }
+}

@@ -1,0 +1,7 @@
+package app.article
+
+import app.model.Content
+
+data class Body(
+    val content: List<Content>,
+) : Content

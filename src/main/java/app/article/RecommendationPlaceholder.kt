@@ -1,0 +1,7 @@
+package app.article
+
+import app.model.Content
+
+data class RecommendationPlaceholder(
+    val currentArticleId: String
+) : Content

@@ -1,0 +1,33 @@
+package app.article.header
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import articledetail.ArticleItem.HeaderItem
+import app.model.TextInline
+
+@Composable
+fun ArticleDetailHeader(
+    item: HeaderItem,
+    onTextReferenceClicked: (TextInline) -> Unit
+) {
+    when (item) {
+        is HeaderItem.Kicker -> Kicker(item.text)
+
+        is HeaderItem.Headline -> Headline(item.text)
+
+        is HeaderItem.Author -> Author(item.text, onTextReferenceClicked)
+
+        is HeaderItem.PublicationDateTime -> PublicationDateTime(item.dateTime)
+
+        is HeaderItem.Summary -> Summary(item.text)
+
+        is HeaderItem.BulletPoints -> BulletPointsList(item.points, onTextReferenceClicked)
+
+        is HeaderItem.LeadImage -> LeadImage(item.image, Modifier.fillMaxWidth())
+
+        else ->{
+        }
+    }
+
+}

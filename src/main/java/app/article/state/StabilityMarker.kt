@@ -1,0 +1,5 @@
+package app.article.state
+
+sealed class StabilityMarker {
+    object StableEmptyState : StabilityMarker()
+}

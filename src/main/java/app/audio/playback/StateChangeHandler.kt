@@ -1,0 +1,30 @@
+package app.audio.playback
+
+import app.omid.OmidHelper
+import app.podcast.PlayerControls
+
+internal class StateChangeHandler(
+    private val state: PlayerControls.PlayerState,
+    private val owner: OneAudioPlayback
+) {
+    suspend fun handle() {
+        val job = if (state is PlayerControls.PlayerState.PlayerStatePaused) {
+            null
+        } else {
+            owner.launchPlayerAction { p ->
+                while (true) {
+                    owner.positionMs.value = p.e0()
+                    val duration = p.getDuration()
+                    // skip the "duration unknown" sentinel
+                    if (duration != -9223372036854775807L) {
+                        owner.durationMs.value = duration
+                    }
+                    OmidHelper.delay(50L)
+                }
+            }
+        }
+        val previous = owner.playbackJob
+        previous?.cancel(null)
+        owner.playbackJob = job
+    }
+}

@@ -1,0 +1,3 @@
+package app.cache
+
+class VersionMetadata(val version: Int) : CacheEntry.Metadata()

@@ -1,0 +1,5 @@
+package app.config
+
+data class Config(
+        val showSearch: Boolean = false
+)

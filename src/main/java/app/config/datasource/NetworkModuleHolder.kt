@@ -1,0 +1,10 @@
+package app.config.datasource
+
+import app.http.Loader
+
+/**
+ * Holder for network dependencies.
+ */
+class NetworkModuleHolder(
+    val networkModule: Loader
+)

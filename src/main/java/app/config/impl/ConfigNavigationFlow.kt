@@ -1,0 +1,16 @@
+package app.config.impl
+
+import app.consent3.DynamicConfig
+import app.consent3.StaticTracking
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.z0_2
+
+class ConfigNavigationFlow(
+    private val upstream: z0_2<DynamicConfig>
+): Flow<StaticTracking> {
+    override suspend fun collect(collector: FlowCollector<StaticTracking>) {
+        upstream.map { it.tracking }.collect(collector)
+    }
+}

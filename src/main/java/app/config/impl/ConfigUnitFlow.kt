@@ -1,0 +1,14 @@
+package app.config.impl
+
+import app.consent3.DynamicConfig
+import app.consent3.Stores
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.z0_2
+
+class ConfigUnitFlow(private val upstream: z0_2<DynamicConfig>) : Flow<Stores> {
+    override suspend fun collect(collector: FlowCollector<Stores>) {
+        upstream.map { it.stores }.collect(collector)
+    }
+}

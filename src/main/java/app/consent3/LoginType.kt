@@ -1,0 +1,7 @@
+package app.consent3
+
+enum class LoginType {
+    keycloak,
+    mhsid,
+    piano
+}

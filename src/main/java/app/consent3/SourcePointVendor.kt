@@ -1,0 +1,3 @@
+package app.consent3
+
+data class SourcePointVendor(val id: String, val restartRequired: Boolean)

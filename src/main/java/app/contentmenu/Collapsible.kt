@@ -1,0 +1,3 @@
+package app.contentmenu
+
+sealed interface Collapsible

@@ -1,0 +1,5 @@
+package app.di2
+
+interface Scopes {
+    companion object
+}

@@ -1,0 +1,7 @@
+package app.di5
+
+import fallback.ApiContentFallback
+
+internal object StringValueFactory : (String) -> ApiContentFallback {
+    override fun invoke(entry: String): ApiContentFallback = ApiContentFallback(value = entry)
+}

@@ -1,0 +1,11 @@
+package app.di5
+
+import app.dialog.InfoDialog
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class TertiaryFragmentFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        return InfoDialog()
+    }
+}

@@ -1,0 +1,8 @@
+package app.di6
+
+import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntroJsonAdapter
+import q8.Moshi
+
+object ApiPageIntroJsonAdapterFactory : Function1<Moshi, ApiPageIntroJsonAdapter>  {
+    override fun invoke(p1: Moshi) : ApiPageIntroJsonAdapter = ApiPageIntroJsonAdapter(moshi = p1)
+}

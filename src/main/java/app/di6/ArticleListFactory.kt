@@ -1,0 +1,10 @@
+package app.di6
+
+import feed.CollapsedGroupsUpdater
+import news.common.data.BookmarkStore
+import pn.ParametersHolder
+import sn.Scope
+
+object ArticleListFactory : Function2<Scope, ParametersHolder, CollapsedGroupsUpdater>  {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsUpdater = CollapsedGroupsUpdater(bookmarks = p1.a(null, BookmarkStore::class, null))
+}

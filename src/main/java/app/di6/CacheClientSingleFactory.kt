@@ -1,0 +1,10 @@
+package app.di6
+
+import app.http.Loader
+import news.feed.datasource.TopicFeedRepository
+import pn.ParametersHolder
+import sn.Scope
+
+object CacheClientSingleFactory : Function2<Scope, ParametersHolder, TopicFeedRepository>  {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : TopicFeedRepository = TopicFeedRepository(loader = p1.a(null, Loader::class, null))
+}

@@ -1,0 +1,32 @@
+package app.di6
+
+import app.article.state.FeedViewModel
+import app.auth.LoginController
+import app.consent2.ConsentManager
+import app.source.FavoritesSource
+import app.source.RefreshSource
+import app.source.StateSource
+import app.web.WebViewPool
+import platform.TrackingModule
+import news.repository.ArticleRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import navigation.NavigationModule
+
+object HomeViewModelFactory : Function2<Scope, ParametersHolder, FeedViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FeedViewModel {
+        val stateSource    = scope.get<StateSource>()
+        val favoritesSrc   = scope.get<FavoritesSource>()
+        val refreshSrc     = scope.get<RefreshSource>()
+        val consentMgr     = scope.get<ConsentManager>()
+        val articleRepo    = scope.get<ArticleRepository>()
+        val loginCtrl      = scope.get<LoginController>()
+        val trackingMod    = scope.get<TrackingModule>()
+        val navigationMod  = scope.get<NavigationModule>()
+        val webViewPool    = scope.get<WebViewPool>()
+        return FeedViewModel(
+            stateSource, favoritesSrc, refreshSrc, consentMgr,
+            articleRepo, loginCtrl, trackingMod, navigationMod, webViewPool
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.di7
+
+import com.squareup.moshi.Moshi
+import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPageJsonAdapter
+
+object ApiOfferPageJsonAdapterFactory: (Moshi) -> ApiOfferPageJsonAdapter {
+    override fun invoke(param: Moshi): ApiOfferPageJsonAdapter {
+        return ApiOfferPageJsonAdapter(param)
+    }
+}

@@ -1,0 +1,11 @@
+package app.di7
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import pay.ui.PurchaseStateFragmentImpl
+
+object PrimaryFragmentDefinition : (Scope, ParametersHolder) -> PurchaseStateFragmentImpl{
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseStateFragmentImpl {
+        return PurchaseStateFragmentImpl()
+    }
+}

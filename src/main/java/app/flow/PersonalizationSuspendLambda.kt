@@ -1,0 +1,15 @@
+package app.flow
+
+import app.model.Maybe
+import app.model.OneInclusiveState
+import app.model.SavableItem
+
+internal class PersonalizationSuspendLambda(
+    private val useCase: GetArticleUseCase,
+) {
+    suspend operator fun invoke(state: OneInclusiveState<SavableItem>) {
+        if (state.data is Maybe.Just) {
+            useCase.savedArticlesModule.syncFollowed(article = state.data.value)
+        }
+    }
+}

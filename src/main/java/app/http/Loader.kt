@@ -1,0 +1,7 @@
+package app.http
+
+import network.LoadResponse
+
+interface Loader {
+    fun load(url: String): LoadResponse
+}

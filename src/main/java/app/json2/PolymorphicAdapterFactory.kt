@@ -1,0 +1,22 @@
+package app.json2
+
+import fallback.FallbackProvider
+import java.lang.reflect.Type
+import q8.JsonAdapter
+import q8.Moshi
+import q8.Types
+
+internal class PolymorphicAdapterFactory(
+    private val registry: PolymorphicRegistry
+) : JsonAdapter.Factory {
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
+        val rawType = Types.getRawType(type)
+        return if (FallbackProvider::class.java.isAssignableFrom(rawType)) {
+            val subtypes = registry.subtypesByName
+            val fallback = registry.fallbacks[type]
+            PolymorphicJsonAdapter(moshi, subtypes, fallback).nullSafe()
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.json2
+
+import java.lang.reflect.Type
+import q8.JsonAdapter
+import q8.JsonReader
+import q8.JsonWriter
+import q8.Moshi
+
+internal class PolymorphicJsonAdapter(
+    private val moshi: Moshi,
+    private val subtypes: Map<String, Types<*, *>>,
+    private val fallback: ((name: String) -> Any)?
+) : JsonAdapter<Any>() {
+    private val typeKeyOptions = JsonReader.Options.of("type")
+
+    override fun fromJson(reader: JsonReader): Any? {
+        val peeker = reader.peekJson()
+        peeker.failOnUnknown = false
+
+        // Need to make sure we handle the case with `{ ... }` and `23`
+        val typeKey = if (peeker.peek() == JsonReader.Token.BEGIN_OBJECT) {
+            peeker.beginObject()
+            while (reader.hasNext() && peeker.selectName(typeKeyOptions) < 0) {
+                peeker.skipName()
+                peeker.skipValue()
+            }
+            peeker.nextString().also {
+                peeker.close()
+            }
+        } else {
+            ""
+        }
+
+        val type: Type? = subtypes[typeKey]?.type
+
+        return if (type != null) {
+            moshi.adapter<Any>(type).fromJson(reader)
+        } else if (fallback != null) {
+            // Consume all values in the reader
+            if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                reader.beginObject()
+                while (reader.hasNext()) {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                reader.endObject()
+            }
+            fallback.invoke(typeKey)
+        } else {
+            throw Exception("Unknown type: ${typeKey} without fallback")
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: Any?) {
+        if (value == null) {
+            writer.nullValue()
+        } else {
+            moshi.adapter<Any>(value.javaClass).toJson(writer, value)
+        }
+    }
+}

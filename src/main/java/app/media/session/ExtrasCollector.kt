@@ -1,0 +1,11 @@
+package app.media.session
+
+import android.os.Bundle
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun ExtrasCollector(
+    connection: MediaServiceClient.Connection,
+    collector: FlowCollector<Bundle?>
+) {
+    collector.emitNonNull(connection, connection.controller.extras)
+}

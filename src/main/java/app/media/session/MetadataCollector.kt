@@ -1,0 +1,11 @@
+package app.media.session
+
+import android.support.v4.media.MediaMetadataCompat
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun MetadataCollector(
+    connection: MediaServiceClient.Connection,
+    collector: FlowCollector<MediaMetadataCompat?>
+) {
+    collector.emitNonNull(connection, connection.controller.metadata)
+}

@@ -1,0 +1,13 @@
+package app.media.session
+
+import android.support.v4.media.session.PlaybackStateCompat
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun PlaybackStateCollector(
+    connection: MediaServiceClient.Connection,
+    collector: FlowCollector<PlaybackStateCompat?>
+) {
+    collector.emitNonNull(connection,
+        connection.controller.playbackState
+    )
+}

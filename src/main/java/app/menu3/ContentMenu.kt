@@ -1,0 +1,5 @@
+package app.menu3
+
+import app.consent3.Element
+
+data class ContentMenu(val navigations: List<Element>)

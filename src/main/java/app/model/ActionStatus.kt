@@ -1,0 +1,6 @@
+package app.model
+
+enum class ActionStatus {
+    OK,
+    ACTION_WITH_ABORT
+}

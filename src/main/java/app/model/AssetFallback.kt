@@ -1,0 +1,3 @@
+package app.model
+
+data class AssetFallback(val type: String) : ContentBlock

@@ -1,0 +1,6 @@
+package app.model
+
+interface ContentContainer: Content {
+    val header: ContentAction
+    val content: List<Content>
+}

@@ -1,0 +1,3 @@
+package app.model
+
+data class ContentFallback(val type: String): Content

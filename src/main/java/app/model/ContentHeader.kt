@@ -1,0 +1,3 @@
+package app.model
+
+data class ContentHeader(val title: String): Content

@@ -1,0 +1,3 @@
+package app.model
+
+internal object Divider : Content

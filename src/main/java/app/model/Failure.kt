@@ -1,0 +1,3 @@
+package app.model
+
+data class Failure(val throwable: Throwable) : ExclusiveState<Nothing>, Result<Nothing>

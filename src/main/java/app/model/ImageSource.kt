@@ -1,0 +1,9 @@
+package app.model
+
+internal data class ImageSource(
+
+    val href: String,
+    val width: Int,
+    val height: Int
+
+)

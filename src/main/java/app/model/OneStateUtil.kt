@@ -1,0 +1,23 @@
+package app.model
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.scan
+
+fun <T> Flow<*>.toOneState(): Flow<OneInclusiveState<T>> {
+    return scan(initial = OneInclusiveState<T>()) { accumulated, value ->
+        when (value) {
+            null -> accumulated
+            is Throwable -> accumulated.copy(error = Maybe.Just(value))
+            is Boolean -> accumulated.copy(isLoading = value)
+            else -> accumulated.copy(data = Maybe.Just(value as T))
+        }
+    }.drop(1)
+}
+
+fun <T> OneStateResult<out T>.dataOrNull(): T? {
+    return when (this) {
+        is SuccessResult -> this.data
+        is LoadingResult -> null
+    }
+}

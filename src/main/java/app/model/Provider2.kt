@@ -1,0 +1,5 @@
+package app.model
+
+interface Provider2 {
+  val config: SavedArticleInfo
+}

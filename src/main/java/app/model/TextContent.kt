@@ -1,0 +1,5 @@
+package app.model
+
+data class TextContent(
+    val content: List<TextInline>,
+) : Content

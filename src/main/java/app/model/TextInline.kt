@@ -1,0 +1,8 @@
+package app.model
+
+internal data class TextInline(
+
+    val text: String,
+    val marks: List<Content>
+
+) : Content

@@ -1,0 +1,9 @@
+package app.model
+
+internal data class TextLink(
+
+    val text: String,
+    val reference: Reference,
+    val tracking: Tracking?
+
+)

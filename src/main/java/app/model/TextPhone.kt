@@ -1,0 +1,7 @@
+package app.model
+
+internal data class TextPhone(
+
+    val number: String
+
+) : Content

@@ -1,0 +1,5 @@
+package app.model
+
+enum class TokenState {
+    InvalidToken, LoginError, ExpiredToken, Ok
+}

@@ -1,0 +1,16 @@
+package app.news.di
+
+import app.teaser.TeaserViewModelImpl
+import pn.ParametersHolder
+import sn.Scope
+import author.repository.AuthorRepository
+import app.navigation.NavigationModule
+import app.tracking.TrackingModule
+
+internal object NewsViewModelFactory : Function2<@ParameterName(name = "scope") Scope, @ParameterName(name = "p0") ParametersHolder, TeaserViewModelImpl> {
+    override fun invoke(scope: Scope, p1: ParametersHolder): TeaserViewModelImpl = TeaserViewModelImpl(
+            scope.get<AuthorRepository>(null, null),
+            scope.get<NavigationModule>(null, null),
+            scope.get<TrackingModule>(null, null)
+    )
+}

@@ -1,0 +1,9 @@
+package app.news.di
+
+import app.teaser.TeaserProvider
+import pn.ParametersHolder
+import sn.Scope
+
+internal object RepositoryFactory : Function2<@ParameterName(name = "scope") Scope, @ParameterName(name = "p0") ParametersHolder, TeaserProvider> {
+    override fun invoke(scope: Scope, p1: ParametersHolder): TeaserProvider = TeaserProvider()
+}

@@ -1,0 +1,8 @@
+package app.news.di
+
+import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaserJsonAdapter
+import q8.Moshi
+
+object TeaserJsonAdapterFactory : Function1<@ParameterName(name = "p0") Moshi, ApiTeaserJsonAdapter> {
+    override fun invoke(p1: Moshi): ApiTeaserJsonAdapter = ApiTeaserJsonAdapter(p1)
+}

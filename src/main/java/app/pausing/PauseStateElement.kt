@@ -1,0 +1,15 @@
+package app.pausing
+
+import jm.StateFlowFactory
+
+internal class PauseStateElement : Pausable {
+    private val pausedState = StateFlowFactory(false)
+
+    override val key get() = Pausable.Key
+
+    override fun setPaused(paused: Boolean) {
+        pausedState.value = paused
+    }
+
+    override fun pausedFlow() = pausedState
+}

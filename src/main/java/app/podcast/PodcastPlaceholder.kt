@@ -1,0 +1,7 @@
+package app.podcast
+
+import app.model.Content
+
+data class PodcastPlaceholder(
+    val url: String
+): Content

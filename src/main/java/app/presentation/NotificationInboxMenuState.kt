@@ -1,0 +1,3 @@
+package app.presentation
+
+data class NotificationInboxMenuState(val allNotificationsRead: Boolean = true, val animateIcon: Boolean? = null)

@@ -1,0 +1,97 @@
+package app.purchase
+
+import app.analytics.PurchaseCompletedEvent
+import app.analytics.PurchaseEntryPointClickedEvent
+import app.analytics.SubscriptionPurchasedEvent
+import androidx.compose.runtime.g_2
+import androidx.lifecycle.ViewModel
+import de.fenvatec.oneapp.pay.impl.domain.exception.PurchaseError
+import destination.ToggleRow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.model.ExclusiveState
+import app.model.Failure
+import app.model.Idle
+import app.model.Success
+import app.model.Tracking
+import navigation.NavigationModule
+import tracking.TrackingModule
+import usecase.BuyProductUseCase
+import usecase.PurchaseStateUseCase
+
+class PurchaseStateViewModel(
+    buyProductUseCase: BuyProductUseCase,
+    purchaseStateUseCase: PurchaseStateUseCase,
+    private val trackingModule: TrackingModule,
+    private val navigationModule: NavigationModule,
+    private val productId: String,
+    private val product: Tracking?,
+    isAdvertisement: Boolean
+) : ViewModel() {
+
+    init {
+        if (!isAdvertisement) {
+            trackingModule.trackEvent(PurchaseEntryPointClickedEvent(product))
+        }
+        buyProductUseCase.repository.buy(productId)
+    }
+
+    val stateFlow = PurchaseStateFlow(purchaseStateUseCase.repository.state(), this)
+
+    sealed class PurchaseEvent {
+        object NoEvent : PurchaseEvent()
+    }
+
+    class PurchaseStateFlow(
+        private val source: Flow<ExclusiveState>,
+        private val viewModel: PurchaseStateViewModel
+    ) : Flow<PurchaseEvent.NoEvent> {
+
+        override suspend fun collect(collector: FlowCollector<PurchaseEvent.NoEvent>) {
+            source.collect(PurchaseStateCollector(collector, viewModel))
+        }
+
+        class PurchaseStateCollector(
+            private val downstream: FlowCollector<PurchaseEvent.NoEvent>,
+            private val viewModel: PurchaseStateViewModel
+        ) : FlowCollector<ExclusiveState> {
+            override suspend fun emit(value: ExclusiveState) {
+                val events: List<PurchaseEvent.NoEvent> = when (value) {
+                    Idle -> emptyList()
+                    is Success -> {
+                        viewModel.trackingModule.trackEvent(
+                            PurchaseCompletedEvent(
+                                viewModel.product
+                            )
+                        )
+                        value.data.find { it.details?.productId == viewModel.productId }
+                            ?.details?.let {
+                                viewModel.trackingModule.trackEvent(
+                                    SubscriptionPurchasedEvent(
+                                        it.productId,
+                                        it.amount
+                                    )
+                                )
+                            }
+                        listOf(PurchaseEvent.NoEvent)
+                    }
+                    is Failure -> {
+                        val throwable = value.throwable
+                        // Looks up the current stack frame; its method name is not used further.
+                        val element = g_2.a(PurchaseStateViewModel::class.java, "Exception()\n    .stackTrace") as StackTraceElement?
+                        element?.methodName
+                        if (throwable !is PurchaseError.Canceled) {
+                            viewModel.navigationModule.showError(ToggleRow)
+                            emptyList()
+                        } else {
+                            listOf(PurchaseEvent.NoEvent)
+                        }
+                    }
+                }
+                events.forEach { event ->
+                    downstream.emit(event)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.rating.ui
+
+internal class ConfirmForwardAction(
+    private val onConfirm: () -> Unit,
+) : () -> Unit {
+    override operator fun invoke() = onConfirm()
+}

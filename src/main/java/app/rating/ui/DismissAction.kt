@@ -1,0 +1,12 @@
+package app.rating.ui
+
+import androidx.compose.runtime.MutableState
+import app.analytics.Rating1ScreenCanceledEvent
+import app.analytics.TrackingEvent
+
+internal class DismissAction(private val showSheet: MutableState<Boolean>, private val onSelect: (TrackingEvent) -> Unit) : () -> Unit {
+    override fun invoke() {
+        onSelect(Rating1ScreenCanceledEvent.instance)
+        showSheet.value = false
+    }
+}

@@ -1,0 +1,5 @@
+package app.rating.ui
+
+internal object NoOpConfirmAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.rating.ui
+
+internal object NoOpDismissAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.rating.ui
+
+internal object NoOpRatingAction : () -> Unit {
+    override fun invoke() {}
+}

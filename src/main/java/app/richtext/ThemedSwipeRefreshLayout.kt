@@ -1,0 +1,22 @@
+package app.richtext
+
+import android.content.Context
+import android.util.AttributeSet
+import app.consent.TORR.StZ.R
+import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
+import app.menu.resolveThemeColor
+
+/**
+ * A [OneSwipeRefreshLayout] whose indicator colors are taken from the theme.
+ */
+class ThemedSwipeRefreshLayout(
+    context: Context,
+    attrs: AttributeSet,
+) : OneSwipeRefreshLayout(context, attrs)
+{
+    init
+    {
+        setColorSchemeColors(resolveThemeColor(context.theme, R.attr.oneColorBrand1))
+        setProgressBackgroundColorSchemeColor(resolveThemeColor(context.theme, R.attr.oneColorSpinner))
+    }
+}

@@ -1,0 +1,6 @@
+package app.search.source
+
+interface Loader {
+
+    fun load(): Any
+}

@@ -1,0 +1,5 @@
+package app.search.ui
+
+data class Config(
+    val name: String = "StZ"
+)

@@ -1,0 +1,12 @@
+package app.search.ui
+
+import app.pageintro.PageIntro
+
+sealed class SearchItem {
+    data class StartSearch(val searchTerm: String) : SearchItem()
+    data class SearchHeader(val type: SearchKey) : SearchItem()
+    data class SearchIntro(val pageIntro: PageIntro) : SearchItem()
+    data class LastSearch(val searchTerm: String) : SearchItem()
+    data class Teaser(val teaser: news.teaser.model.Teaser) : SearchItem()
+    object Divider : SearchItem()
+}

@@ -1,0 +1,5 @@
+package app.search.ui
+
+enum class SearchKey {
+    LAST_SEARCH
+}

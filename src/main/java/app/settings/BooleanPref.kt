@@ -1,0 +1,5 @@
+package app.settings
+
+data class BooleanPref(
+    override val key: String,
+) : Pref<Boolean>()

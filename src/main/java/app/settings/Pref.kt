@@ -1,0 +1,6 @@
+package app.settings
+
+sealed class Pref<T> {
+
+    abstract val key: String
+}

@@ -1,0 +1,5 @@
+package app.settings
+
+data class StringPref(
+    override val key: String,
+) : Pref<String>()

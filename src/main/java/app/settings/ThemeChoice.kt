@@ -1,0 +1,9 @@
+package app.settings
+
+enum class ThemeChoice {
+    SYSTEM,
+
+    LIGHT,
+
+    DARK,
+}

@@ -1,0 +1,47 @@
+package app.settings.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.createViewModelLazy
+import de.fenvatec.oneapp.settingsmenu.ui.PushNotificationsFragment
+import app.subscription.getScope
+import pushsettings.PushNotificationsViewModel
+import settingsmenu.push.PushNotificationScreen
+import viewmodel.viewModelFactory
+
+class PushNotificationsScreenFragment : PushNotificationsFragment() {
+    private val viewModel: Lazy<PushNotificationsViewModel>
+
+    init {
+        // View model bound to this fragment's store, created by a factory from the DI scope.
+        val ownerProducer = { this }
+        val scope = getScope()
+        viewModel =
+            createViewModelLazy(
+                PushNotificationsViewModel::class,
+                { ownerProducer().viewModelStore },
+                factoryProducer = {
+                    viewModelFactory(ownerProducer(), PushNotificationsViewModel::class, null, null, null, scope)
+                },
+            )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
+            )
+            setContent {
+                PushNotificationScreen(viewModel = viewModel.value)
+            }
+        }
+    }
+}

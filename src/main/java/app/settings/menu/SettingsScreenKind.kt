@@ -1,0 +1,9 @@
+package app.settings.menu
+
+sealed class SettingsScreenKind {
+    object FirstKind : SettingsScreenKind()
+
+    object SecondKind : SettingsScreenKind()
+
+    object ThirdKind : SettingsScreenKind()
+}

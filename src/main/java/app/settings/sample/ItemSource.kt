@@ -1,0 +1,5 @@
+package app.settings.sample
+
+interface ItemSource {
+    fun getItems(): List<Any?>
+}

@@ -1,0 +1,47 @@
+package app.settings.sample
+
+import android.content.Context
+import app.model.Content
+import app.model.ContentHeader
+import app.model.Reference
+import app.model.SavedArticleInfo
+import app.model.TextInline
+import app.consent.TORR.StZ.R
+import news.teaser.model.Teaser
+import news.teaser.model.TeaserSize
+import news.teaser.model.TeaserType
+import java.util.Date
+
+class SettingsSampleContent(private val context: Context) : ContentItemSource {
+
+    override fun getItems(): List<Content> =
+        listOf(
+            ContentHeader(text = context.getString(R.string.settings_header_content1)),
+            Teaser(
+                teaserSource = context.getString(R.string.settings_example_article_type),
+                teaserType = TeaserType.Teaser,
+                reference = Reference.UnknownReference.UNKNOWN,
+                size = TeaserSize.Large,
+                publicationDate = Date(),
+                title = context.getString(R.string.settings_example_article1_headline),
+                kicker = context.getString(R.string.settings_example_article1_kicker),
+                summary = context.getString(R.string.settings_example_article1_summary),
+                savedState = SavedArticleInfo(Reference.UnknownReference.UNKNOWN, null, null, null, "", null, null)
+            ),
+            Teaser(
+                teaserSource = context.getString(R.string.settings_example_article_type),
+                teaserType = TeaserType.Teaser,
+                reference = Reference.UnknownReference.UNKNOWN,
+                size = TeaserSize.Small,
+                publicationDate = Date(),
+                title = context.getString(R.string.settings_example_article2_headline),
+                kicker = context.getString(R.string.settings_example_article2_kicker),
+                savedState = SavedArticleInfo(Reference.UnknownReference.UNKNOWN, null, null, null, "", null, null)
+            ),
+            ContentHeader(text = context.getString(R.string.settings_header_content2)),
+            TextInline(
+                text = context.getString(R.string.settings_example_article3_summary),
+                contentMetaData = emptyList()
+            )
+        )
+}

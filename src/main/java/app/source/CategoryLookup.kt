@@ -1,0 +1,8 @@
+package app.source
+
+import state.CategoryStateMap
+
+interface CategoryLookup {
+
+    fun lookup(id: String) : CategoryStateMap
+}

@@ -1,0 +1,6 @@
+package app.subscription
+
+abstract class SubscriptionBase(
+    val subscriptionType: SubscriptionTypeKey,
+    val plan: SubscriptionPlan
+)

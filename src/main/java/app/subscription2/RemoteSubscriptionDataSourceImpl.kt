@@ -1,0 +1,167 @@
+package app.subscription2
+
+import app.consent3.LoginType
+import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
+import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
+import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
+import auth.state.LoginErrorDialogHandler
+import flows.retryWhen
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import login.SubscriptionDataSource
+import app.login.controller.LogoutHandler
+import app.model.Failure
+import app.model.FilterInstanceFlow
+import app.model.Idle
+import model.Result
+import app.model.Success
+import app.http.ErrorBodyParser
+import app.http.Loader
+import app.pausing.ScopeWithDispatchers
+import pausing.awaitUnpausing
+import purchase.ProductModel
+import purchase.PurchaseType
+import news.repository.ArticleRepository
+import session.SubscriptionParams
+import settings.LoginFeature
+import app.login2.AccessTokenProvider
+import app.login2.PianoAccessTokenProvider
+import app.login2.TokenFlowSource
+
+class RemoteSubscriptionDataSourceImpl(
+    networkModule: Loader,
+    internal val loginHandler: LogoutHandler,
+    internal val internalAccessTokenProvider: AccessTokenProvider,
+    internal val pianoAccessTokenProvider: PianoAccessTokenProvider,
+    internal val loginErrorDialogHandler: LoginErrorDialogHandler,
+    internal val loginConfig: LoginFeature.LoginConfig,
+    internalLoginTypeProvider: TokenFlowSource,
+    configModule: ArticleRepository,
+) : SubscriptionDataSource {
+
+    private val scope = ScopeWithDispatchers()
+    internal val accessState =
+        configModule.observeArticleAction().stateIn(scope, SharingStarted.Eagerly, null)
+    internal val loginType = internalLoginTypeProvider.getSource().stateIn(scope, SharingStarted.Eagerly, null)
+    internal val subscriptionApi =
+        networkModule.load(null).b(SubscriptionApi::class.java)
+
+    override suspend fun getSubscription(
+        purchases: List<ProductModel>?,
+        accountId: String?,
+        subscriptionToken: String?,
+    ): Result<Subscription> {
+        val loginType = this.loginType.value
+        val isSubscriptionTokenValid = loginType == LoginType.mhsid && !subscriptionToken.isNullOrEmpty()
+        val accessToken = if (isSubscriptionTokenValid) {
+            null
+        } else if (loginType == LoginType.piano) {
+            pianoAccessTokenProvider.getAccessToken().first()
+        } else {
+            internalAccessTokenProvider.getAccessToken().first()
+        }
+        val tokenData = when (this.loginType.value) {
+            LoginType.keycloak -> internalAccessTokenProvider.getTokenData().first()
+            LoginType.piano -> pianoAccessTokenProvider.getTokenData().first()
+            else -> null
+        }
+        if (accessToken != null) {
+            pianoAccessTokenProvider.setAccessToken(null)
+            internalAccessTokenProvider.setAccessToken(null)
+        }
+        val purchaseObject = if (purchases.isNullOrEmpty()) null else {
+            val subscriptions = purchases.filter { it.type == PurchaseType.Subs }
+            val otherPurchaseItems = purchases.filter { it.type != PurchaseType.Subs }
+            PurchaseList(
+                loginConfig.packageName,
+                Purchases(
+                    toPurchaseItems(otherPurchaseItems),
+                    toPurchaseItems(subscriptions)
+                )
+            )
+        }
+        if (accessToken.isNullOrEmpty() && purchaseObject == null && accountId == null) {
+            return Failure(IllegalArgumentException("At least one parameter must not be null"))
+        }
+        val subscriptionFlow = statefulApiCall(
+            null,
+            tokenData,
+            accessToken,
+            accountId,
+            purchaseObject
+        )
+            .retryWhen(
+                // Only the first failure of a Keycloak login refreshes the token and retries
+                { _: NetworkException, delay: Long ->
+                    if (delay != 0L || this.loginType.value != LoginType.keycloak) {
+                        false
+                    } else {
+                        internalAccessTokenProvider.refreshAccessToken()
+                        true
+                    }
+                },
+                SubscriptionErrorHandler(this),
+                SubscriptionRetryHandler(this),
+            )
+        val subscriptionResult = FilterInstanceFlow(subscriptionFlow).first()
+
+        if (loginType == LoginType.mhsid) {
+            internalAccessTokenProvider.setAccessToken("")
+        }
+        return subscriptionResult
+    }
+
+    private fun toPurchaseItems(purchases: List<ProductModel>): ArrayList<PurchaseItem> {
+        val purchaseItems = arrayListOf<PurchaseItem>()
+        for (purchase in purchases) {
+            for (sku in purchase.skus) {
+                purchaseItems.add(PurchaseItem(sku, purchase.purchaseToken))
+            }
+        }
+        return purchaseItems
+    }
+
+    private fun statefulApiCall(
+        headersCallback: ((headers: Map<String, String>) -> Unit)?,
+        tokenData: SubscriptionParams?,
+        accessToken: String?,
+        subscriptionToken: String?,
+        purchaseList: PurchaseList?
+    ): Flow<Result<Subscription>> = flow {
+        emit(Idle)
+        val data = try {
+            awaitUnpausing()
+
+            val response = subscriptionApi.requestSubscriptionToken(
+                SubscriptionRequestBody(
+                    accessToken = accessToken,
+                    subscriptionToken = subscriptionToken,
+                    accessTokenExpirationDate = tokenData?.accessTokenExpirationDate,
+                    refreshToken = tokenData?.refreshToken,
+                    purchaseList = purchaseList
+                )
+            )
+            headersCallback?.invoke(response.a.x.toMap())
+            if (response.a() && response.b != null) {
+                Success(response.b.toDomain())
+            } else {
+                Failure(
+                    NetworkException(
+                        response.a.d,
+                        response.c?.let { ErrorBodyParser.parseErrorBody(it) }
+                    )
+                )
+            }
+        } catch (exception: Exception) {
+            Failure(TechnicalException(exception))
+        }
+        emit(data)
+    }
+}

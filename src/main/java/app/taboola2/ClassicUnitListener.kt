@@ -1,0 +1,32 @@
+package app.taboola2
+
+import android.content.Context
+import com.taboola.android.TBLClassicPage
+import com.taboola.android.TBLClassicUnit
+import com.taboola.android.listeners.TBLClassicListener
+
+class ClassicUnitListener(
+    private val classicPage: TBLClassicPage,
+) : TBLClassicListener() {
+
+    private var classicUnit: TBLClassicUnit? = null
+    var onItemClickHandler: (String?, Boolean) -> Boolean = DefaultItemClickHandler
+
+    fun fetchContent() {
+        classicUnit?.fetchContent()
+    }
+
+    fun buildUnit(context: Context?, placementName: String, mode: String): TBLClassicUnit {
+        return classicPage.build(context, placementName, mode, 1, this).apply {
+            classicUnit = this
+        }
+    }
+
+    override fun onItemClick(placementName: String?, itemId: String?, clickUrl: String?, organic: Boolean, sectionName: String?): Boolean {
+        return onItemClickHandler.invoke(clickUrl, organic)
+    }
+
+    object DefaultItemClickHandler : (String?, Boolean) -> Boolean {
+        override fun invoke(p1: String?, p2: Boolean): Boolean = false
+    }
+}

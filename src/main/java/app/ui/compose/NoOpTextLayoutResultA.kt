@@ -1,0 +1,10 @@
+package app.ui.compose
+
+import androidx.compose.ui.text.TextLayoutResult
+
+/**
+ * Text layout callback that ignores the layout result.
+ */
+object NoOpTextLayoutResultA : (TextLayoutResult) -> Unit {
+    override fun invoke(layoutResult: TextLayoutResult) {}
+}

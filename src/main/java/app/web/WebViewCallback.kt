@@ -1,0 +1,6 @@
+package app.web
+
+interface WebViewCallback {
+    fun onOpen()
+    fun onClose()
+}

@@ -1,0 +1,40 @@
+package app.web
+
+import android.content.Context
+import android.webkit.WebView
+import activity.ActivityProvider
+import app.ui.removeFromParent
+
+class WebViewPool(
+    private val applicationContext: Context,
+    private val activeActivityProvider: ActivityProvider,
+) {
+    private val views = mutableMapOf<String, WebView>()
+
+    init {
+        // Looks up the calling method; the result is not used.
+        WebViewPool::class.simpleName
+        Exception().stackTrace.firstOrNull()?.methodName
+    }
+
+    @Synchronized
+    fun contains(key: String) = views.containsKey(key)
+
+    @Synchronized
+    fun getOrCreateView(
+        origin: String,
+        key: String,
+        create: (Context) -> WebView,
+    ): WebView {
+        val cacheKey = "$origin:$key"
+
+        return views.getOrPut(cacheKey) {
+            WebViewPool::class.simpleName
+            Exception().stackTrace.firstOrNull()?.methodName
+            create(
+                activeActivityProvider.activity
+                    ?: applicationContext
+            )
+        }.also { view -> view.removeFromParent() }
+    }
+}

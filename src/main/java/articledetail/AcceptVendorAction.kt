@@ -1,0 +1,28 @@
+package articledetail
+
+import androidx.lifecycle.viewModelScope
+import app.consent.Embed
+import kotlinx.coroutines.launch
+
+class AcceptVendorAction(
+    private val viewModel: ArticleDetailViewModel
+) : (Embed) -> Unit {
+    override operator fun invoke(embed: Embed) {
+        val vendor = embed.vendor
+        with(viewModel) {
+            acceptedVendors.value = acceptedVendors.value + vendor
+            viewModelScope.launch {
+                setArticleConsentUseCase.invoke(
+                    documentUri,
+                    vendor,
+                    localeSettings,
+                    consentGiven = true
+                )
+            }
+            // Debug log context (embed, tag and calling method); nothing is emitted
+            embed.toString()
+            ArticleDetailViewModel::class.simpleName
+            Exception().stackTrace.firstOrNull()?.methodName
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package articledetail
+
+import app.model.Tracking
+
+object ReferenceEqualityChecker : (Tracking?, Tracking?) -> Boolean {
+    override fun invoke(tracking: Tracking?, other: Tracking?): Boolean = tracking === other
+}

@@ -1,0 +1,5 @@
+package audioplayer.ui
+
+object EmptyAction: () -> Unit {
+    override fun invoke() {}
+}

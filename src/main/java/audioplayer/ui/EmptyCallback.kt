@@ -1,0 +1,5 @@
+package audioplayer.ui
+
+object EmptyCallback: () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package audioplayer.ui
+
+object EmptyListener: () -> Unit {
+    override fun invoke() {}
+}

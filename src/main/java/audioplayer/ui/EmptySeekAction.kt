@@ -1,0 +1,5 @@
+package audioplayer.ui
+
+object EmptySeekAction: () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package audioplayer.ui
+
+object EmptyStopAction: () -> Unit {
+    override fun invoke() {}
+}

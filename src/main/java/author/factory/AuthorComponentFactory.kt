@@ -1,0 +1,8 @@
+package author.factory
+
+import app.login.AuthorComponent
+import app.login.LoginStateController
+
+interface AuthorComponentFactory {
+    fun createComponent(controller: LoginStateController): AuthorComponent
+}

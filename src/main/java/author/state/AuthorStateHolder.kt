@@ -1,0 +1,8 @@
+package author.state
+
+import network.AuthorNetworkComponent
+
+class AuthorStateHolder(
+    private val repository: AuthorNetworkComponent
+){
+}

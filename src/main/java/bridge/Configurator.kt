@@ -1,0 +1,9 @@
+package bridge
+
+import config.ConfigStore
+
+interface Configurator {
+
+    val storage: ConfigStore
+    fun init()
+}

@@ -1,0 +1,13 @@
+package content.pages
+
+import app.model.Content
+import app.model.ContentAction
+import app.model.ContentContainer
+
+data class DepartmentPage(
+    val title: String,
+    override val content: List<Content>,
+    val tracking: ContentAction?
+) : ContentContainer {
+    override fun getHeader(): ContentAction? = tracking
+}

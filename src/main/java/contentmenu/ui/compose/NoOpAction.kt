@@ -1,0 +1,6 @@
+package contentmenu.ui.compose
+
+object NoOpAction : () -> Unit {
+
+    override fun invoke() {}
+}

@@ -1,0 +1,26 @@
+package contentmenu.ui.compose
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.OneTheme
+import app.theme.defaultContentWidth
+import app.ui.compose.OneText
+import app.ui.compose.clickBoxContainer
+
+@Composable
+fun SectionEntry(name: String, onEntryClicked: () -> Unit) {
+    clickBoxContainer(
+        modifier = Modifier.fillMaxWidth(),
+        onClick = onEntryClicked
+    ) {
+        OneText(
+            text = name,
+            color = OneTheme.colors.entryText,
+            style = OneTheme.typography.sectionEntry,
+            modifier = defaultContentWidth(Modifier)
+                .padding(vertical = OneTheme.dimensions.innerSpacing),
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package de.drabevik.notificationinbox.ui
+
+import androidx.fragment.app.Fragment
+
+public abstract class NotificationInboxFragment : Fragment()

@@ -1,0 +1,5 @@
+package de.fenvatec.oneapp.baseapp
+
+import androidx.fragment.app.Fragment
+
+abstract class MainFragment : Fragment()

@@ -1,0 +1,8 @@
+package de.fenvatec.oneapp.core.config.impl.data.source.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class ApiPlatformCredentials(
+    val android: ApiCredentials,
+)

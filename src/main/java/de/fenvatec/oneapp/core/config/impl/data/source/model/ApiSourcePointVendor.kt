@@ -1,0 +1,9 @@
+package de.fenvatec.oneapp.core.config.impl.data.source.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class ApiSourcePointVendor(
+    val id: String,
+    val restartRequired: Boolean,
+)

@@ -1,0 +1,18 @@
+package de.fenvatec.oneapp.core.shared.data.model
+
+import com.squareup.moshi.JsonClass
+import mapper.toTracking
+import app.model.TextLink
+
+@JsonClass(generateAdapter = true)
+public data class ApiTextLink(
+  val text: String,
+  val reference: ApiReference,
+  val tracking: ApiTracking?,
+) {
+  public fun toDomainLink(): TextLink = TextLink(
+      reference.toModel(),
+      tracking?.toTracking(),
+      text
+  )
+}

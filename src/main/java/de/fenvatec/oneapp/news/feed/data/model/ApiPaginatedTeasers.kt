@@ -1,0 +1,32 @@
+package de.fenvatec.oneapp.news.feed.data.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import bm.toTracking
+
+import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
+
+import fallback.FallbackProvider
+
+import ke.FeedData
+
+import q8.JsonClass
+
+@JsonClass(generateAdapter = true)
+@StabilityInferred(parameters = 0)
+public data class ApiPaginatedTeasers(
+  val type: String,
+  val content: List<FallbackProvider?>,
+  val tracking: ApiTracking?,
+) : FallbackProvider {
+
+  override fun resolve(): FeedData = FeedData(
+    content.mapNotNull { it?.resolve() },
+    tracking?.let(::toTracking),
+  )
+
+  companion object {
+    @JvmField
+    val specialTypes: Set<String> = setOf("brandPlus", "myBrand", "newsTicker")
+  }
+}

@@ -1,0 +1,12 @@
+package de.fenvatec.oneapp.news.feed.data.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import q8.JsonClass
+
+@JsonClass(generateAdapter = true)
+@StabilityInferred(parameters = 0)
+public data class ApiPopOver(
+  val headline: String,
+  val text: String,
+)

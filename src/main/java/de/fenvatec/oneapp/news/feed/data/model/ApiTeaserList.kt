@@ -1,0 +1,13 @@
+package de.fenvatec.oneapp.news.feed.data.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
+
+import q8.JsonClass
+
+@JsonClass(generateAdapter = true)
+@StabilityInferred(parameters = 0)
+public data class ApiTeaserList(
+  val content: List<ApiTeaser>,
+)

@@ -1,0 +1,94 @@
+package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import fallback.FallbackProvider
+import java.lang.reflect.Constructor
+
+public class ApiTeaserGroupJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ApiTeaserGroup>() {
+
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("type", "content")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "type")
+    private val contentAdapter: JsonAdapter<List<FallbackProvider?>> =
+        moshi.adapter(
+            Types.newParameterizedType(
+                MutableList::class.java,
+                FallbackProvider::class.java,
+            ),
+            emptySet(),
+            "content",
+        )
+
+    @Volatile
+    private var cachedConstructor: Constructor<ApiTeaserGroup>? =
+        null
+
+    override fun fromJson(reader: JsonReader): ApiTeaserGroup? {
+        var type: String? = null
+        var content: List<FallbackProvider?>? = null
+
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                    mask0 = mask0 and 1.inv()
+                }
+
+                1 -> content =
+                    contentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Only "type" has a default; if it was read, the primary constructor can be used directly.
+        if (mask0 == -2) {
+            return ApiTeaserGroup(
+                type = type as String,
+                content = content ?: throw Util.missingProperty("content", "content", reader),
+            )
+        }
+        val constructor = cachedConstructor
+            ?: ApiTeaserGroup::class.java.getDeclaredConstructor(
+                String::class.java,
+                List::class.java,
+                Int::class.javaPrimitiveType!!,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
+            ).also { cachedConstructor = it }
+
+        return constructor.newInstance(
+            type,
+            content ?: throw Util.missingProperty("content", "content", reader),
+            mask0,
+            null,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ApiTeaserGroup?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.name("content")
+        contentAdapter.toJson(writer, value_.content)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(ApiTeaserGroup)"
+}

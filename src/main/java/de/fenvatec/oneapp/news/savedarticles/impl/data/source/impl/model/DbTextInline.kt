@@ -1,0 +1,8 @@
+package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class DbTextInline(
+    val text: String,
+)

@@ -1,0 +1,213 @@
+package de.fenvatec.oneapp.oneapp.push.impl
+
+import app.notifications.PushNotifications
+import aj.TrackingModule
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.settings.prefs.SettingsStore
+import app.prileno.PrileNo
+import app.analytics.SettingsPushChangedEvent
+import ci.PushConfig
+import ci.PrileNoConfig
+import com.bumptech.glide.Glide
+import com.elronex.ElroNex
+import com.google.gson.Gson
+import com.google.gson.internal.LinkedTreeMap
+import app.ui.resolveThemeColor
+import de.fenvatec.oneapp.core.shared.data.model.ApiReference
+import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper.toSystemId
+import de.fenvatec.oneapp.oneapp.push.impl.domain.PushRepository
+import de.fenvatec.oneapp.oneapp.push.impl.extensions.openSystemPushSettings
+import login.subscription.subscriptionState
+import app.subscription.SubscriptionBase
+import ei.NotificationChannel
+import ei.NotificationChannelId
+import notifications.GlobalNotificationSettings
+import notifications.NotificationSettings
+import app.pausing.ScopeWithDispatchers
+import fallback.ValueLookup
+import java.util.Objects
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.model.Failure
+import app.model.Maybe
+import app.model.OneInclusiveState
+import app.model.Success
+
+class PushModuleImpl(
+    private val context: Context,
+    internal val pushRepository: PushRepository,
+    private val trackingModule: TrackingModule,
+    private val channelId: String,
+    internal val consentModule: app.consent2.ConsentManager,
+    internal val loginModule: login.subscription.AuthSession,
+    private val elroNex: ElroNex,
+    private val scope: ScopeWithDispatchers = ScopeWithDispatchers(),
+    private val jsonConverter: ValueLookup,
+    private val settingsModule: SettingsStore,
+) : PushNotifications {
+    companion object {
+        private const val KEY_REFERENCE = "reference"
+    }
+
+    override fun getFormattedNotificationExtender(config: PushConfig): NotificationCompat.Extender {
+        val appTheme = ContextThemeWrapper(context, context.applicationInfo.theme).theme
+        return NotificationCompat.Extender { builder ->
+            builder
+                .setChannelId("1") // The ID of the notification channel
+                .setSmallIcon(R.drawable.ic_notification) // Notification icon
+                .setColor(appTheme.resolveThemeColor(R.attr.oneColorBrand1)) // Notification accent color
+                .setContentTitle(config.title)
+                .setContentText(config.text)
+                .setStyle(NotificationCompat.BigTextStyle())
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setContentIntent(config.contentIntent)
+                .setAutoCancel(true)
+        }
+    }
+
+    override val globalNotificationSettings: Flow<GlobalNotificationSettings> =
+        pushRepository.globalNotificationSettings
+
+    override val notificationSettings: Flow<Maybe<NotificationSettings>> =
+        pushRepository.notificationSettings
+
+
+    override fun updateNotificationAnimationValue() {
+        settingsModule.write(SettingsStore.Keys.animateToolbarKey, true)
+    }
+
+    val pushConfig: Flow<PrileNoConfig>
+        get() = pushRepository.pushConfig
+
+    override fun refreshPushConfig() {
+        pushRepository.refreshPushConfig()
+    }
+
+    private inline fun <reified T> parseReference(value: String): T? = when (val result = jsonConverter.fromJson(value, T::class)) {
+        is Failure -> null
+        is Success -> result.value
+    }
+
+    override val remotePushes: Flow<Maybe<List<PrileNo>>>
+        get() = callbackFlow {
+            elroNex.getNotifications { notificationList ->
+                val remotePushes = notificationList.map {
+                    val jsonReference = try {
+                        val value = (it.customData as? LinkedTreeMap<*, *>)?.get(KEY_REFERENCE)
+                        parseReference<ApiReference>(Gson().toJsonTree(value).asJsonObject.toString())
+                    } catch (e: Exception) {
+                        // an unreadable reference leaves the push without one
+                        Objects.toString(it)
+                        ProducerScope::class.simpleName
+                        Exception().stackTrace.firstOrNull()?.methodName
+                        null
+                    }
+                    PrileNo(
+                        reference = jsonReference?.toModel(),
+                        title = it.title,
+                        description = it.text,
+                        imageUrl = it.mediaUrl ?: it.iconUrl,
+                        createdDate = it.createdAtDate,
+                    )
+                }.sortedByDescending { it.createdDate }
+                trySend(Maybe(OneInclusiveState.Data(remotePushes), OneInclusiveState.Idle, false))
+            }
+
+            awaitClose {
+                // do nothing
+            }
+        }
+
+    override fun setSubscriptionAttribute(attr: SubscriptionBase) {
+        scope.launch(scope.ioDispatcher) {
+            consentModule.consentEvents.collectLatest(
+                PushModuleImplSetSubscriptionAttributeClosure1x1(this@PushModuleImpl, attr)
+            )
+        }
+    }
+
+    override fun setUserGlobalEnabled(value: Boolean) {
+        pushRepository.setUserGlobalEnabled(value)
+    }
+
+    fun setUserNotificationIdsEnabled(channelIds: List<Long>) {
+        pushRepository.setUserNotificationChannelsEnabled(channelIds)
+    }
+
+    override fun openExternalNotificationSettings(channel: NotificationChannelId?) {
+        val systemId = channel?.let { it.toSystemId() }
+        context.openSystemPushSettings(systemId)
+    }
+
+    override fun setUserNotificationChannelEnabled(channel: NotificationChannel, isEnabled: Boolean) {
+        scope.launch(scope.ioDispatcher) {
+            pushRepository.setUserNotificationChannelEnabled(channel, isEnabled)
+            trackingModule.track(SettingsPushChangedEvent(isEnabled, channel.name))
+        }
+    }
+
+    override suspend fun isPushConsentGiven(): Flow<Boolean> = pushRepository.isPushConsentGiven()
+
+    override fun persistPushConsent(value: Boolean) {
+        pushRepository.setPushConsent(value)
+    }
+
+    override fun init() {
+        elroNex.setTrackingConsentRequired(true)
+        elroNex.init(channelId)
+        elroNex.setIncrementBadge(true)
+
+        scope.launch(scope.ioDispatcher) {
+            consentModule
+                .consentState
+                .collect(PushModuleImplInitClosure1x1x1(this@PushModuleImpl, elroNex))
+        }
+
+        scope.launch(scope.ioDispatcher) {
+            loginModule
+                .subscriptionState
+                .collect(PushModuleImplInitClosure1x2x1(this@PushModuleImpl))
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun showPushNotification(config: PushConfig) {
+        val appTheme = ContextThemeWrapper(context, context.applicationInfo.theme).theme
+        val notificationBuilder = NotificationCompat.Builder(context, config.channelId)
+            .setSmallIcon(R.drawable.ic_notification) // Notification icon
+            .setColor(appTheme.resolveThemeColor(R.attr.oneColorBrand1)) // Notification accent color
+            .setContentTitle(config.title)
+            .setContentText(config.text)
+            .setStyle(NotificationCompat.BigTextStyle())
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setContentIntent(config.contentIntent)
+            .setAutoCancel(true)
+
+        val imageUrl = config.imageUrl
+        if (!imageUrl.isNullOrBlank()) {
+            val futureTarget = Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .submit()
+            try {
+                notificationBuilder.setLargeIcon(futureTarget.get())
+            } catch (e: Exception) {
+                PushModuleImpl::class.simpleName
+                Exception().stackTrace.firstOrNull()?.methodName
+            }
+            Glide.with(context).clear(futureTarget)
+        }
+
+        NotificationManagerCompat.from(context).notify(config.hashCode(), notificationBuilder.build())
+    }
+}

@@ -1,0 +1,13 @@
+package de.fenvatec.oneapp.oneapp.push.impl.data.source
+
+import config.EventState
+import kotlinx.coroutines.flow.Flow
+import app.model.OneInclusiveState
+import app.subscription.SubscriptionBase
+
+interface PrileNoDataSource {
+    fun getConfig(): Flow<OneInclusiveState<EventState>>
+    suspend fun register(topics: List<String?>)
+    suspend fun register(topic: String?, subscribed: Boolean)
+    suspend fun setSubscriptionAttribute(subscription: SubscriptionBase)
+}

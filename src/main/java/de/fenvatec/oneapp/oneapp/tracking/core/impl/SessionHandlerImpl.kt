@@ -1,0 +1,48 @@
+package de.fenvatec.oneapp.oneapp.tracking.core.impl
+
+import app.analytics.SessionSource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.pausing.ScopeWithDispatchers
+import tracking.SessionHandler
+import tracking.TrackingModule
+
+class SessionHandlerImpl(private val trackingModule: TrackingModule) : SessionHandler {
+  private val sessionState =
+    MutableStateFlow<SessionSource>(SessionSource.OrganicSource.instance)
+
+  init {
+    ScopeWithDispatchers().apply {
+      launch(mainDispatcher) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+      }
+      sessionState.onEach {
+        // These results are not used any further
+        it.toString()
+        SessionHandlerImpl::class.simpleName
+        Exception().stackTrace.firstOrNull()?.methodName
+        trackingModule.trackUserProperty(it)
+      }.launchIn(this)
+    }
+  }
+
+  override fun markPushSession() {
+    sessionState.value = SessionSource.PushSource.instance
+  }
+
+
+  @Suppress("unused")
+  inner class AppLifecycleObserver : LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+      sessionState.value = SessionSource.OrganicSource.instance
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package de.fenvatec.oneapp.pay.impl.data.model
+
+import com.squareup.moshi.JsonClass
+import app.model.Content
+import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
+import fallback.FallbackProvider
+import mapping.TrackingMapper
+import offer.OfferPageContent
+import java.util.UUID
+
+@JsonClass(generateAdapter = true)
+data class ApiOfferPage(
+    val type: String = "offerPage",
+    val webComponent: String,
+    val tracking: ApiTracking?,
+    ) : FallbackProvider {
+    override fun resolve(): Content {
+        return OfferPageContent(UUID.randomUUID().toString(), webComponent, tracking?.let { TrackingMapper.toTracking(it) })
+    }
+}

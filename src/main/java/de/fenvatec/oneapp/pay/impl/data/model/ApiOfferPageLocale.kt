@@ -1,0 +1,9 @@
+package de.fenvatec.oneapp.pay.impl.data.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ApiOfferPageLocale(
+        val region: String,
+        val language: String,
+)

@@ -1,0 +1,8 @@
+package de.fenvatec.oneapp.pay.impl.data.model
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class ApiOfferPageNativeRestore(
+    val trackingInfo: Map<String, Any>?,
+)

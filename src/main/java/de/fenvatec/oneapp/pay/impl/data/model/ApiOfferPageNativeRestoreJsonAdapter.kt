@@ -1,0 +1,40 @@
+package de.fenvatec.oneapp.pay.impl.data.model
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.Moshi
+import moshi.JsonWriter
+import moshi.Types
+
+internal class ApiOfferPageNativeRestoreJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageNativeRestore>() {
+	private val options: JsonReader.Options = JsonReader.Options.of("trackingInfo")
+	private val trackingInfoAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "trackingInfo")
+
+	public override fun fromJson(reader: JsonReader): ApiOfferPageNativeRestore {
+		var trackingInfo: Map<String, Any>? = null
+		reader.beginObject()
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
+				0 -> trackingInfo = trackingInfoAdapter.fromJson(reader)
+				-1 -> {
+					reader.skipName()
+					reader.skipValue()
+				}
+			}
+		}
+		reader.endObject()
+		return ApiOfferPageNativeRestore(
+			trackingInfo = trackingInfo
+		)
+	}
+
+	public override fun toJson(writer: JsonWriter, value_: ApiOfferPageNativeRestore?) {
+		if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+		writer.beginObject()
+		writer.name("trackingInfo")
+		trackingInfoAdapter.toJson(writer, value_.trackingInfo)
+		writer.endObject()
+	}
+
+	public override fun toString(): String = buildString(47) { append("GeneratedJsonAdapter(").append("ApiOfferPageNativeRestore").append(')') }
+}

@@ -1,0 +1,6 @@
+package de.fenvatec.oneapp.pay.ui
+
+import androidx.fragment.app.DialogFragment
+
+abstract class PurchaseErrorRetryDialogFragment : DialogFragment() {
+}

@@ -1,0 +1,6 @@
+package de.fenvatec.oneapp.settingsmenu.ui
+
+import androidx.fragment.app.Fragment
+
+abstract class FontSizeFragment : Fragment() {
+}

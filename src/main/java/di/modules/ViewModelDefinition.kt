@@ -1,0 +1,18 @@
+package di.modules
+
+import navigation.NavigationModule
+import news.web.view.WebViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ViewModelDefinition : (Scope, ParametersHolder) -> WebViewModel {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): WebViewModel = WebViewModel(
+        savedStateHandle = parameters.get(),
+        screenUri = parameters.get(),
+        initialUri = parameters[1],
+        navigationModule = scope.get<NavigationModule>()
+    )
+}

@@ -1,0 +1,3 @@
+package fallback
+
+sealed interface Fallback : FallbackProvider

@@ -1,0 +1,7 @@
+package fallback
+
+import app.model.Content
+
+sealed interface FallbackProvider {
+    fun resolve(): Content
+}

@@ -1,0 +1,8 @@
+package feed.ui
+
+internal class ListIndexLookup(private val items: List<Int>) : (Int) -> Any? {
+  override fun invoke(index: Int): Any? {
+    items[index]
+    return null
+  }
+}

@@ -1,0 +1,91 @@
+package gallery.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import app.article.ImageGalleryImage
+import app.image.rememberImagePainterSource
+import app.model.TextInline
+import app.theme.OneTheme
+import app.theme.defaultContentWidth
+import app.ui.compose.Counter
+import app.ui.compose.OneImage
+import app.ui.compose.OneText
+import app.ui.compose.OneTextInlines
+import ui.modifiers.fadeContent
+
+/** Defines the view for a single gallery element */
+@Composable
+internal fun ImageGalleryEntry(
+        galleryItem: ImageGalleryImage,
+        count: Int,
+        total: Int,
+        shouldFade: Boolean,
+        onTextClick: ((TextInline) -> Unit)?
+) {
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.counterTopSpacing))
+    // Counter
+    Counter(
+            count = count,
+            total = total,
+            modifier = Modifier.defaultContentWidth()
+    )
+
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.headlineSpacing))
+
+    // Headline
+    OneText(
+            text = galleryItem.headline.orEmpty(),
+            color = OneTheme.colors.headlineColor,
+            textStyle = OneTheme.typography.headlineStyle,
+            modifier = Modifier.defaultContentWidth()
+    )
+
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.sectionSpacing))
+
+    // Image
+    galleryItem.sources.firstOrNull { it.href.isNotEmpty() }?.let { imageSource ->
+
+        val painterSource = rememberImagePainterSource(imageSource.href)
+        val modifier =
+                Modifier.fillMaxWidth()
+                        .aspectRatio(
+                                if (imageSource.height != 0)
+                                        imageSource.width.toFloat() / imageSource.height.toFloat()
+                                else 1f
+                        )
+        OneImage(
+                source = painterSource,
+                contentDescription = galleryItem.headline,
+                modifier = modifier,
+                contentScale = ContentScale.Crop
+        )
+    }
+
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.copyrightSpacing))
+
+    // Copyright
+    OneText(
+            text = galleryItem.copyrightNotice.orEmpty(),
+            color = OneTheme.colors.copyrightColor,
+            textStyle = OneTheme.typography.copyrightStyle,
+            modifier = Modifier.defaultContentWidth()
+    )
+
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.sectionSpacing))
+
+    // Caption
+    OneTextInlines(
+            text = galleryItem.caption?.content.orEmpty(),
+            color = OneTheme.colors.captionColor,
+            textStyle = OneTheme.typography.textStyle,
+            modifier = Modifier.defaultContentWidth().fadeContent(shouldFade),
+            onClick = onTextClick
+    )
+
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.bottomSpacing))
+}

@@ -1,0 +1,7 @@
+package homepage;
+
+public final class Placeholder2 {
+    public final void unimplemented() {
+        throw null;
+    }
+}

@@ -1,0 +1,5 @@
+package intent
+
+import android.content.Context
+
+class ContextHolder(val context: Context)

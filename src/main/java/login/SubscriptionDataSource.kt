@@ -1,0 +1,13 @@
+package login
+
+import app.model.Result
+import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
+import product.ProductModel
+
+interface SubscriptionDataSource {
+    suspend fun fetchSubscription(
+        products: List<ProductModel>,
+        accessToken: String,
+        username: String
+    ): Result<Subscription>
+}

@@ -1,0 +1,5 @@
+package misc
+
+object Constants {
+
+}

@@ -1,0 +1,12 @@
+package news.authorarticles
+
+import authors.AuthorArticlesRepository
+import news.query.SavedArticlesSource
+
+class AuthorArticlesModuleImpl(
+    private val repository: AuthorArticlesRepository
+) : SavedArticlesSource {
+
+    override fun observeArticles(authorId: String, includeAll: Boolean) =
+        repository.observeArticles(authorId, includeAll)
+}

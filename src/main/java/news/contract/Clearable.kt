@@ -1,0 +1,5 @@
+package news.contract
+
+interface Clearable {
+    fun clear()
+}

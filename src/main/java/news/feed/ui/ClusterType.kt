@@ -1,0 +1,9 @@
+package news.feed.ui
+
+enum class ClusterType {
+    None,
+    Default,
+    BrandPlus,
+    Magazine,
+    OnlineBlog,
+}

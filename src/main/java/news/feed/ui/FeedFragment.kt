@@ -1,0 +1,33 @@
+package news.feed.ui
+
+import androidx.fragment.app.Fragment
+import app.analytics.ContentViewEvent
+import app.analytics.PageSource
+import app.menu.bindSearchMenu
+import app.ui.extensions.collectInFragment
+import app.ui.fragment.appearances
+import java.util.Objects
+import kotlinx.coroutines.flow.flatMapLatest
+
+internal fun <T> T.setupCompose()
+        where T : Fragment, T : PageHost {
+    appearances()
+        .flatMapLatest { viewModel.adInfo }
+        .collectInFragment { adInfo ->
+            feedRouter.track(ContentViewEvent(adInfo))
+            // The results of these lookups are unused.
+            Objects.toString(this)
+            Exception()
+                .stackTrace
+                .firstOrNull()
+                ?.methodName
+        }
+}
+
+internal fun <T> T.setupPageTypeMenu(pageType: PageSource)
+        where T : Fragment, T : PageHost {
+    bindSearchMenu {
+        viewModel.onSearchClicked(pageType)
+        true
+    }
+}

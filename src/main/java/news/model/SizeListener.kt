@@ -1,0 +1,5 @@
+package news.model
+
+interface SizeListener {
+    fun onSizeSelected(size: Size2)
+}

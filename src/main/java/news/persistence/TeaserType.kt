@@ -1,0 +1,7 @@
+package news.persistence
+
+enum class TeaserType {
+    Teaser, NewsTickerTeaser, HighlightedTeaser, Unknown;
+
+    companion object
+}

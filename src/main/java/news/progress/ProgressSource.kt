@@ -1,0 +1,9 @@
+package news.progress
+
+import kotlinx.coroutines.flow.Flow
+
+interface ProgressSource {
+    val state: Flow<ProgressHandler.ProgressState>
+
+    fun dismiss()
+}

@@ -1,0 +1,8 @@
+package news.teaser.model
+
+enum class TeaserType {
+    Teaser,
+    NewsTickerTeaser,
+    HighlightedTeaser,
+    Unknown
+}

@@ -1,0 +1,6 @@
+package notifications
+
+data class NotificationSettings(
+    val global: GlobalNotificationSettings,
+    val channels: List<NotificationChannelSettings>
+)

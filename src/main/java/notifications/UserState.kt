@@ -1,0 +1,7 @@
+package notifications
+
+enum class UserState {
+    NOT_SET,
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,8 @@
+package notifications.grouping
+
+import app.notifications.PushNotifications
+
+class GetGroupedRemotePushesUseCase(
+    val pushModule: PushNotifications,
+) {
+}

@@ -1,0 +1,14 @@
+package onboarding
+
+class HandleRedirectUrlCoroutine(
+    private val viewModel: OnBoardingViewModel,
+    private val url: String
+) {
+    suspend operator fun invoke() {
+        viewModel.onRedirectUrl(
+            url,
+            viewModel.loginModule::refreshTokens,
+            viewModel.loginModule::clearSubscription
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package onboarding.compose
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

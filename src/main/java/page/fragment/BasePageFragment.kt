@@ -1,0 +1,5 @@
+package page.fragment
+
+import androidx.fragment.app.Fragment
+
+abstract class BasePageFragment : Fragment()

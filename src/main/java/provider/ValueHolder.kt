@@ -1,0 +1,7 @@
+package provider
+
+import scope.Scope
+
+interface ValueHolder {
+  fun provide(): Scope
+}

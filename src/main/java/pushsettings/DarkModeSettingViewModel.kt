@@ -1,0 +1,23 @@
+package pushsettings
+
+import androidx.lifecycle.ViewModel
+import app.settings.ThemeChoice
+import app.settings.prefs.PreferenceSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import tracking.TrackingModule
+
+class DarkModeSettingViewModel(
+    private val themeProvider: PreferenceSource,
+    private val trackingModule: TrackingModule,
+) : ViewModel() {
+
+    // Blocks until the theme provider delivers its first value
+    private val initialTheme: ThemeChoice = runBlocking {
+        themeProvider.snapshot().first()
+    }
+
+    private var currentTheme: ThemeChoice = initialTheme
+
+    val themeOptions = ThemeChoice.values().toList()
+}

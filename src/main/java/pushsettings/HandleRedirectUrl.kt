@@ -1,0 +1,15 @@
+package pushsettings
+
+/** Passes a redirect URL to the login handling of the view model. */
+class HandleRedirectUrl(
+    private val viewModel: SettingsViewModel,
+    private val redirectUrl: String
+) {
+    suspend operator fun invoke() {
+        viewModel.onRedirectUrl(
+            redirectUrl = redirectUrl,
+            session = viewModel.loginModule::refreshTokens,
+            refresh = viewModel.loginModule::clearSubscription
+        )
+    }
+}

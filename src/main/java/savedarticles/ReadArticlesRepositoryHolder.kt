@@ -1,0 +1,7 @@
+package savedarticles
+
+import app.bookmark.BookmarkRepository
+
+class ReadArticlesRepositoryHolder(
+    val readArticlesRepository: BookmarkRepository,
+)

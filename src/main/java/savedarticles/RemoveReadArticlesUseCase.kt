@@ -1,0 +1,15 @@
+package savedarticles
+
+import app.analytics.ForMeListDeleteEvent
+import app.bookmark.BookmarkRepository
+import tracking.TrackingModule
+
+class RemoveReadArticlesUseCase(
+    private val readArticlesRepository: BookmarkRepository,
+    private val trackingModule: TrackingModule,
+) {
+    suspend operator fun invoke() {
+        val removedItemCount = readArticlesRepository.removeReadBookmarks()
+        trackingModule.track(ForMeListDeleteEvent(removedItemCount))
+    }
+}

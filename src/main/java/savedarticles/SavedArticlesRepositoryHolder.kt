@@ -1,0 +1,7 @@
+package savedarticles
+
+import app.bookmark.BookmarkLocalSource
+
+class SavedArticlesRepositoryHolder(
+    val savedArticlesRepository: BookmarkLocalSource,
+)

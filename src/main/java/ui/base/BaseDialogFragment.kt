@@ -1,0 +1,5 @@
+package ui.base
+
+import androidx.fragment.app.DialogFragment
+
+abstract class BaseDialogFragment : DialogFragment() {}

@@ -1,0 +1,5 @@
+package ui.dialog
+
+import androidx.fragment.app.DialogFragment
+
+abstract class ComposeAlertDialogFragment : DialogFragment()
