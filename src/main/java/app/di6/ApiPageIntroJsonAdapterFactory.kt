@@ -1,7 +1,7 @@
 package app.di6
 
 import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntroJsonAdapter
-import q8.Moshi
+import com.squareup.moshi.Moshi
 
 object ApiPageIntroJsonAdapterFactory : Function1<Moshi, ApiPageIntroJsonAdapter>  {
     override fun invoke(p1: Moshi) : ApiPageIntroJsonAdapter = ApiPageIntroJsonAdapter(moshi = p1)

@@ -2,8 +2,8 @@ package app.di6
 
 import feed.CollapsedGroupsUpdater
 import news.common.data.BookmarkStore
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ArticleListFactory : Function2<Scope, ParametersHolder, CollapsedGroupsUpdater>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsUpdater = CollapsedGroupsUpdater(bookmarks = p1.a(null, BookmarkStore::class, null))

@@ -2,8 +2,8 @@ package app.di6
 
 import feed.CollapsedGroupsProvider
 import news.common.data.BookmarkStore
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ArticleMapperFactory : Function2<Scope, ParametersHolder, CollapsedGroupsProvider>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsProvider = CollapsedGroupsProvider(store = p1.a(null, BookmarkStore::class, null))

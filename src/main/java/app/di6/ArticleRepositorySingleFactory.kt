@@ -2,8 +2,8 @@ package app.di6
 
 import app.settings.prefs.SettingsStore
 import news.feed.datasource.CollapsedGroupsDataSourceImpl
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ArticleRepositorySingleFactory : Function2<Scope, ParametersHolder, CollapsedGroupsDataSourceImpl>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsDataSourceImpl = CollapsedGroupsDataSourceImpl(settingsStore = p1.a(null, SettingsStore::class, null))

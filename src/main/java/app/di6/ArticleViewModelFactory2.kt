@@ -3,8 +3,8 @@ package app.di6
 import author.repository.AuthorRepository
 import feed.PersonalizedFeedProvider
 import news.common.data.ArticleRepository
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ArticleViewModelFactory2 : Function2<Scope, ParametersHolder, PersonalizedFeedProvider>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : PersonalizedFeedProvider = PersonalizedFeedProvider(repository = p1.a(null, ArticleRepository::class, null), authorRepository = p1.a(null, AuthorRepository::class, null))

@@ -2,8 +2,8 @@ package app.di6
 
 import app.http.Loader
 import news.feed.datasource.TopicFeedRepository
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object CacheClientSingleFactory : Function2<Scope, ParametersHolder, TopicFeedRepository>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : TopicFeedRepository = TopicFeedRepository(loader = p1.a(null, Loader::class, null))

@@ -23,7 +23,7 @@ import de.fenvatec.oneapp.news.feed.ui.NewsTickerFragment
 import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
 import news.common.data.ArticleRepository
 import news.common.data.BookmarkStore
-import on.Module
+import org.koin.core.module.Module
 import page.fragment.BasePageFragment
 
 object FeedModule : Function1<Module, Unit>  {

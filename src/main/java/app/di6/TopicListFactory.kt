@@ -2,8 +2,8 @@ package app.di6
 
 import feed.FeedProvider
 import news.common.data.ArticleRepository
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object TopicListFactory : Function2<Scope, ParametersHolder, FeedProvider>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : FeedProvider = FeedProvider(repository = p1.a(null, ArticleRepository::class, null))

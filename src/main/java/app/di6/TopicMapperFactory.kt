@@ -2,8 +2,8 @@ package app.di6
 
 import feed.FeedSectionsProvider
 import news.common.data.ArticleRepository
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object TopicMapperFactory : Function2<Scope, ParametersHolder, FeedSectionsProvider>  {
     override fun invoke(p1: Scope, p2: ParametersHolder) : FeedSectionsProvider = FeedSectionsProvider(repository = p1.a(null, ArticleRepository::class, null))

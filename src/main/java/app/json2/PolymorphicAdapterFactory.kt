@@ -2,9 +2,9 @@ package app.json2
 
 import fallback.FallbackProvider
 import java.lang.reflect.Type
-import q8.JsonAdapter
-import q8.Moshi
-import q8.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class PolymorphicAdapterFactory(
     private val registry: PolymorphicRegistry

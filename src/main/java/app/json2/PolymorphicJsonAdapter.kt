@@ -1,10 +1,10 @@
 package app.json2
 
 import java.lang.reflect.Type
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class PolymorphicJsonAdapter(
     private val moshi: Moshi,

@@ -3,8 +3,8 @@ package app.json2
 import java.lang.reflect.Type
 import java.util.Date
 import kb.MoshiAdapterRegistry
-import q8.JsonAdapter
-import q8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import r8.EnumJsonAdapter
 import r8.Rfc3339DateJsonAdapter
 import kotlin.reflect.KClass

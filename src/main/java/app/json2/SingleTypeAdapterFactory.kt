@@ -1,8 +1,8 @@
 package app.json2
 
 import java.lang.reflect.Type
-import q8.JsonAdapter
-import q8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 internal class SingleTypeAdapterFactory(
     private val type: Type,

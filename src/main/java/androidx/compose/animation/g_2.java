@@ -13,7 +13,7 @@ import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.internal.l_2;
 
-import tl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ul.ServiceProvider;
 

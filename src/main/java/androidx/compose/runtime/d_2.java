@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import i4.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import kotlin.KotlinNothingValueException;
 

@@ -7,9 +7,9 @@ import com.google.android.exoplayer2.w_2;
 
 import d3.Metadata;
 
-import i4.BundleUtil;
-import i4.ListenerSet;
-import i4.Util;
+import com.google.android.exoplayer2.util.BundleUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
 import j4.ColorInfo;
 

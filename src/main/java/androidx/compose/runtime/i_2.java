@@ -7,8 +7,8 @@ import b3.StreamExtractor;
 
 import com.google.android.exoplayer2.o_2;
 
-import i4.Assertions;
-import i4.ListenerSet;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Map;
 

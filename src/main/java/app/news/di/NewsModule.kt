@@ -7,9 +7,9 @@ import app.ads.viewmodel.NewsListStore
 import app.news.ViewModel
 import app.teaser.TeaserProvider
 import app.ui2.DefinitionRegistry
-import ln.BeanDefinition
-import ln.Kind
-import on.Module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 import rn.ScopeRegistry
 
 class NewsModule(

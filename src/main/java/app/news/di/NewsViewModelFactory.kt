@@ -1,8 +1,8 @@
 package app.news.di
 
 import app.teaser.TeaserViewModelImpl
-import pn.ParametersHolder
-import sn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import author.repository.AuthorRepository
 import app.navigation.NavigationModule
 import app.tracking.TrackingModule

@@ -1,7 +1,7 @@
 package app.news.di
 
 import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaserJsonAdapter
-import q8.Moshi
+import com.squareup.moshi.Moshi
 
 object TeaserJsonAdapterFactory : Function1<@ParameterName(name = "p0") Moshi, ApiTeaserJsonAdapter> {
     override fun invoke(p1: Moshi): ApiTeaserJsonAdapter = ApiTeaserJsonAdapter(p1)

@@ -2,32 +2,24 @@ package app.settings.prefs
 
 import app.settings.BooleanPref
 import app.settings.Pref
-import store.DataFlow
 import java.io.Serializable
+import kotlinx.coroutines.flow.Flow
 
 interface SettingsStore {
-    fun <T> read(key: Pref<T>): T?
 
-    fun <T> readOr(
-        key: Pref<T>,
-        default: T,
-    ): T
+    fun <T> readOr(pref: Pref<T>, fallback: T): T
 
-    fun <T> write(
-        key: Pref<T>,
-        value: T,
-    )
+    fun <T : Serializable> readDefault(pref: Pref<T>, fallback: T): Flow<T>
 
-    fun writeRaw(value: String)
+    fun writeRaw(key: String)
 
-    fun readDefault(
-        key: Pref<*>,
-        default: Serializable,
-    ): PrefMapFlow
+    fun <T> read(pref: Pref<T>): T?
 
-    fun observe(key: Pref<*>): DataFlow
+    fun <T> write(pref: Pref<T>, value: T?)
 
-    companion object {
+    fun <T> observe(pref: Pref<T>): Flow<T?>
+
+    companion object Keys {
         val animateToolbarKey = BooleanPref("key.animate.toolbar")
     }
 }

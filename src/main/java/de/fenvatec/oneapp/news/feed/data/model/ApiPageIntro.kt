@@ -9,7 +9,7 @@ import ke.PageIntro
 
 import app.model.Content
 
-import q8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

@@ -4,13 +4,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import java.lang.reflect.Constructor
 
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import s8.Util
-import s8.Util.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @StabilityInferred(parameters = 0)
 internal class ApiPageIntroJsonAdapter(moshi: Moshi) : JsonAdapter<ApiPageIntro>() {

@@ -10,7 +10,7 @@ import fallback.FallbackProvider
 
 import ke.FeedData
 
-import q8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

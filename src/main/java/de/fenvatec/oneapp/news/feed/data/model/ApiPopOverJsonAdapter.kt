@@ -2,13 +2,13 @@ package de.fenvatec.oneapp.news.feed.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import s8.Util.missingProperty
-import s8.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @StabilityInferred(parameters = 0)
 internal class ApiPopOverJsonAdapter(moshi: Moshi) : JsonAdapter<ApiPopOver>() {

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.news.feed.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import q8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

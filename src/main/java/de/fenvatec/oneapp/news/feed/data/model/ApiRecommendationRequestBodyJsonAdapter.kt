@@ -4,15 +4,15 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import java.lang.reflect.Constructor
 
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
-import q8.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import s8.Util
-import s8.Util.missingProperty
-import s8.Util.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @StabilityInferred(parameters = 0)
 internal class ApiRecommendationRequestBodyJsonAdapter(moshi: Moshi) :

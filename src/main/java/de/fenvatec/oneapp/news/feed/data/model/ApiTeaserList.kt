@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
 
-import q8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

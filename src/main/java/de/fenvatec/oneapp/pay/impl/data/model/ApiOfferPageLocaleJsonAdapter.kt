@@ -1,9 +1,9 @@
 package de.fenvatec.oneapp.pay.impl.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 import util.Util
 
 internal class ApiOfferPageLocaleJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageLocale>() {

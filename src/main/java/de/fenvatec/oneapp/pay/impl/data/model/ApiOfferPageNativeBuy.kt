@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.pay.impl.data.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ApiOfferPageNativeBuy(

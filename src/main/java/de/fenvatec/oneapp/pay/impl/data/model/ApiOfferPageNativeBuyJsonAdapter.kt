@@ -1,10 +1,10 @@
 package de.fenvatec.oneapp.pay.impl.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import util.Util
 
 internal class ApiOfferPageNativeBuyJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageNativeBuy>() {

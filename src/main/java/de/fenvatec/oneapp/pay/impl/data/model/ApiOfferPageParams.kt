@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.pay.impl.data.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Data Model which is passed into the Offerpage

@@ -1,10 +1,10 @@
 package de.fenvatec.oneapp.oneapp.login.impl.domain.entity
 
 import androidx.compose.runtime.internal.StabilityInferred
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @StabilityInferred(parameters = 0)
 class ActiveSubscriptionJsonAdapter(

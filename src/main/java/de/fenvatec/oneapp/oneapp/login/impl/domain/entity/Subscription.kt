@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.oneapp.login.impl.domain.entity
 
 import androidx.compose.runtime.internal.StabilityInferred
-import q8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data.source.model
 
-import q8.Json
-import q8.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ApiNotification(

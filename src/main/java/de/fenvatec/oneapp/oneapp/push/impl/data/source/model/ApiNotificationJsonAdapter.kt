@@ -1,10 +1,10 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data.source.model
 
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
-import s8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class ApiNotificationJsonAdapter(moshi: Moshi) : JsonAdapter<ApiNotification>() {
   private val options: JsonReader.Options = JsonReader.Options.of("customData", "_id", "tag",

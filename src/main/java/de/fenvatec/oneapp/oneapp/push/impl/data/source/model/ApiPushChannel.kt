@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data.source.model
 
-import q8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ApiPushChannel(

@@ -7,7 +7,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiSharing
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
 import mapping.toTracking
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ApiArticle(

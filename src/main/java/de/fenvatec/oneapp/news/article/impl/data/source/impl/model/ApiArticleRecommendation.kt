@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.news.article.impl.data.source.impl.model
 import app.article.ArticleRecommendation
 import app.model.Content
 import fallback.FallbackProvider
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ApiArticleRecommendation(

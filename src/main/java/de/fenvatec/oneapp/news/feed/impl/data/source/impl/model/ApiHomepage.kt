@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
 import mapper.TrackingMapper
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import content.pages.Homepage
 
 @JsonClass(generateAdapter = true)

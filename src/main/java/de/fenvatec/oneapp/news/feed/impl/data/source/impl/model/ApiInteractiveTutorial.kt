@@ -5,7 +5,7 @@ import container.ContentContainer
 import fallback.FallbackProvider
 import items.SessionTrigger
 import app.model.Content
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

@@ -6,7 +6,7 @@ import fallback.FallbackProvider
 import items.BaseEvent
 import items.TopicCluster
 import app.model.Content
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

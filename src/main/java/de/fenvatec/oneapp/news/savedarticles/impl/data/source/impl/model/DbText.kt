@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class DbText(

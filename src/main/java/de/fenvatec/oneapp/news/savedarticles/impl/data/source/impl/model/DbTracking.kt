@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
 import com.google.android.gms.internal.ads.co1
 import app.model.Tracking
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class DbTracking(

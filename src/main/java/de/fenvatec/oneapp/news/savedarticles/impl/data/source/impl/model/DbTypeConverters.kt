@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
 import androidx.room.TypeConverter
-import moshi.Moshi
+import com.squareup.moshi.Moshi
 import moshiadapters.PolymorphicJsonAdapterFactory
 import news.persistence.TeaserImageSize
 import news.persistence.TeaserType

@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
-import q8.Types
-import s8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class PurchasesJsonAdapter(

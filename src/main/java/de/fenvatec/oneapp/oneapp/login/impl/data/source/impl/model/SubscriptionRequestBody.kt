@@ -1,8 +1,8 @@
 package de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import q8.Json
-import q8.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)

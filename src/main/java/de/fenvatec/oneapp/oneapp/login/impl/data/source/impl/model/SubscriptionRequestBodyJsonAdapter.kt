@@ -1,11 +1,11 @@
 package de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import q8.JsonAdapter
-import q8.JsonReader
-import q8.JsonWriter
-import q8.Moshi
-import s8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)

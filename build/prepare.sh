@@ -1,0 +1,50 @@
+#!/bin/sh
+# Before compiling: unpacks every AAR (copied to target/aar-files by Maven) into target/aars, puts
+# its classes.jar and libs/*.jar into target/classes, then one aapt run over src/main/res and every
+# library's res/ makes target/resources.apk and R.java for the app, for the packages its code
+# imports R from, and for each library.
+# Usage, from the project's root: sh build/prepare.sh FRAMEWORK_RES_APK
+set -e
+framework="$1"
+aars=target/aars
+out=target/generated-sources/r
+mkdir -p "$aars" "$out" target/classes
+
+for f in target/aar-files/*.aar; do
+  d="$aars/$(basename "$f" .aar)"
+  [ -d "$d" ] && continue
+  unzip -q -o "$f" -d "$d"
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -q -o "$j" -d target/classes -x 'META-INF/MANIFEST.MF'
+  done
+  # aapt (v1) rejects four constructs in the AARs' resources: rewrite them
+  if [ -d "$d/res" ]; then
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+      -e 's#<attr name="android:lStar"[[:space:]]*/>##' \
+      -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+    find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+  fi
+done
+
+# nothing to do when no resource has changed since the last run
+if [ -f target/resources.apk ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $aars -newer target/resources.apk | head -n 1)" ]; then
+  exit 0
+fi
+
+dirs="-S src/main/res"
+for d in $aars/*/res; do [ -d "$d" ] && dirs="$dirs -S $d"; done
+packages="app.consent.TORR.StZ:app:de.fenvatec.oneapp.oneapp.push.impl"
+for m in $aars/*/AndroidManifest.xml; do
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -n 1)
+  [ -n "$p" ] && packages="$packages:$p"
+done
+
+aapt package -f -m --auto-add-overlay --non-constant-id \
+  -M src/main/AndroidManifest.xml $dirs -I "$framework" \
+  --extra-packages "$packages" -J "$out" -F target/resources.apk
+
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, the attribute dropped above
+# (no resource here can set it): it reads the library's own lStar in its place
+find "$out" -name R.java -exec sed -i -E \
+  's/^([[:space:]]*)public static int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static int ColorStateListItem_android_lStar = \2;/' {} +
