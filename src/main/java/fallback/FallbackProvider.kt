@@ -2,6 +2,6 @@ package fallback
 
 import app.model.Content
 
-sealed interface FallbackProvider {
+interface FallbackProvider {
     fun resolve(): Content
 }

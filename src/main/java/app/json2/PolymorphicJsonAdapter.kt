@@ -15,7 +15,7 @@ internal class PolymorphicJsonAdapter(
 
     override fun fromJson(reader: JsonReader): Any? {
         val peeker = reader.peekJson()
-        peeker.failOnUnknown = false
+        peeker.setFailOnUnknown(false)
 
         // Need to make sure we handle the case with `{ ... }` and `23`
         val typeKey = if (peeker.peek() == JsonReader.Token.BEGIN_OBJECT) {

@@ -5,8 +5,8 @@ import java.util.Date
 import kb.MoshiAdapterRegistry
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import r8.EnumJsonAdapter
-import r8.Rfc3339DateJsonAdapter
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import kotlin.reflect.KClass
 
 internal class PolymorphicRegistry : MoshiAdapterRegistry {
@@ -18,7 +18,7 @@ internal class PolymorphicRegistry : MoshiAdapterRegistry {
     /**
      * @param redirect The type names that resolve to this subtype
      */
-    override fun <SubType : ParentType, ParentType> registerSubtype(
+    override fun <SubType : ParentType, ParentType> register(
         type: Class<SubType>,
         redirect: List<String>,
         parents: List<KClass<out ParentType>>,
@@ -35,7 +35,7 @@ internal class PolymorphicRegistry : MoshiAdapterRegistry {
         builder.add(Date::class.java, Rfc3339DateJsonAdapter())
         typeAdapters.forEach { (type, adapter) -> builder.add(type.java, adapter) }
         factories.forEach { builder.add(it) }
-        builder.factories.add(PolymorphicAdapterFactory(this))
+        builder.add(PolymorphicAdapterFactory(this))
     }
 
     override fun <T : Any> registerFallback(type: Class<T>, fallback: (String) -> T): PolymorphicRegistry {
@@ -43,7 +43,7 @@ internal class PolymorphicRegistry : MoshiAdapterRegistry {
         return this
     }
 
-    override fun <T : Enum<T>> registerKotlinType(kclass: KClass<T>, fallback: T): PolymorphicRegistry {
+    override fun <T : Enum<T>> registerEnumFallback(kclass: KClass<T>, fallback: T): PolymorphicRegistry {
         val adapter = EnumJsonAdapter.create(kclass.java)
         val fallbackAdapter = adapter.withUnknownFallback(fallback)
         typeAdapters.add(kclass to fallbackAdapter.nullSafe())

@@ -1,3 +1,3 @@
 package app.model
 
-sealed interface Content
+interface Content

@@ -1,3 +1,3 @@
 package app.model
 
-sealed interface ContentBlock : Content
+interface ContentBlock : Content
