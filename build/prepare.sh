@@ -11,12 +11,18 @@ out=target/generated-sources/r
 mkdir -p "$aars" "$out" target/classes
 
 for f in target/aar-files/*.aar; do
-  d="$aars/$(basename "$f" .aar)"
-  [ -d "$d" ] && continue
-  unzip -q -o "$f" -d "$d"
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d target/classes -x 'META-INF/MANIFEST.MF'
-  done
+  name=$(basename "$f" .aar)
+  d="$aars/$name"
+  # a marker per library in target/classes, so that its classes come back after target/classes is emptied
+  mark="target/classes/META-INF/aars/$name"
+  if [ ! -f "$mark" ]; then
+    [ -d "$d" ] || unzip -q -o "$f" -d "$d"
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d target/classes -x 'META-INF/MANIFEST.MF'
+    done
+    mkdir -p "$(dirname "$mark")" && touch "$mark"
+  fi
+  [ -f "$d/.rewritten" ] && continue
   # aapt (v1) rejects four constructs in the AARs' resources: rewrite them
   if [ -d "$d/res" ]; then
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -25,6 +31,7 @@ for f in target/aar-files/*.aar; do
       -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
     find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   fi
+  touch "$d/.rewritten"
 done
 
 # nothing to do when no resource has changed since the last run

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /** The JSON subtypes, fallbacks and enum fallbacks that the modules register before Moshi is built. */
 interface MoshiAdapterRegistry {
 
-    fun <SubType : ParentType, ParentType> register(
+    fun <SubType : ParentType, ParentType : Any> register(
         type: Class<SubType>,
         redirect: List<String>,
         parents: List<KClass<out ParentType>>,

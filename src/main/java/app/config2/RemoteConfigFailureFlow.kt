@@ -14,7 +14,7 @@ class RemoteConfigFailureFlow(
         upstream.collect { config ->
             collector.emit(
                 OneInclusiveState(
-                    data = if (config != null) Maybe.Just(config) else Maybe.None,
+                    data = if (config != null) Maybe.Just(config) else Maybe.Nothing,
                     error = Maybe.Just(error),
                     false,
                 )

@@ -2,7 +2,7 @@ package app.consent3
 
 import app.model.AppVersion
 
-internal data class BuildMetadata(
+data class BuildMetadata(
     val appVersion: AppVersion,
     val isDebugBuild: Boolean = false,
     val appName: String = "com.example.app",

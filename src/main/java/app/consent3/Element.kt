@@ -5,7 +5,7 @@ import app.model.Reference
 import app.model.Tracking
 
 sealed class Element : Content {
-    abstract override val name: String
+    abstract val name: String
 
     data class Section(
         override val name: String,

@@ -5,7 +5,7 @@ import app.model.Reference
 data class Stores(val google: Reference) {
 
     companion object {
-        val DEFAULT = Stores(google = Reference.NativeReference(name = "unknown", url = ""))
+        val DEFAULT = Stores(google = Reference.NativeReference(type = "unknown", elementId = ""))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.consent3.Environment
-import app.json.Moshi
+import com.squareup.moshi.Moshi
 import news.network.OkHttpClientFactory
 import news.network.RetrofitFactory
 import news.network.RetrofitProvider
@@ -15,7 +15,8 @@ class ApiServiceDefinition(
     override fun invoke(scope: Scope, params: ParametersHolder): RetrofitFactory {
         val environment = scope.get<Environment>()
         val name = environment.name
-        val baseUrl = "https://api" + (if (name != "prod") "-" + name else "") + ".backend.example/" +
+        // The setting oneapp.api.url points the app at another content server, such as the stand-in in stubs/
+        val baseUrl = System.getProperty("oneapp.api.url") ?: "https://api" + (if (name != "prod") "-" + name else "") + ".backend.example/" +
             environment.tenantKey + "/" + networkConfig.apiVersion
         return RetrofitFactory(baseUrl, scope.get<Moshi>(), scope.get<OkHttpClientFactory>())
     }

@@ -1,14 +1,14 @@
 package app.di2
 
-import app.net.FileCache
-import com.taboola.android.utils.a_2
+import okhttp3.Cache
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.io.File
 
-object CacheDirDefinition : Function2<Scope, ParametersHolder, FileCache> {
-    override fun invoke(scope: Scope, params: ParametersHolder): FileCache {
-        val cacheDir: File = a_2.b(scope).applicationContext.cacheDir
-        return FileCache(cacheDir)
+object CacheDirDefinition : Function2<Scope, ParametersHolder, Cache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Cache {
+        val cacheDir: File = scope.androidContext().applicationContext.cacheDir
+        return Cache(cacheDir, 10L * 1024 * 1024)
     }
 }

@@ -1,6 +1,7 @@
 package app.di2
 
-import news.api.NewsApi
+import app.di.data.DataModule
+import app.http.Loader
 import news.network.RetrofitProvider
 import org.koin.core.module.Module
 
@@ -9,6 +10,7 @@ class ModuleSetup(private val networkConfig: RetrofitProvider.Config) : Function
         module.single(null, false, CacheDirDefinition)
         module.single(null, false, ConfigDefinition)
         module.single(null, false, ApiServiceDefinition(networkConfig))
-        module.single<NewsApi>(null, false, ServiceDefinition)
+        module.single<Loader>(null, false, ServiceDefinition)
+        module.includes(DataModule.module)
     }
 }

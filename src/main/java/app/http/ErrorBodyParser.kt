@@ -1,6 +1,5 @@
 package app.http
 
-import androidx.compose.runtime.g_2
 import app.model.ErrorBody
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.core.shared.domain.entity.ApiErrorBody
@@ -19,7 +18,7 @@ object ErrorBodyParser {
 
             jsonAdapter.fromJson(responseBodyString)?.toDomainError()
         } catch (ex: Exception) {
-            val element = g_2.a(ResponseBody::class.java, "Exception()\n    .stackTrace") as StackTraceElement?
+            val element = Exception().stackTrace.firstOrNull()
             element?.methodName
             null
         }

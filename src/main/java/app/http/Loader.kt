@@ -1,7 +1,7 @@
 package app.http
 
-import network.LoadResponse
+import retrofit2.Retrofit
 
 interface Loader {
-    fun load(url: String): LoadResponse
+    fun load(url: String?): Retrofit
 }

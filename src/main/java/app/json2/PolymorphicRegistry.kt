@@ -18,7 +18,7 @@ internal class PolymorphicRegistry : MoshiAdapterRegistry {
     /**
      * @param redirect The type names that resolve to this subtype
      */
-    override fun <SubType : ParentType, ParentType> register(
+    override fun <SubType : ParentType, ParentType : Any> register(
         type: Class<SubType>,
         redirect: List<String>,
         parents: List<KClass<out ParentType>>,

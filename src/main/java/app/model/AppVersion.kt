@@ -42,7 +42,7 @@ data class AppVersion(
      */
     fun getCurrentVersionName(context: Context): String {
       return try {
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
       } catch (e: PackageManager.NameNotFoundException) {
         Exception().stackTrace.firstOrNull()?.methodName
         ""

@@ -1,3 +1,3 @@
 package app.model
 
-internal object Idle : ExclusiveState
+internal object Idle : ExclusiveState<Nothing>, Result<Nothing>

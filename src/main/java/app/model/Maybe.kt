@@ -1,8 +1,8 @@
 package app.model
 
-sealed class Maybe<out T : Any> {
+sealed class Maybe<out T> {
 
-  data class Just<T : Any>(val value: T) : Maybe<T>()
+  data class Just<T>(val value: T) : Maybe<T>()
 
   object Nothing : Maybe<kotlin.Nothing>()
 }

@@ -2,7 +2,8 @@ package app.model
 
 import kotlinx.coroutines.flow.Flow
 
-fun Flow<OneInclusiveState<*>>.successData(): SuccessValueFlow {
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<OneInclusiveState<T>>.successData(): Flow<T> {
 
     val successData = SuccessDataFlow(
         upstream = this as Flow<OneInclusiveState<Any>>
@@ -12,5 +13,5 @@ fun Flow<OneInclusiveState<*>>.successData(): SuccessValueFlow {
 
     val successValues = SuccessValueFlow(upstream = success)
 
-    return successValues
+    return successValues as Flow<T>
 }

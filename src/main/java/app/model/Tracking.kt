@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class Tracking(
+data class Tracking(
 
     val firebase: OeweSession?,
     val ivw: OeweSession?,

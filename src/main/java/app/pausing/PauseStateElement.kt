@@ -1,6 +1,6 @@
 package app.pausing
 
-import jm.StateFlowFactory
+import state.StateFlowFactory
 
 internal class PauseStateElement : Pausable {
     private val pausedState = StateFlowFactory(false)

@@ -1,15 +1,15 @@
 package app.pausing
 
-import com.google.android.gms.internal.ads.ia0
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-internal class ScopeWithDispatchers(
-    override val coroutineContext: CoroutineContext = ia0.a() + Dispatchers.Default,
+class ScopeWithDispatchers(
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default,
     val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
-    ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : CoroutineScope {
 }

@@ -1,11 +1,11 @@
 package news.network
 
-import jm.d_2
-import jm.y_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 class OkHttpClientFactory(
-    cache: d_2,
+    cache: Cache,
 ) {
 
-    val client: y_2 = y_2(y_2.a_2())
+    val client: OkHttpClient = OkHttpClient.Builder().build()
 }

@@ -1,14 +1,14 @@
 package news.network
 
 import java.util.concurrent.ConcurrentHashMap
-import q8.c0_2
-import vn.f0_2
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
 
 class RetrofitFactory(
     val defaultUrl: String,
-    val moshi: c0_2,
+    val moshi: Moshi,
     val okHttpFactory: OkHttpClientFactory
 ) {
 
-    val cache = ConcurrentHashMap<String, f0_2>()
+    val cache = ConcurrentHashMap<String, Retrofit>()
 }

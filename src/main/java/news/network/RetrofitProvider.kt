@@ -2,11 +2,12 @@ package news.network
 
 import app.http.Loader
 import java.util.Objects
-import vn.f0_2
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class RetrofitProvider(private val factory: RetrofitFactory) : Loader {
 
-    override fun load(url: String?): f0_2 {
+    override fun load(url: String?): Retrofit {
         val baseUrl = url ?: factory.defaultUrl
 
         return factory.cache.getOrPut(baseUrl) {
@@ -16,16 +17,16 @@ class RetrofitProvider(private val factory: RetrofitFactory) : Loader {
             if (moshi == null) {
                 throw NullPointerException("moshi == null")
             }
-            val moshiConverter = wn.a_2(moshi)
+            val moshiConverter = MoshiConverterFactory.create(moshi)
 
             val safeUrl = if (url.endsWith("/")) url else "$url/"
 
-            val builder = f0_2.b_2()
-            builder.a(safeUrl)
+            val builder = Retrofit.Builder()
+            builder.baseUrl(safeUrl)
             Objects.requireNonNull(okHttpClient, "client == null")
-            builder.b = okHttpClient
-            builder.d.add(moshiConverter)
-            builder.b()
+            builder.client(okHttpClient)
+            builder.addConverterFactory(moshiConverter)
+            builder.build()
         }
     }
 

@@ -6,7 +6,7 @@ import app.author.Author
 import app.author.AuthorPage
 import com.google.android.gms.internal.ads.v2_2
 import news.query.SavedArticlesSource
-import jm.StateFlowFactory
+import state.StateFlowFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 /**
  * Retrofit API for dynamic config endpoint.
  */
-interface ConfigApi {
+internal interface ConfigApi {
     @GET("service/config/app")
     suspend fun fetchAppConfig(): Response<ApiDynamicConfig>
 }

@@ -2,12 +2,13 @@ package app.config.datasource
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.moshi.MoshiAdapterRegistry
+import kb.MoshiAdapterRegistry
 import app.pausing.ScopeWithDispatchers
 import com.squareup.moshi.Moshi
 import app.consent3.DynamicConfig
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiDynamicConfig
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiDynamicConfigJsonAdapter
+import de.fenvatec.oneapp.core.config.impl.data.source.model.toApi
 import de.fenvatec.oneapp.core.config.impl.data.source.model.toDomain
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -33,12 +34,12 @@ class LocalConfigDataSource(
 
     private val moshi: Moshi by lazy {
         Moshi.Builder().apply {
-            moshiAdapterRegistry.configure(
+            moshiAdapterRegistry.register(
                 ApiDynamicConfig::class.java,
                 emptyList(),
                 emptyList(),
                 ::ApiDynamicConfigJsonAdapter
-            ).registerWith(this)
+            ).configure(this)
         }.build()
     }
 
@@ -60,6 +61,12 @@ class LocalConfigDataSource(
         .mapLatest { key ->
             getConfigFromPrefs(key)
         }
+
+    /** Keeps [config] as the last config, which [appConfig] then emits. */
+    fun store(config: DynamicConfig) {
+        val json = moshi.adapter(ApiDynamicConfig::class.java).toJson(config.toApi())
+        prefs.edit().putString("dynamic.config.config", json).apply()
+    }
 
     private fun getConfigFromPrefs(key: String): DynamicConfig? {
         val configJson = prefs.getString(key, null)

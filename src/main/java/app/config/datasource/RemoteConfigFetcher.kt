@@ -41,7 +41,7 @@ class RemoteConfigFetcher(
             if (response.isSuccessful && body != null) {
                 Success(body.toDomain())
             } else {
-                val errorPayload = response.errorBody()?.let { ErrorBodyParser.parse(it) }
+                val errorPayload = response.errorBody()?.let { ErrorBodyParser.parseErrorBody(it) }
                 Failure(
                     NetworkException(
                         response.code(),

@@ -9,9 +9,9 @@ internal class AppMetadataCollector(private val configModule: HomeStateHolder) {
         return scope.map {
             val app = configModule.buildMetadata
             AppMetadata(
-                numCode = app.appVersion,
-                versionName = it.minAppVersion,
-                buildTypeName = app.appName
+                currentAppVersion = app.appVersion,
+                minAppVersion = it.minAppVersion,
+                appName = app.appName
             )
         }
     }

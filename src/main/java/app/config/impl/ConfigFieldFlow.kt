@@ -5,9 +5,8 @@ import app.consent3.SourcePoint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.z0_2
 
-class ConfigFieldFlow(private val upstream: z0_2<DynamicConfig>): Flow<SourcePoint> {
+class ConfigFieldFlow(private val upstream: Flow<DynamicConfig>): Flow<SourcePoint> {
     override suspend fun collect(collector: FlowCollector<SourcePoint>) {
         upstream.map { it.sourcePoint }.collect(collector)
     }

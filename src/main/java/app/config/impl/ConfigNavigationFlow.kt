@@ -5,12 +5,11 @@ import app.consent3.StaticTracking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.z0_2
 
 class ConfigNavigationFlow(
-    private val upstream: z0_2<DynamicConfig>
-): Flow<StaticTracking> {
-    override suspend fun collect(collector: FlowCollector<StaticTracking>) {
+    private val upstream: Flow<DynamicConfig>
+): Flow<StaticTracking?> {
+    override suspend fun collect(collector: FlowCollector<StaticTracking?>) {
         upstream.map { it.tracking }.collect(collector)
     }
 }

@@ -5,9 +5,8 @@ import app.consent3.Stores
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.z0_2
 
-class ConfigUnitFlow(private val upstream: z0_2<DynamicConfig>) : Flow<Stores> {
+class ConfigUnitFlow(private val upstream: Flow<DynamicConfig>) : Flow<Stores> {
     override suspend fun collect(collector: FlowCollector<Stores>) {
         upstream.map { it.stores }.collect(collector)
     }

@@ -4,7 +4,7 @@ import app.consent3.AppMetadata
 import app.consent3.BuildMetadata
 import app.consent3.Credentials
 import app.consent3.Element
-import app.consent3.Settings2
+import app.consent3.Settings
 import app.consent3.SourcePoint
 import app.consent3.StaticTracking
 import app.consent3.Stores
@@ -22,45 +22,39 @@ import kotlinx.coroutines.flow.shareIn
 import news.repository.ArticleRepository
 
 class HomeStateHolder(
-    private val repository: ConfigProvider,
-    private val buildMetadata: BuildMetadata,
+    internal val repository: ConfigProvider,
+    internal val buildMetadata: BuildMetadata,
 ) : ArticleRepository {
 
     private val scope = ScopeWithDispatchers()
 
-    private val refreshState = ReplayStateHolder(autoRefresh = true, RefreshableDynamicConfig(repository))
+    private val refreshState = ReplayStateHolder(fetchOnOpen = true, RefreshableDynamicConfig(this))
 
     private val collectionStateFlow =
         refreshState.state.shareIn(scope, SharingStarted.Eagerly, 1)
 
     private val pages = collectionStateFlow.successData().shareIn(scope, SharingStarted.Eagerly, 1)
 
-    override val items: Flow<OneInclusiveState<List<Element>>> =
-        collectionStateFlow.mapLatest(NavigationCollector()).distinctUntilChanged()
+    override fun observeArticleItems(): Flow<OneInclusiveState<List<Element>>> =
+        collectionStateFlow.mapLatest(NavigationCollector()::navigation).distinctUntilChanged()
 
-    override val events: Flow<SourcePoint> = pages.map(ConfigFieldFlow()).distinctUntilChanged()
+    override fun observeArticleEvents(): Flow<SourcePoint> = ConfigFieldFlow(pages).distinctUntilChanged()
 
-    override val primaryCard: Flow<Credentials?> = pages.map(ConfigDFlow()).distinctUntilChanged()
+    override fun observeArticleAction(): Flow<Credentials> = SsoFlow(pages).distinctUntilChanged()
 
-    val secondaryCard: Flow<Credentials?> = pages.map(ConfigEFlow()).distinctUntilChanged()
+    val secondaryCard: Flow<Credentials?> = SsoFallbackFlow(pages).distinctUntilChanged()
 
-    override val banner: Flow<StaticTracking?> =
-        pages.map(ConfigNavigationFlow()).distinctUntilChanged()
+    override fun observeArticleState(): Flow<StaticTracking?> =
+        ConfigNavigationFlow(pages).distinctUntilChanged()
 
-    override val meta: Flow<Settings2?> = pages.map { it.history.takeIf { it?.enabled ?: false }
-        ?.let {
-            Settings2(
-                buildMetadata = buildMetadata,
-                typography = it.typography
-            )
-        } }.distinctUntilChanged()
+    override fun observeArticleMeta(): Flow<Settings> = ConfigItemFlow(pages, this).distinctUntilChanged()
 
-    override val loadState: Flow<Stores> =
-        pages.map(ConfigUnitFlow()).distinctUntilChanged()
+    override fun observeArticleLoadState(): Flow<Stores> =
+        ConfigUnitFlow(pages).distinctUntilChanged()
 
-    override val result: Flow<OneInclusiveState<AppMetadata>> =
-        collectionStateFlow.mapLatest(AppMetadataCollector(repository)).distinctUntilChanged()
+    override fun observeArticleResult(): Flow<OneInclusiveState<AppMetadata>> =
+        collectionStateFlow.mapLatest(AppMetadataCollector(this)::appMetadata).distinctUntilChanged()
 
-    override fun refresh() { refreshState.refresh(true) }
+    override fun refreshArticles() { refreshState.setRefreshing(true) }
 
 }

@@ -5,10 +5,9 @@ import app.consent3.DynamicConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.z0_2
 
-class SsoFallbackFlow(private val upstream: z0_2<DynamicConfig>): Flow<Credentials> {
-    override suspend fun collect(collector: FlowCollector<Credentials>) {
+class SsoFallbackFlow(private val upstream: Flow<DynamicConfig>): Flow<Credentials?> {
+    override suspend fun collect(collector: FlowCollector<Credentials?>) {
         upstream.map { it.ssoFallback }.collect(collector)
     }
 }

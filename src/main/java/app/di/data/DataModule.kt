@@ -1,74 +1,33 @@
 package app.di.data
 
-import app.di.services.CallbackAdapter
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.PreferenceStore
 import app.settings.prefs.SettingsStore
-import app.settings.prefs.TextScaleProvider
 import app.settings.prefs.ThemeProvider
-import app.ui.scale.ScaleSource
-import com.google.android.gms.internal.ads.module
-import com.taboola.android.utils.androidContext
-import definition.BeanDefinition
-import definition.Kind
-import registry.ScopeRegistry
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
 
 object DataModule {
     val module = module {
-        val settingsStoreFactory = CallbackAdapter.createObservable(
-            BeanDefinition(
-                scopeQualifier = ScopeRegistry.rootScopeQualifier,
-                primaryType = SettingsStore::class,
-                qualifier = null,
-                definition = {
-                    PreferenceStore(
-                        context = androidContext(),
-                    )
-                },
-                kind = Kind.Singleton,
-            ),
-            this,
-        )
-        if (_createdAtStart) {
-            eagerInstances.add(settingsStoreFactory)
+        single<SettingsStore> {
+            PreferenceStore(
+                context = androidContext(),
+            )
         }
 
-        val preferenceSourceFactory = CallbackAdapter.createObservable(
-            BeanDefinition(
-                scopeQualifier = ScopeRegistry.rootScopeQualifier,
-                primaryType = PreferenceSource::class,
-                qualifier = null,
-                definition = {
-                    ThemeProvider(
-                        context = androidContext(),
-                        settingsStore = get<SettingsStore>(),
-                    )
-                },
-                kind = Kind.Singleton,
-            ),
-            this,
-        )
-        if (_createdAtStart) {
-            eagerInstances.add(preferenceSourceFactory)
+        single<PreferenceSource> {
+            ThemeProvider(
+                context = androidContext(),
+                settings = get<SettingsStore>(),
+            )
         }
 
-        val scaleSourceFactory = CallbackAdapter.createObservable(
-            BeanDefinition(
-                scopeQualifier = ScopeRegistry.rootScopeQualifier,
-                primaryType = ScaleSource::class,
-                qualifier = null,
-                definition = {
-                    TextScaleProvider(
-                        context = androidContext(),
-                        settingsStore = get<SettingsStore>(),
-                    )
-                },
-                kind = Kind.Singleton,
-            ),
-            this,
-        )
-        if (_createdAtStart) {
-            eagerInstances.add(scaleSourceFactory)
-        }
+        // Held out until "Settings: the settings screen, dark mode, font size, contact, links and the developer settings":
+        // single<ScaleSource> {
+        //     TextScaleProvider(
+        //         context = androidContext(),
+        //         settings = get<SettingsStore>(),
+        //     )
+        // }
     }
 }

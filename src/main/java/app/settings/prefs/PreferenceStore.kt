@@ -26,7 +26,7 @@ class PreferenceStore(context: Context) : SettingsStore {
         .getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
 
     // Keys of preferences as they change, shared by all observers.
-    private val flow: SharedFlow<String> = PreferenceChangesCollector(preferences).shareIn(
+    private val flow: SharedFlow<String> = with(PreferenceChangesCollector) { preferences.changes() }.shareIn(
         scope = ScopeWithDispatchers(),
         started = SharingStarted.Eagerly,
     )
@@ -45,7 +45,7 @@ class PreferenceStore(context: Context) : SettingsStore {
         }
     }
 
-    override fun <T> read(pref: Pref<T>): T? = PreferenceReader.read(preferences, pref)
+    override fun <T> read(pref: Pref<T>): T? = with(PreferenceReader) { preferences.readPreference(pref) }
 
     override fun <T> write(pref: Pref<T>, value: T?) {
         preferences.edit {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 class ThemeFlow(
-    private val source: Flow<String>,
+    private val source: Flow<String?>,
 ) : Flow<ThemeChoice> {
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<ThemeChoice>) {

@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.core.config.impl.data.source.model
 import app.consent3.Credentials
 import app.consent3.DynamicConfig
 import app.consent3.Element
-import app.config.Settings
+import app.consent3.Settings
 import app.consent3.SourcePoint
 import app.consent3.SourcePointVendor
 import app.consent3.SourcePointVendors
@@ -13,23 +13,24 @@ import app.mapping.toApiTracking
 import app.mapping.toTracking
 import app.model.AppVersion
 import app.model.Reference
+import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.toApiReference
 
-fun ApiDynamicConfig.toDomainConfig(): DynamicConfig = DynamicConfig(
-    minAppVersion = AppVersion.parse(minVersions?.android),
+internal fun ApiDynamicConfig.toDomain(): DynamicConfig = DynamicConfig(
+    minAppVersion = AppVersion.parse(minAppVersion?.android),
     navigation = navigation.mapNotNull { it?.toElement() },
     sourcePoint = SourcePoint(
-        privacyManagerId = sourcePoint.value.privacyManagerId,
-        accountId = sourcePoint.value.accountId,
-        propertyName = sourcePoint.value.propertyName.orEmpty(),
+        privacyManagerId = sourcePoint.android.privacyManagerId,
+        accountId = sourcePoint.android.accountId,
+        propertyName = sourcePoint.android.propertyName.orEmpty(),
         vendors = SourcePointVendors(
-            firebase = sourcePoint.value.vendors.firebase?.toVendor(),
-            adjust = sourcePoint.value.vendors.adjust.toVendor(),
-            googleAnalytics = sourcePoint.value.vendors.googleAnalytics?.toVendor(),
-            agof = sourcePoint.value.vendors.agof?.toVendor(),
-            ivw = sourcePoint.value.vendors.ivw?.toVendor(),
-            elronex = sourcePoint.value.vendors.elronex?.toVendor(),
-            taboola = sourcePoint.value.vendors.taboola?.toVendor(),
+            firebase = sourcePoint.android.vendors.firebase?.toVendor(),
+            adjust = sourcePoint.android.vendors.adjust.toVendor(),
+            googleAnalytics = sourcePoint.android.vendors.googleAnalytics?.toVendor(),
+            agof = sourcePoint.android.vendors.agof?.toVendor(),
+            ivw = sourcePoint.android.vendors.ivw?.toVendor(),
+            elronex = sourcePoint.android.vendors.elronex?.toVendor(),
+            taboola = sourcePoint.android.vendors.taboola?.toVendor(),
         )
     ),
     sso = Credentials(
@@ -39,7 +40,7 @@ fun ApiDynamicConfig.toDomainConfig(): DynamicConfig = DynamicConfig(
         loginUrl = sso.loginUrl,
         logoutUrl = sso.logoutUrl,
     ),
-    ssoFallback = platformCredentials?.android?.let {
+    ssoFallback = c1?.android?.let {
         Credentials(
             clientId = it.clientId,
             clientSecret = it.clientSecret,
@@ -68,7 +69,7 @@ fun ApiDynamicConfig.toDomainConfig(): DynamicConfig = DynamicConfig(
     }
 )
 
-fun ApiSourcePointVendor.toVendor(): SourcePointVendor = SourcePointVendor(
+internal fun ApiSourcePointVendor.toVendor(): SourcePointVendor = SourcePointVendor(
     id = id,
     restartRequired = restartRequired,
 )
@@ -105,4 +106,54 @@ internal fun Element.toNavigation(): ApiNavigation = when (this) {
 internal fun SourcePointVendor.toApiVendor(): ApiSourcePointVendor = ApiSourcePointVendor(
     id = id,
     restartRequired = restartRequired,
+)
+
+internal fun DynamicConfig.toApi(): ApiDynamicConfig = ApiDynamicConfig(
+    minAppVersion = minAppVersion?.let {
+        ApiMinVersions(android = it.coreString + it.preRelease.orEmpty().let { pre -> if (pre.isEmpty()) "" else "-$pre" } +
+            it.suffix.orEmpty().let { suffix -> if (suffix.isEmpty()) "" else "+$suffix" })
+    },
+    navigation = navigation.map { it.toNavigation() },
+    sourcePoint = ApiSourcePointPlatformWrapper(
+        android = ApiSourcePoint(
+            privacyManagerId = sourcePoint.privacyManagerId,
+            accountId = sourcePoint.accountId,
+            propertyName = sourcePoint.propertyName,
+            vendors = ApiSourcePointVendors(
+                firebase = sourcePoint.vendors.firebase?.toApiVendor(),
+                adjust = sourcePoint.vendors.adjust.toApiVendor(),
+                googleAnalytics = sourcePoint.vendors.googleAnalytics?.toApiVendor(),
+                agof = sourcePoint.vendors.agof?.toApiVendor(),
+                ivw = sourcePoint.vendors.ivw?.toApiVendor(),
+                elronex = sourcePoint.vendors.elronex?.toApiVendor(),
+                taboola = sourcePoint.vendors.taboola?.toApiVendor(),
+            )
+        )
+    ),
+    sso = sso.toApiCredentials(),
+    c1 = ssoFallback?.let { ApiPlatformCredentials(android = it.toApiCredentials()) },
+    settings = ApiSettings(
+        legal = settings.legal.toApiReference(),
+        help = settings.help.toApiReference(),
+        privacy = settings.privacy.toApiReference(),
+        appRating = settings.appRating.toApiReference(),
+        accountDeletion = settings.accountDeletion.toApiReference(),
+        contact = ApiReference.MailTo(type = settings.contact.type, href = settings.contact.href),
+    ),
+    stores = ApiStores(google = stores.google.toApiReference()),
+    tracking = tracking?.let {
+        ApiStaticTracking(
+            consentLayer = it.consentLayer.toApiTracking(),
+            bookmarks = it.bookmarks.toApiTracking(),
+            readArticles = it.readArticles.toApiTracking(),
+        )
+    }
+)
+
+private fun Credentials.toApiCredentials() = ApiCredentials(
+    clientId = clientId,
+    clientSecret = clientSecret,
+    loginType = loginType,
+    loginUrl = loginUrl,
+    logoutUrl = logoutUrl,
 )

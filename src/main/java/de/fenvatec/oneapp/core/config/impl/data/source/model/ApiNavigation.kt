@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
-import mapper.toTracking
+import app.mapping.toTracking
 import app.model.Content
 import app.consent3.Element
 

@@ -34,7 +34,7 @@ internal class ApiNavigation_Entry_SubSectionJsonAdapter(
         "reference"
     )
 
-    private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation>> =
+    private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -56,7 +56,7 @@ internal class ApiNavigation_Entry_SubSectionJsonAdapter(
         var localName: String? = null
         var localTracking: ApiTracking? = null
         var localReference: ApiReference? = null
-        var localElements: List<ApiNavigation>? = null
+        var localElements: List<ApiNavigation?>? = null
         // Bit 0 stays set while "type" is absent, so the defaulting constructor is used
         var constructorMask = -1
         reader.beginObject()

@@ -20,7 +20,7 @@ internal class ApiNavigation_SectionJsonAdapter(
         "type"
     )
 
-    private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation>> =
+    private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -40,7 +40,7 @@ internal class ApiNavigation_SectionJsonAdapter(
     override fun fromJson(reader: JsonReader): ApiNavigation.Section? {
         var localType: String? = null
         var localName: String? = null
-        var localElements: List<ApiNavigation>? = null
+        var localElements: List<ApiNavigation?>? = null
         // Bit 0 stays set while "type" is absent, so the defaulting constructor is used
         var constructorMask = -1
         reader.beginObject()

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 
 @StabilityInferred(parameters = 0)
-class ApiStaticTrackingJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStaticTracking>() {
+internal class ApiStaticTrackingJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStaticTracking>() {
     private val options: Options
     private val trackingAdapter: JsonAdapter<ApiTracking>
 
