@@ -39,7 +39,19 @@ if [ -f target/resources.apk ] && [ -z "$(find src/main/res src/main/AndroidMani
   exit 0
 fi
 
-dirs="-S src/main/res"
+# aapt (v1) knows no res/navigation: the app's res/ goes in without it, its graphs as xml resources,
+# and R.navigation is added below
+res=target/app-res
+nav=target/nav-res
+rm -rf "$res" "$nav"
+cp -r src/main/res "$res"
+dirs="-S $res"
+if [ -d "$res/navigation" ]; then
+  mkdir -p "$nav" && mv "$res/navigation" "$nav/xml"
+  # as in the libraries' layouts: an id used before the line that declares it
+  sed -i -e 's#"@id/#"@+id/#g' "$nav"/xml/*.xml
+  dirs="$dirs -S $nav"
+fi
 for d in $aars/*/res; do [ -d "$d" ] && dirs="$dirs -S $d"; done
 packages="app.consent.TORR.StZ:app:de.fenvatec.oneapp.oneapp.push.impl"
 for m in $aars/*/AndroidManifest.xml; do
@@ -55,3 +67,16 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
 # (no resource here can set it): it reads the library's own lStar in its place
 find "$out" -name R.java -exec sed -i -E \
   's/^([[:space:]]*)public static int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static int ColorStateListItem_android_lStar = \2;/' {} +
+
+# R.navigation: the ids of the graphs in src/main/res/navigation, which aapt made xml resources
+if [ -d "$nav/xml" ]; then
+  for r in $(find "$out" -name R.java); do
+    fields=""
+    for g in "$nav"/xml/*.xml; do
+      name=$(basename "$g" .xml)
+      id=$(sed -n "/public static final class xml {/,/}/s/.*public static int $name=\(0x[0-9a-f]*\);.*/\1/p" "$r")
+      [ -n "$id" ] && fields="$fields        public static int $name=$id;\n"
+    done
+    [ -n "$fields" ] && sed -i '$d' "$r" && printf "    public static final class navigation {\n$fields    }\n}\n" >> "$r"
+  done
+fi
