@@ -5,14 +5,14 @@ import android.net.Uri
 import android.widget.Toast
 import app.consent.TORR.StZ.R
 import destination.DeepLinkTarget
-import destination.IntentTarget
-import destination.ReferenceToNavigation
 import intent.ContextHolder
 import intent.IntentLauncher
 import navigation.IntentLaunchContract
 import navigation.NavigationModule
 import navigation.NetworkMonitor
 import navigation.SettingsReader
+import targets.IntentTarget
+import targets.ReferenceToNavigation
 import java.util.LinkedList
 
 class DeepLinkRouter(
@@ -45,7 +45,7 @@ class DeepLinkRouter(
                 .show()
             return false
         }
-        val handled = handlerStack.any { it.navigate(navigationTarget) }
+        val handled = handlerStack.any { it.navigateTo(navigationTarget) }
         if (!handled) {
             // Unhandled target: the parts of a log message are evaluated but not used
             navigationTarget.toString()

@@ -4,7 +4,7 @@ import activity.ActivityProvider
 import android.content.ActivityNotFoundException
 import app.consent2.ConsentManager
 import launch.ConfigProvider
-import launch.IntentLaunchContract
+import navigation.IntentLaunchContract
 import targets.BaseEvent
 import targets.IntentTarget
 
@@ -13,10 +13,10 @@ class IntentLauncher(
   val activeActivityProvider: ActivityProvider,
   val consentModule: ConsentManager
 ) : IntentLaunchContract {
-  override val isSupported: Boolean
+  val isSupported: Boolean
     get() = false
 
-  override fun open(target: IntentTarget): Boolean {
+  override fun navigateTo(target: IntentTarget): Boolean {
     if (target is BaseEvent) {
       consentModule.reset()
       return true

@@ -1,6 +1,6 @@
 package app.consent3
 
-import app.target.IntentTarget
+import targets.IntentTarget
 
 data class Tab(
     val name: String,

@@ -2,7 +2,7 @@ package app.consent3
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.target.IntentTarget
+import targets.IntentTarget
 import app.consent.TORR.StZ.R
 
 @Suppress("MemberVisibilityCanBePrivate")

@@ -1,6 +1,6 @@
 package app.di8
 
-import app.main.MainWebViewModel
+import app.presentation.MainViewModel
 import app.tabs.TabsConfig
 import de.fenvatec.oneapp.baseapp.MainFragment
 import org.koin.androidx.fragment.dsl.fragment
@@ -19,7 +19,7 @@ class ModuleDefinition(
             fragment<MainFragment>(definition = FragmentDefinition)
 
             viewModel {
-                MainWebViewModel(
+                MainViewModel(
                     tabsConfig,
                     get(),
                     get(),

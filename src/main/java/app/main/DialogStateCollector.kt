@@ -2,7 +2,7 @@ package app.main
 
 import app.model.ActionStatus
 import app.model.ErrorDialogMessage
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ class DialogStateCollector(private val activity: MainActivity): FlowCollector<Er
         val state = value
         val activity = activity
         if (activity.dialog?.isShowing != true) {
-            var builder = AppDialogBuilder(activity)
+            var builder = MaterialAlertDialogBuilder(activity)
             builder.setTitle(state.title)
             builder.setMessage(state.message)
             builder.setPositiveButton(

@@ -6,7 +6,7 @@ import androidx.navigation.NavDestination
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.MainActivity
 
-class MainFragmentDestinationListener(private val activity: MainActivity, onReady: IntentHandlerAction):
+internal class MainFragmentDestinationListener(private val activity: MainActivity, onReady: IntentHandlerAction):
     NavController.OnDestinationChangedListener {
     private val onReady: () -> Unit = onReady
 
@@ -17,7 +17,7 @@ class MainFragmentDestinationListener(private val activity: MainActivity, onRead
                 onReady()
             }
 
-            activity.navHostFragment.childFragmentManager.registerFragmentLifecycleCallbacks(FragmentStartedCallback(step), false)
+            activity.getNavHostFragment().childFragmentManager.registerFragmentLifecycleCallbacks(FragmentStartedCallback(step), false)
         }
     }
 }

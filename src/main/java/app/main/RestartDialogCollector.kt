@@ -1,6 +1,6 @@
 package app.main
 
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +9,7 @@ class RestartDialogCollector(private val activity: MainActivity): FlowCollector<
     override suspend fun emit(value: Boolean) {
         if (value) {
             val activity = activity
-            val builder = AppDialogBuilder(activity)
+            val builder = MaterialAlertDialogBuilder(activity)
             builder.setCancelable(false)
             builder.setMessage(R.string.restart_text)
             builder.setPositiveButton(

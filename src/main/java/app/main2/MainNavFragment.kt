@@ -27,44 +27,45 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.NavbarClickedEvent
 import app.consent3.TabGraph
 import app.databinding.FragmentMainBinding
-import app.intent.IntentTarget
 import app.intent.ProfileTarget
 import app.nav.BackStackChangeListener
 import app.nav.NavItemSelectedListener
 import app.nav.NavTrackingState
-import app.navigation.IntentLaunchContract
-import app.navigation.NavigationModule
 import app.presentation.MainViewModel
-import app.ui.collectInFragment
+import app.ui.extensions.collectInFragment
 import app.ui.resolveThemeColor
 import app.ui2.TabReselectedListener
-import app.viewbinding.inflateBindings
-import app.viewbinding.requireBinding
-import com.google.android.gms.internal.ads.gs0
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.baseapp.MainFragment
 import de.fenvatec.oneapp.core.shared.ui.RequiresProfileLinkFragment
 import de.fenvatec.oneapp.core.shared.ui.binding.BindingHolder
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import navigation.IntentLaunchContract
+import navigation.NavigationModule
+import navigation.initializeGraph
+import navigation.navigateByRoutes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import targets.IntentTarget
 
 class MainNavFragment :
     MainFragment(),
     IntentLaunchContract,
     BindingHolder<FragmentMainBinding> {
-    override val binding: FragmentMainBinding? by inflateBindings(MainBindingInflater)
+    override val binding: FragmentMainBinding? by viewBinding(MainBindingInflater)
 
     private val viewModel: MainViewModel by viewModel()
 
     private val navigationModule: NavigationModule by inject()
 
     // Destinations on which the app bar is hidden
-    private val hiddenDestinationIds = navigationModule.features()
-        .flatMap { it.hiddenToolbarDestinationIds() }
+    private val hiddenDestinationIds = navigationModule.deepLinkRoutes()
+        .flatMap { it.topLevelIds }
         .toSet()
 
     private var atRootTab = false
@@ -94,8 +95,8 @@ class MainNavFragment :
         dividerDrawableRes = R.drawable.shared_appbar_divider_sub,
     )
 
-    // Nothing to set up on a freshly bound view
-    override fun onBindingCreated(binding: FragmentMainBinding) {
+    // Nothing to clean up when the binding is released
+    override fun releaseBinding(binding: FragmentMainBinding) {
     }
 
     fun getNavController(): NavController? = getNavHostFragment()?.navController
@@ -131,10 +132,10 @@ class MainNavFragment :
 
         // Tab graphs get ids from 1000 upwards
         tabs = entries.mapIndexed { index, entry ->
-            navController.navInflater.inflate(entry.graphRes).apply {
-                setStartDestination(entry.startDestination)
+            navController.navInflater.inflate(entry.navGraphId).apply {
+                setStartDestination(entry.startDestinationId)
                 this.id = index + 1000
-                gs0.k(navigationModule.features(), navController, this)
+                initializeGraph(navigationModule.deepLinkRoutes(), navController, this)
             }.let { NavTab(entry, it) }
         }
 
@@ -275,8 +276,8 @@ class MainNavFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.item_profile -> {
-                viewModel.tracker.track(NavbarClickedEvent(item.title.toString()))
-                viewModel.navigator.navigate(ProfileTarget)
+                viewModel.trackingModule.track(NavbarClickedEvent(item.title.toString()))
+                viewModel.navigationModule.navigate(ProfileTarget)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -284,12 +285,12 @@ class MainNavFragment :
     }
 
     override fun onStart() {
-        navigationModule.register(this)
+        navigationModule.pushHandler(this)
         super.onStart()
     }
 
     override fun onStop() {
-        navigationModule.unregister(this)
+        navigationModule.removeHandler(this)
         super.onStop()
     }
 
@@ -311,7 +312,7 @@ class MainNavFragment :
 
     // Selects the tab that owns the target, otherwise lets the navigation features handle it
     override fun navigateTo(target: IntentTarget): Boolean {
-        val targetTab = tabs.find { it.entry.target == target }
+        val targetTab = tabs.find { it.entry.navigationTarget == target }
         if (targetTab != null) {
             binding?.bottomNavigation?.let { nav ->
                 NavTrackingState.isFirstSelection = true
@@ -319,7 +320,7 @@ class MainNavFragment :
             }
             return true
         }
-        return getNavController()?.let { gs0.h(navigationModule.features(), target, it) } == true
+        return getNavController()?.let { navigateByRoutes(navigationModule.deepLinkRoutes(), target, it) } == true
     }
 
     private fun refreshToolbar() {

@@ -61,7 +61,7 @@ class NavItemSelectedListener(
             val navController = fragment.navController
             selectedNavController.value = Pair(menuItemId, navController)
             if (NavTrackingState.isFirstSelection) {
-                trackTabBarClick.invoke(item, UiAction.Click.Source.TAB_BAR)
+                trackTabBarClick.invoke(item, UiAction.TabbarTarget.NavigationTarget)
             }
             NavTrackingState.isFirstSelection = true
             return true

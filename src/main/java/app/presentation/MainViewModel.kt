@@ -5,7 +5,6 @@ import app.analytics.DarkModeProperty
 import app.analytics.LoginStatusValue
 import app.analytics.SubscriptionStatusEvent
 import app.model.successData
-import app.navigation.NavigationModule
 import app.notifications.PushNotifications
 import app.pausing.ScopeWithDispatchers
 import app.settings.prefs.PreferenceSource
@@ -26,13 +25,14 @@ import kotlinx.coroutines.launch
 import login.subscription.AuthSession
 import login.subscription.LoggedInFlow
 import login.subscription.hasActiveSubscriptions
+import navigation.NavigationModule
 
 internal class MainViewModel (
     val config: TabsConfig,
-    private val trackingModule: TrackingModule,
+    val trackingModule: TrackingModule,
     private val loginModule: AuthSession,
     private val themeProvider: PreferenceSource,
-    private val navigationModule: NavigationModule,
+    val navigationModule: NavigationModule,
     private val pushModule: PushNotifications,
     private val savedArticlesModule: AuthorRepository,
     private val settingsModule: SettingsStore,
@@ -86,6 +86,6 @@ internal class MainViewModel (
         }
     }
 
-    private var pendingCount = 0
+    var pendingCount = 0
 
 }

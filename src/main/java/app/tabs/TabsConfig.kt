@@ -2,6 +2,6 @@ package app.tabs
 
 import app.consent3.TabGraph
 
-internal data class TabsConfig(private val tabs: List<TabGraph>) {
+data class TabsConfig(val tabs: List<TabGraph>) {
   override fun toString(): String = "Config(tabs=$tabs)"
 }

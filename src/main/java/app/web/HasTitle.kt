@@ -1,7 +1,7 @@
 package app.web
 
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface HasTitle {
-    val title: a1_2<*>
+    val title: StateFlow<CharSequence?>
 }

@@ -6,9 +6,7 @@ import de.fenvatec.oneapp.news.feed.ui.BrandPlusFragment
 import de.fenvatec.oneapp.news.feed.ui.HomepageFragment
 import de.fenvatec.oneapp.oneapp.contentmenu.ui.ContentMenuFragment
 import navigator.FragmentFactory2
-import personalized.MyPersonalizedFragment
-import savedarticles.BookmarkedArticlesFragment
-import savedarticles.ReadArticlesFragment
+import page.fragment.BasePageFragment
 import targets.BookmarkedArticlesTarget
 import targets.BrandPlusTarget
 import targets.ContentMenuTarget
@@ -16,6 +14,8 @@ import targets.HomepageTarget
 import targets.IntentTarget
 import targets.PersonalizedTarget
 import targets.ReadArticlesTarget
+import ui.base.AbstractScreenFragment
+import ui.base.BaseFragment
 import app.main2.TextFragment
 
 class NavigationFragmentFactory(
@@ -26,9 +26,9 @@ class NavigationFragmentFactory(
         when (navigationTarget) {
             HomepageTarget -> fragmentFactory.instantiate<HomepageFragment>(classLoader)
             ContentMenuTarget -> fragmentFactory.instantiate<ContentMenuFragment>(classLoader)
-            PersonalizedTarget -> fragmentFactory.instantiate<MyPersonalizedFragment>(classLoader)
-            BookmarkedArticlesTarget -> fragmentFactory.instantiate<BookmarkedArticlesFragment>(classLoader)
-            ReadArticlesTarget -> fragmentFactory.instantiate<ReadArticlesFragment>(classLoader)
+            PersonalizedTarget -> fragmentFactory.instantiate<BasePageFragment>(classLoader)
+            BookmarkedArticlesTarget -> fragmentFactory.instantiate<BaseFragment>(classLoader)
+            ReadArticlesTarget -> fragmentFactory.instantiate<AbstractScreenFragment>(classLoader)
             BrandPlusTarget -> fragmentFactory.instantiate<BrandPlusFragment>(classLoader)
             else -> fragmentFactory.instantiate<TextFragment>(classLoader)
         }

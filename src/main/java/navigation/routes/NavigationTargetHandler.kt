@@ -3,7 +3,7 @@ package navigation.routes
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import app.consent.TORR.StZ.R
-import navigator.NetworkMonitor
+import navigation.NetworkMonitor
 import targets.ArticleTarget
 import targets.AuthorTarget
 import targets.DepartmentTarget
@@ -33,7 +33,7 @@ class NavigationTargetHandler : NetworkMonitor {
                 is SettingsTarget -> SettingsNavigationAction(navController)
                 is OnboardingTarget -> OnboardingNavigationAction(navController)
                 is NavigateToActivityTarget -> {
-                    if (!target.enableWebViewNavigation) {
+                    if (!target.isTrusted) {
                         return false
                     }
                     WebUrlNavigationAction(navController, target)

@@ -14,41 +14,41 @@ import targets.MyBrandTarget
 object TabConfig {
     val homeTab =
         TabGraph(
-            label = R.string.config_tab_home,
-            iconRes = R.drawable.ic_tab_home,
+            title = R.string.config_tab_home,
+            icon = R.drawable.ic_tab_home,
             navigationTarget = HomepageTarget,
-            navigationId = R.id.homepage_fragment,
+            startDestinationId = R.id.homepage_fragment,
         )
 
     val liveTab =
         TabGraph(
-            label = R.string.config_tab_live,
-            iconRes = R.drawable.ic_tab_news,
+            title = R.string.config_tab_live,
+            icon = R.drawable.ic_tab_news,
             navigationTarget = LiveTarget,
-            navigationId = R.id.live_fragment,
+            startDestinationId = R.id.live_fragment,
         )
 
     val brandPlusTab =
         TabGraph(
-            label = R.string.config_tab_brand_plus,
-            iconRes = R.drawable.ic_tab_brand_plus,
+            title = R.string.config_tab_brand_plus,
+            icon = R.drawable.ic_tab_brand_plus,
             navigationTarget = BrandPlusTarget,
-            navigationId = R.id.brand_plus_fragment,
+            startDestinationId = R.id.brand_plus_fragment,
         )
 
     val myBrandTab =
         TabGraph(
-            label = R.string.config_tab_my_brand,
-            iconRes = R.drawable.ic_tab_my_brand,
+            title = R.string.config_tab_my_brand,
+            icon = R.drawable.ic_tab_my_brand,
             navigationTarget = MyBrandTarget,
-            navigationId = R.id.my_area_fragment,
+            startDestinationId = R.id.my_area_fragment,
         )
 
     val contentTab =
         TabGraph(
-            label = R.string.config_tab_content,
-            iconRes = R.drawable.ic_tab_content,
+            title = R.string.config_tab_content,
+            icon = R.drawable.ic_tab_content,
             navigationTarget = ContentMenuTarget,
-            navigationId = R.id.content_menu_fragment,
+            startDestinationId = R.id.content_menu_fragment,
         )
 }

@@ -11,10 +11,10 @@ class WebUrlNavigationAction(
     override fun invoke() {
         val directions =
             ToWebViewDirections(
-                target.webViewFlag,
+                target.enableWebViewNavigation,
                 target.url,
+                target.title,
                 target.redirectUrl,
-                target.actionId,
             )
 
         navController.navigate(directions)

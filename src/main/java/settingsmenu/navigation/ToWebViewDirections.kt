@@ -11,7 +11,7 @@ class ToWebViewDirections(
     private val redirectUrl: String?,
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("toolbarTitle", this.toolbarTitle)
@@ -20,7 +20,7 @@ class ToWebViewDirections(
         return result
     }
 
-    override fun getActionId(): Int = R.id.to_web_view
+    override val actionId: Int get() = R.id.to_web_view
 
     override fun toString(): String =
         "ToWebView(url=$url, toolbarTitle=$toolbarTitle, redirectUrl=$redirectUrl, enableWebViewNavigation=$enableWebViewNavigation)"

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
  * [FragmentViewBindingDelegate].
  */
 interface BindingHolder<VB : ViewBinding> {
-    val binding: VB
+    val binding: VB?
 
     /**
      * Callback that is triggered when [binding] should be cleaned up.

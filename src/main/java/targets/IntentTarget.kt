@@ -1,0 +1,6 @@
+package targets
+
+/**
+ * Marker of everything the app can navigate to (screens, tabs, links, intents).
+ */
+interface IntentTarget
