@@ -1,11 +1,11 @@
 package consent
 
-import app.choice.ConsentChoice
+import app.consent.Vendor as ConsentChoice
 import app.consent2.ConsentEvent
 import app.consent2.ConsentManager
 import app.consent2.Vendor
 import app.pausing.ScopeWithDispatchers
-import app.util.stateFlowOf
+import state.StateFlowFactory
 import de.fenvatec.oneapp.oneapp.consent.impl.SourcePointController
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,12 +36,12 @@ class ConsentModuleImpl(
 
     // Emits true when the accepted vendors change for one of the configured vendor ids.
     private val restartTrigger = flow {
-        val relevantVendorIds = configModule.observeArticleEvents().first().vendors.vendorIds
+        val relevantVendorIds = configModule.observeArticleEvents().first().vendors.vendorNames
         var acceptedVendorIdsState: Set<String>? = null
         sourcePointController.consentStateFlow.collect { state ->
             when (state) {
                 is ConsentEvent.Provided -> {
-                    val acceptedVendorIds = state.information.consent.acceptedVendorIds
+                    val acceptedVendorIds = state.information.vendors.acceptedVendorIds
                     val oldState = acceptedVendorIdsState
                     acceptedVendorIdsState = acceptedVendorIds
                     if (oldState != null) {
@@ -61,55 +61,55 @@ class ConsentModuleImpl(
         }
     }
 
-    private val pendingConsentRequest = stateFlowOf(false)
+    private val pendingConsentRequest = StateFlowFactory(false)
     override val stateFlow: MutableStateFlow<Boolean> = pendingConsentRequest
 
-    override fun isElroNexTrackingConsentAccepted(): Boolean = runBlocking {
+    override fun hasConsent(): Boolean = runBlocking {
         when (val state = state.first()) {
-            is ConsentEvent.Provided -> state.information.consent.elroNex
+            is ConsentEvent.Provided -> state.information.vendors.elroNexEnabled
             else -> false
         }
     }
 
-    override fun getEvents(): Flow<ConsentEvent> = state
+    override val events: Flow<ConsentEvent> = state
 
-    override val isTaboolaConsentAccepted: Boolean
+    override val isReady: Boolean
         get() = runBlocking {
             when (val state = state.firstOrNull()) {
-                is ConsentEvent.Provided -> state.information.consent.taboola
+                is ConsentEvent.Provided -> state.information.vendors.taboolaEnabled
                 else -> false
             }
         }
 
-    override suspend fun loadConsent(choice: ConsentChoice?) {
+    override suspend fun loadConsent(choice: ConsentChoice) {
         sourcePointController.consentToVendor(choice)
     }
 
     override fun getSharedFlow(): Flow<Boolean> = restartTrigger
 
-    override fun requestConsent() {
-        scope.launch(scope.dispatcher) {
+    override fun reset() {
+        scope.launch(scope.mainDispatcher) {
             sourcePointController.showPrivacyManager()
         }
     }
 
-    override val isGoogleAnalyticsGranted: Boolean
+    override val isLoading: Boolean
         get() = runBlocking {
             when (val state = state.first()) {
-                is ConsentEvent.Provided -> state.information.consent.googleAnalytics
+                is ConsentEvent.Provided -> state.information.vendors.isGoogleAnalyticsEnabled
                 else -> false
             }
         }
 
-    override suspend fun isTrackingVendorAccepted(vendor: Vendor): Boolean {
+    override suspend fun isVendorAccepted(vendor: Vendor): Boolean {
         val state = state.first()
         return if (state is ConsentEvent.Provided) {
             when (vendor) {
-                Vendor.FIREBASE -> state.information.consent.firebase
-                Vendor.ADJUST -> state.information.consent.adjust
-                Vendor.AGOF -> state.information.consent.agof
-                Vendor.IVW -> state.information.consent.ivw
-                Vendor.ELRONEX -> state.information.consent.elroNex
+                Vendor.FIREBASE -> state.information.vendors.firebaseEnabled
+                Vendor.ADJUST -> state.information.vendors.adjustEnabled
+                Vendor.AGOF -> state.information.vendors.agofEnabled
+                Vendor.IVW -> state.information.vendors.ivwEnabled
+                Vendor.ELRONEX -> state.information.vendors.elroNexEnabled
             }
         } else {
             false

@@ -6,10 +6,10 @@ import com.sourcepoint.cmplibrary.model.PMTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ShowPrivacyManagerAction(private val wrapper: SpLibWrapper) {
-    suspend fun invoke() = withContext(Dispatchers.Main.immediate) {
-        wrapper.spConsentLib.loadPrivacyManager(
-            wrapper.config.ccpaPmId,
+class ShowPrivacyManagerAction(private val wrapper: SpLibWrapper) : suspend () -> Unit {
+    override suspend fun invoke() = withContext(Dispatchers.Main.immediate) {
+        wrapper.consentLib.loadPrivacyManager(
+            wrapper.sourcePoint.privacyManagerId,
             PMTab.PURPOSES,
             CampaignType.GDPR
         )

@@ -1,6 +1,6 @@
 package notifications
 
-import ei.NotificationChannel2
+import app.notifications.channel.NotificationChannel2
 
 data class NotificationChannelSettings(
     val channel: NotificationChannel2,

@@ -9,7 +9,7 @@ import app.analytics.OnBoardingContinued6Event
 import app.analytics.OnBoardingPushActivatedEvent
 import app.login.LoginHandlerViewModel
 import app.search2.SearchController
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -2,4 +2,8 @@ package app.analytics
 
 import app.model.Tracking
 
-data class ContentListClickedEvent(override val tracking: Tracking?) : AnalyticsEvent(EventType.ContentListClicked)
+data class ContentListClickedEvent(private val tracking: Tracking?) : AnalyticsEvent(EventType.ContentListClicked) {
+    override fun getTracking(): Tracking? {
+        return tracking
+    }
+}

@@ -2,4 +2,8 @@ package app.analytics
 
 import app.model.Tracking
 
-data class ContentViewEvent(override val tracking: Tracking?) : AnalyticsEvent(EventType.ContentView)
+data class ContentViewEvent(private val tracking: Tracking?) : AnalyticsEvent(EventType.ContentView) {
+    override fun getTracking(): Tracking? {
+        return tracking
+    }
+}

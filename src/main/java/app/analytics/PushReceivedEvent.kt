@@ -2,4 +2,8 @@ package app.analytics
 
 import app.model.Tracking
 
-data class PushReceivedEvent(override val tracking: Tracking?) : AnalyticsEvent(EventType.PushReceived)
+data class PushReceivedEvent(private val tracking: Tracking?) : AnalyticsEvent(EventType.PushReceived) {
+    override fun getTracking(): Tracking? {
+        return tracking
+    }
+}

@@ -1,14 +1,13 @@
 package app.consent2
 
-import app.consent.ConsentRequest
-import kotlinx.coroutines.flow.b1_2
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.flow.n1_2
+import app.consent.Vendor as ConsentRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface ConsentManager {
-    val sharedFlow: b1_2
-    val stateFlow:  n1_2
-    val events:     g_2<ConsentEvent>
+    fun getSharedFlow(): Flow<Boolean>
+    val stateFlow:  MutableStateFlow<Boolean>
+    val events:     Flow<ConsentEvent>
 
     suspend fun loadConsent(candidate: ConsentRequest)
     fun reset()
@@ -17,5 +16,5 @@ interface ConsentManager {
 
     val isLoading: Boolean
     val isReady: Boolean
-    val hasConsent: Boolean
+    fun hasConsent(): Boolean
 }

@@ -8,7 +8,7 @@ import app.model.ErrorModel
 import app.model.Maybe
 import app.model.OneInclusiveState
 import app.navigation.NavigationModule
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.ui.extensions.SharingStarts
 import app.usecase.ContentMenuUseCase
 import kotlinx.coroutines.flow.Flow

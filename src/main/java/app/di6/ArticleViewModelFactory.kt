@@ -7,7 +7,7 @@ import app.source.CategorySource
 import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.web.WebViewPool
-import platform.TrackingModule
+import tracking.TrackingModule
 import news.repository.ArticleRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

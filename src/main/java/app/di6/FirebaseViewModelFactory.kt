@@ -8,7 +8,7 @@ import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.web.WebViewPool
 import platform.RemoteConfigClient
-import platform.TrackingModule
+import tracking.TrackingModule
 import com.google.android.gms.internal.ads.hs0
 import news.repository.ArticleRepository
 import org.koin.core.parameter.ParametersHolder

@@ -41,7 +41,7 @@ internal class AppModule(
 
         with(module) {
             single(createdAtStart = true) { IntentLaunchContract() }
-            single { LoginErrorDialogHandler(get(), get()) }
+            single<LoginErrorDialogHandler>(definition = ContextDefinition)
             single { d_2() }
             single { SubscriptionRepository(get()) }
             single { SubscriptionDataSource(get(), get(), repositoryFactory) }

@@ -5,7 +5,7 @@ import app.model.OneInclusiveState
 import app.notifications.channel.NotificationChannel2
 import app.notifications.channel.NotificationChannelId
 import app.notifications.config.NotificationConfig
-import app.prileno.PrileNo
+import app.prileno.RemotePushes
 import app.subscription.SubscriptionBase
 import kotlinx.coroutines.flow.Flow
 import notifications.GlobalNotificationSettings
@@ -17,7 +17,7 @@ interface PushNotifications {
 
     val notificationSettings: Flow<OneInclusiveState<NotificationSettings>>
 
-    val remotePushes: Flow<OneInclusiveState<List<PrileNo>>>
+    val remotePushes: Flow<OneInclusiveState<List<RemotePushes>>>
 
     fun init()
 

@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.notifications.PushNotifications
-import app.search2.SearchControllerContract
+import app.search2.SearchController
 import app.settings.BooleanPref
 import app.settings.prefs.SettingsStore
 import app.startup.OnBoardingMapper
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal class OnboardingRepository(
     private val settingsModule: SettingsStore,
     private val pushModule: PushNotifications
-) : SearchControllerContract {
+) : SearchController {
     
     private val onBoardingShownFlow = settingsModule
         .readDefault(ONBOARDING_SHOWN_KEY, false)
@@ -25,7 +25,7 @@ internal class OnboardingRepository(
         settingsModule.write(ONBOARDING_SHOWN_KEY, true)
     }
     
-    override fun isVisibleFlow(): Flow<Boolean> {
+    override fun observeVisible(): Flow<Boolean> {
         return onBoardingShownFlow
     }
     

@@ -13,7 +13,7 @@ import app.settings.prefs.SettingsStore
 import app.subscription.SubscriptionPlan
 import app.subscription.SubscriptionTypeValue
 import app.tabs.TabsConfig
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import author.repository.AuthorRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

@@ -1,11 +1,11 @@
 package app.search2
 
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface SearchController {
 
     fun show()
     fun hide()
 
-    fun observeVisible(): g_2<Boolean>
+    fun observeVisible(): Flow<Boolean>
 }

@@ -15,7 +15,7 @@ import app.analytics.TrackingEvent
 import app.navigation.NavigationModule
 import app.navigation.target.NavigationRef
 import app.navigation.target.ReferenceToNavigation
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import author.repository.AuthorRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow

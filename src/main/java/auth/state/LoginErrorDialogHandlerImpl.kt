@@ -25,35 +25,35 @@ class LoginErrorDialogHandlerImpl(
             val errorMessage = when (errorDialogType) {
                 TokenState.LoginError ->
                     ErrorDialogMessage(
-                        errorStatus = ActionStatus.ACTION_WITH_ABORT,
+                        type = ActionStatus.ACTION_WITH_ABORT,
                         title = context.getString(R.string.login_error_title),
                         message = context.getString(R.string.login_error_retry_message),
-                        positiveButtonTxt = context.getString(R.string.login_error_dialog_positive_button_login),
-                        userAction = UserAction.Login,
+                        positiveButtonText = context.getString(R.string.login_error_dialog_positive_button_login),
+                        positiveButtonAction = UserAction.Login,
                     )
                 TokenState.ExpiredToken ->
                     ErrorDialogMessage(
-                        errorStatus = ActionStatus.ACTION_WITH_ABORT,
+                        type = ActionStatus.ACTION_WITH_ABORT,
                         title = context.getString(R.string.login_error_retry_title),
                         message = context.getString(R.string.login_error_tokens_expired_message),
-                        positiveButtonTxt = context.getString(R.string.login_error_dialog_positive_button_login),
-                        userAction = UserAction.Login,
+                        positiveButtonText = context.getString(R.string.login_error_dialog_positive_button_login),
+                        positiveButtonAction = UserAction.Login,
                     )
                 TokenState.InvalidToken ->
                     ErrorDialogMessage(
-                        errorStatus = ActionStatus.ACTION_WITH_ABORT,
+                        type = ActionStatus.ACTION_WITH_ABORT,
                         title = context.getString(R.string.login_error_retry_title),
                         message = context.getString(R.string.login_error_tokens_invalid__message),
-                        positiveButtonTxt = context.getString(R.string.login_error_dialog_positive_button_login),
-                        userAction = UserAction.Login,
+                        positiveButtonText = context.getString(R.string.login_error_dialog_positive_button_login),
+                        positiveButtonAction = UserAction.Login,
                     )
                 TokenState.Ok ->
                     ErrorDialogMessage(
-                        errorStatus = ActionStatus.OK,
+                        type = ActionStatus.OK,
                         title = context.getString(R.string.shared_ui_error_dialog_default_title),
                         message = context.getString(R.string.shared_ui_error_dialog_default_message),
-                        positiveButtonTxt = context.getString(R.string.shared_ui_dialog_button_ok),
-                        userAction = UserAction.NoAction,
+                        positiveButtonText = context.getString(R.string.shared_ui_dialog_button_ok),
+                        positiveButtonAction = UserAction.NoAction,
                     )
             }
             errorDialogChannel.emit(errorMessage)

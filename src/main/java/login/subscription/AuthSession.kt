@@ -11,7 +11,7 @@ interface AuthSession {
     fun setUserName(userName: String)
     fun setAccessToken(accessToken: String)
     suspend fun refreshSubscriptions()
-    suspend fun restoreSession(accessToken: String)
+    suspend fun restoreSession(accessToken: String?)
 
     val isGuest: Boolean
 

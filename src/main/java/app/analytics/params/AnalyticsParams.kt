@@ -2,7 +2,6 @@ package app.analytics.params
 
 import android.os.Bundle
 import app.analytics.TrackingParam
-import com.google.android.gms.internal.ads.wr2
 
 public fun Bundle.putIntParam(
     param: TrackingParam,
@@ -23,6 +22,6 @@ public fun Bundle.putStringValue(
     value: String?,
 ) {
     if (value != null) {
-        putString(key, wr2.e(value, false))
+        putString(key, firebaseValue(value, false))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.Screen
 import app.ui.extensions.SharingStarts
-import app.analytics.TrackingModule
+import tracking.TrackingModule
 import app.auth.LoginController
 import app.consent.Embed
 import app.consent.Vendor

@@ -8,7 +8,7 @@ import app.navigation.NavigationModule
 import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.source.StateSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.web.WebViewPool
 import news.repository.ArticleRepository
 

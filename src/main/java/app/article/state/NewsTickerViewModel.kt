@@ -3,7 +3,7 @@ package app.article.state
 import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
-import app.analytics.TrackingModule
+import tracking.TrackingModule
 import app.model.FeedData
 import app.source.CategorySource
 import app.source.FavoritesSource

@@ -4,7 +4,7 @@ import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
 import app.analytics.RemoteConfigClient
-import app.analytics.TrackingModule
+import tracking.TrackingModule
 import app.analytics.firebase.FirebaseModule
 import app.source.CategoryLookup
 import app.source.FavoritesSource

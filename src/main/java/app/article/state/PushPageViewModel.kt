@@ -7,7 +7,7 @@ import app.notifications.PushNotifications
 import app.source.ConfigSource
 import app.source.FavoritesSource
 import app.source.RefreshSource
-import app.analytics.TrackingModule
+import tracking.TrackingModule
 import app.web.WebViewPool
 import news.repository.ArticleRepository
 import navigation.NavigationModule

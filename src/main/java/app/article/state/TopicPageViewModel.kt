@@ -9,7 +9,7 @@ import app.model.successData
 import app.source.FavoritesSource
 import app.source.PageSource
 import app.source.RefreshSource
-import app.analytics.TrackingModule
+import tracking.TrackingModule
 import app.web.WebViewPool
 import content.pages.TopicPage
 import kotlinx.coroutines.flow.Flow

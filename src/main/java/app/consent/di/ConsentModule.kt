@@ -1,11 +1,11 @@
 package app.consent.di
 
 import app.consent2.ConsentManager
-import com.google.android.gms.internal.ads.ra0
+import org.koin.dsl.module
 import org.koin.core.module.Module
 
 object ConsentModule {
-    val consentModule = ra0.b(ConsentModuleDefinition.instance)
+    val consentModule = module(moduleDeclaration = ConsentModuleDefinition.instance)
 
     class ConsentModuleDefinition : Function1<Module, Unit> {
         companion object {

@@ -19,7 +19,7 @@ import app.search.source.SearchSource
 import app.settings.StringPref
 import app.settings.prefs.SettingsStore
 import app.subscription3.SubscriptionRepository
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import author.repository.AuthorRepository
 import app.navigation.NavigationModule
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 
 internal object NewsViewModelFactory : Function2<@ParameterName(name = "scope") Scope, @ParameterName(name = "p0") ParametersHolder, TeaserViewModelImpl> {
     override fun invoke(scope: Scope, p1: ParametersHolder): TeaserViewModelImpl = TeaserViewModelImpl(

@@ -1,6 +1,6 @@
 package app.search.ui
 
-import aj.TrackingModule
+import tracking.TrackingModule
 import app.analytics.SearchTriggeredEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest

@@ -2,19 +2,19 @@ package app.tracking.modules
 
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.SessionHandlerImpl
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
-import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl.TrackingConfig
+import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl.Config as TrackingConfig
 import org.koin.core.module.Module
 import tracking.SessionHandler
-import tracking.Tracker
+import tracking.TrackingModule as Tracker
 
 class TrackingModule(private val trackingConfig: TrackingConfig) : (Module) -> Unit {
 
     override fun invoke(moduleBuilder: Module) {
         moduleBuilder.single<Tracker> {
             TrackingModuleImpl(
-                consentManager = get(),
-                remoteConfigManager = getAll(),
-                settingsRepository = get(),
+                consentModule = get(),
+                listeners = ArrayList(getAll()),
+                settingsModule = get(),
                 userIdProvider = getOrNull(),
                 config = trackingConfig
             )

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.analytics.PageSource
 import app.article.state.BaseFeedViewModel
 import app.article.state.FeedViewModel
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import de.fenvatec.oneapp.news.feed.ui.BrandPlusFragment
 import feed.ui.FeedScreen
 import org.koin.android.ext.android.get

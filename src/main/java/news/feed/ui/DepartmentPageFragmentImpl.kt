@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.analytics.PageSource
 import app.article.state.BaseFeedViewModel
 import app.article.state.DepartmentPageViewModel
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.web.HasTitle
 import com.google.android.gms.internal.ads.gs0
 import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment

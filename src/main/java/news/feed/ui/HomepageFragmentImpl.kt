@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.PageSource
 import app.article.state.PushPageViewModel
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.ui2.ForwardingListener
 import de.fenvatec.oneapp.news.feed.ui.HomepageFragment
 import feed.ui.FeedScreen

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.analytics.PageSource
 import app.article.state.PersonalizedFeedViewModel
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import feed.ui.FeedScreen
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel

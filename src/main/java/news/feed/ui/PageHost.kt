@@ -1,7 +1,7 @@
 package news.feed.ui
 
 import app.article.state.BaseFeedViewModel
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.web.WebViewCallback
 
 sealed interface PageHost : WebViewCallback {

@@ -13,12 +13,12 @@ internal class ActivityCreatedCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         controller.mutex.withLock {
-            val sourcePoint = controller.configModule.sourcePointFlow().first()
+            val sourcePoint = controller.configModule.observeArticleEvents().first()
             // One wrapper per activity, kept in a weak map keyed by the activity
             val wrapper = SpLibWrapper(activity as AppCompatActivity, sourcePoint, controller.lazyHolder.value)
             val result = wrapper.loadConsent()
             controller.handleLibEvent(result)
-            controller._busyState.value = true
+            controller.busyState.value = true
             controller.wrappers[activity] = wrapper
         }
     }

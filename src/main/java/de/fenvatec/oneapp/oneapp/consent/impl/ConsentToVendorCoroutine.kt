@@ -8,8 +8,8 @@ internal class ConsentToVendorCoroutine(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        wrapper.consentLib().customConsentGDPR(
-            listOf(vendor.id),
+        wrapper.consentLib.customConsentGDPR(
+            listOfNotNull(vendor.id),
             vendor.purposes ?: emptyList(),
             listOf(),
         ) { consents ->

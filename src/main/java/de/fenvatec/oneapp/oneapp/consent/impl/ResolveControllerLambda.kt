@@ -1,11 +1,11 @@
 package de.fenvatec.oneapp.oneapp.consent.impl
 
-import sn.h_2
+import org.koin.core.scope.Scope
 import tracking.TrackingModule
 
 internal class ResolveControllerLambda(
-    private val scope: h_2,
+    private val scope: Scope,
 ) : () -> TrackingModule {
 
-    override fun invoke(): TrackingModule = scope.a(null, TrackingModule::class, null)
+    override fun invoke(): TrackingModule = scope.get()
 }

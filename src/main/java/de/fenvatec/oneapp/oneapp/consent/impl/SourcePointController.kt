@@ -17,34 +17,35 @@ import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import consent.ShowPrivacyManagerAction
 import app.consent.TORR.StZ.R
 import app.consent.Vendor
-import app.subscription.KoinContext
-import dispatch.DispatcherHolder
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext as KoinContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.onEach
 import news.repository.ArticleRepository
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 
-internal class SourcePointController(
+class SourcePointController(
     private val application: Application,
     internal val configModule: ArticleRepository,
     private val activeActivityProvider: ActivityProvider,
 ) {
 
     // on demand allocation
-    private val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveControllerLambda(KoinContext.get().scopeRegistry.rootScope))
+    @OptIn(KoinInternalApi::class) internal val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveControllerLambda(KoinContext.get().scopeRegistry.rootScope))
 
     val busyState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val consentState: MutableStateFlow<ConsentEvent?> = MutableStateFlow(ConsentEvent.IdleEvent)
-    val consentStateFlow: StateFlow<ConsentEvent?> = consentState
+    private val consentState: MutableStateFlow<ConsentEvent> = MutableStateFlow(ConsentEvent.Dismissed)
+    val consentStateFlow: StateFlow<ConsentEvent> = consentState
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     internal val wrappers: WeakHashMap<Activity, SpLibWrapper?> = WeakHashMap()
 
@@ -101,20 +102,20 @@ internal class SourcePointController(
 
         val consent = ConsentInformation(
             uuid = uuid,
-            categories = categories,
+            purposeIds = categories,
             vendors = ConsentInformationVendors(
-                firebase = grantedVendors.contains(vendors.firebase?.id),
-                adjust = grantedVendors.contains(vendors.adjust.id),
-                agof = grantedVendors.contains(vendors.agof?.id),
-                ivw = grantedVendors.contains(vendors.ivw?.id),
-                googleAnalytics = grantedVendors.contains(vendors.googleAnalytics?.id),
-                elronex = grantedVendors.contains(vendors.elronex?.id),
-                taboola = grantedVendors.contains(vendors.taboola?.id),
-                other = grantedVendors.toSet()
+                firebaseEnabled = grantedVendors.contains(vendors.firebase?.id),
+                adjustEnabled = grantedVendors.contains(vendors.adjust.id),
+                agofEnabled = grantedVendors.contains(vendors.agof?.id),
+                ivwEnabled = grantedVendors.contains(vendors.ivw?.id),
+                isGoogleAnalyticsEnabled = grantedVendors.contains(vendors.googleAnalytics?.id),
+                elroNexEnabled = grantedVendors.contains(vendors.elronex?.id),
+                taboolaEnabled = grantedVendors.contains(vendors.taboola?.id),
+                acceptedVendorIds = grantedVendors.toSet()
             )
         )
 
-        consentState.value = ConsentEvent.ProvidedEvent(consent)
+        consentState.value = ConsentEvent.Provided(consent)
 
         rawConsent.uuid
         traceCaller()
@@ -143,7 +144,7 @@ internal class SourcePointController(
 
             val showConsent = AtomicReference<Boolean?>(false)
 
-            withContext(DispatcherHolder.dispatcher, AwaitResultCoroutine(wrapper.eventFlow.onSubscription(PrivacyManagerResultCoroutine(showConsent))))
+            withContext(Dispatchers.Main, AwaitResultCoroutine(wrapper.eventFlow.onEach(PrivacyManagerResultCoroutine(showConsent))))
                 .let {
                     when (it) {
                         is SpLibWrapper.ConsentResult.Success, SpLibWrapper.ConsentResult.Opened -> {
@@ -177,19 +178,19 @@ internal class SourcePointController(
         when (result) {
             is SpLibWrapper.ConsentResult.NoConsentResult -> busyState.value = true
             is SpLibWrapper.ConsentResult.Failure -> {
-                consentState.value = ConsentEvent.ClosedEvent
+                consentState.value = ConsentEvent.Closed
                 showErrorToast()
             }
             is SpLibWrapper.ConsentResult.Success -> {
                 applyConsents(result.info, result.consents)
             }
-            is SpLibWrapper.ConsentResult.Opened -> consentState.value = ConsentEvent.OpenedEvent
+            is SpLibWrapper.ConsentResult.Opened -> consentState.value = ConsentEvent.Opened
             is SpLibWrapper.ConsentResult.Disposed -> {}
         }
     }
 
     private companion object {
-        private fun grantedPurposes(consent: GDPRConsent): Set<String?> {
+        private fun grantedPurposes(consent: GDPRConsent): Set<String> {
             return consent.grants
                 .filter { it.value.purposeGrants.none { it2 -> !it2.value } }
                 .keys

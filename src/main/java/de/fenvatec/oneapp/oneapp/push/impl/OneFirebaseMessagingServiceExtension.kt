@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
-import analytics.TrackingModule
+import tracking.TrackingModule
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent

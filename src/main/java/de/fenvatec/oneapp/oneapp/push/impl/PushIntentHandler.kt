@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
 import analytics.SessionHandler
-import analytics.TrackingModule
+import tracking.TrackingModule
 import android.content.Intent
 import com.elronex.ElroNex
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.PushExtras

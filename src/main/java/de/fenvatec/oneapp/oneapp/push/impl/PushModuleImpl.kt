@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
 import app.notifications.PushNotifications
-import aj.TrackingModule
+import tracking.TrackingModule
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.appcompat.view.ContextThemeWrapper

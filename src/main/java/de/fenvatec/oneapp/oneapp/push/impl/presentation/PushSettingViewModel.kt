@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.DialogActionEvent
 import app.analytics.UiAction
 import app.notifications.PushNotifications
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 
 class PushSettingViewModel(
     private val pushModule: PushNotifications,

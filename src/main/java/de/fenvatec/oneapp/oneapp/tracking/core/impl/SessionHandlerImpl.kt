@@ -15,7 +15,7 @@ import tracking.TrackingModule
 
 class SessionHandlerImpl(private val trackingModule: TrackingModule) : SessionHandler {
   private val sessionState =
-    MutableStateFlow<SessionSource>(SessionSource.OrganicSource.instance)
+    MutableStateFlow<SessionSource>(SessionSource.OrganicSource)
 
   init {
     ScopeWithDispatchers().apply {
@@ -33,7 +33,7 @@ class SessionHandlerImpl(private val trackingModule: TrackingModule) : SessionHa
   }
 
   override fun markPushSession() {
-    sessionState.value = SessionSource.PushSource.instance
+    sessionState.value = SessionSource.PushSource
   }
 
 
@@ -42,7 +42,7 @@ class SessionHandlerImpl(private val trackingModule: TrackingModule) : SessionHa
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-      sessionState.value = SessionSource.OrganicSource.instance
+      sessionState.value = SessionSource.OrganicSource
     }
   }
 }

@@ -84,7 +84,7 @@ class TrackingModuleImpl(
               ConsentStatus.ConsentFlags(firebaseFlag, adjustFlag, ivwFlag, elroNexFlag).let {
                 listeners.forEach { listener -> listener.onConsentFlags(it) }
               }
-              id.ifEmpty { "no_id" }.let { id ->
+              uuid.ifEmpty { "no_id" }.let { id ->
                 trackUserProperty(ConsentIdProperty(id))
               }
             }

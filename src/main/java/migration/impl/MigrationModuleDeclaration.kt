@@ -1,0 +1,11 @@
+package migration.impl
+
+import news.progress.ProgressHandler
+import org.koin.core.module.Module
+
+/** The progress of the migration from the old app, which the start waits for; complete where there is none. */
+object MigrationModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.single<ProgressHandler> { MigrationModuleImpl(getOrNull()) }
+    }
+}

@@ -1,0 +1,138 @@
+// Stand-in for the SourcePoint consent SDK (com.sourcepoint.cmplibrary), which no registry here serves:
+// only the members the app calls. This stand-in shows no message and no privacy manager: loading either
+// reports the consent that the user has given so far on this device (none at first: nothing is consented to),
+// and customConsentGDPR adds to it. The consent is kept in the app's SharedPreferences, one entry per property.
+package com.sourcepoint.cmplibrary.creation
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.sourcepoint.cmplibrary.SpClient
+import com.sourcepoint.cmplibrary.SpConsentLib
+import com.sourcepoint.cmplibrary.exception.CampaignType
+import com.sourcepoint.cmplibrary.model.PMTab
+import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
+import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
+import com.sourcepoint.cmplibrary.model.exposed.SpConfig
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.UUID
+
+/** The consent library for [activity], reporting to [spClient]. */
+fun makeConsentLib(spConfig: SpConfig, activity: Activity, spClient: SpClient): SpConsentLib =
+    StoredConsentLib(spConfig, activity, spClient)
+
+private class StoredConsentLib(
+    spConfig: SpConfig,
+    private val activity: Activity,
+    private val spClient: SpClient,
+) : SpConsentLib {
+
+    private val preferences = activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    private val key = "gdpr.${spConfig.accountId}.${spConfig.propertyName}"
+    private var disposed = false
+
+    override fun loadMessage() {
+        report()
+    }
+
+    override fun loadPrivacyManager(pmId: String, pmTab: PMTab, campaignType: CampaignType) {
+        report()
+    }
+
+    override fun customConsentGDPR(
+        vendors: List<String>,
+        categories: List<String>,
+        legIntCategories: List<String>,
+        success: (SPConsents?) -> Unit,
+    ) {
+        if (disposed) {
+            spClient.onError(IllegalStateException("The consent library has been disposed"))
+            return
+        }
+        val stored = read()
+        val purposes = (categories + legIntCategories).associateWith { true }
+        val grants = stored.grants.toMutableMap()
+        for (vendor in vendors) {
+            val before = grants[vendor]?.purposeGrants.orEmpty()
+            grants[vendor] = GDPRPurposeGrants(granted = true, purposeGrants = before + purposes)
+        }
+        val consent = stored.copy(
+            uuid = stored.uuid ?: UUID.randomUUID().toString(),
+            acceptedCategories = (stored.acceptedCategories.orEmpty() + categories).distinct(),
+            grants = grants,
+        )
+        write(consent)
+        success(SPConsents(SPGDPRConsent(consent)))
+    }
+
+    override fun showView(view: View) {
+        activity.addContentView(
+            view,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
+    }
+
+    override fun removeView(view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
+    override fun dispose() {
+        disposed = true
+    }
+
+    private fun report() {
+        if (disposed) {
+            spClient.onError(IllegalStateException("The consent library has been disposed"))
+        } else {
+            spClient.onConsentReady(SPConsents(SPGDPRConsent(read())))
+        }
+    }
+
+    /** The stored consent, or, where the user has given none, a consent to nothing. */
+    private fun read(): GDPRConsent {
+        val json = preferences.getString(key, null)?.let(::JSONObject)
+            ?: return GDPRConsent(uuid = null, euconsent = "", acceptedCategories = emptyList(), grants = emptyMap())
+        val grants = json.getJSONObject("grants")
+        return GDPRConsent(
+            uuid = json.optString("uuid").ifEmpty { null },
+            euconsent = json.optString("euconsent"),
+            acceptedCategories = json.getJSONArray("acceptedCategories").let { array ->
+                List(array.length()) { array.getString(it) }
+            },
+            grants = grants.keys().asSequence().associateWith { vendor ->
+                val grant = grants.getJSONObject(vendor)
+                val purposes = grant.getJSONObject("purposeGrants")
+                GDPRPurposeGrants(
+                    granted = grant.getBoolean("granted"),
+                    purposeGrants = purposes.keys().asSequence().associateWith { purposes.getBoolean(it) },
+                )
+            },
+        )
+    }
+
+    private fun write(consent: GDPRConsent) {
+        val grants = JSONObject()
+        consent.grants.forEach { (vendor, grant) ->
+            grants.put(
+                vendor,
+                JSONObject()
+                    .put("granted", grant.granted)
+                    .put("purposeGrants", JSONObject(grant.purposeGrants)),
+            )
+        }
+        val json = JSONObject()
+            .put("uuid", consent.uuid)
+            .put("euconsent", consent.euconsent)
+            .put("acceptedCategories", JSONArray(consent.acceptedCategories.orEmpty()))
+            .put("grants", grants)
+        preferences.edit().putString(key, json.toString()).apply()
+    }
+
+    private companion object {
+        const val PREFERENCES = "sourcepoint.consent"
+    }
+}
