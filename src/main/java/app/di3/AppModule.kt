@@ -3,7 +3,7 @@ package app.di3
 import androidx.fragment.app.FragmentFactory
 import app.consent3.BuildMetadata
 import app.consent3.Environment
-import json.MoshiAdapterRegistry
+import kb.MoshiAdapterRegistry
 import app.mainscreen.MainActivityViewModel
 import navigation.routes.NavigationFragmentFactory
 import navigation.routes.NavigationTargetHandler
@@ -14,8 +14,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import screens.FragmentFactory2
 import screens.NetworkMonitor
-import app.startup.AppTheme
-import app.theme.TenantThemeConfig
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.startup.AppTheme
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.theme.TenantThemeConfig
 import app.model.AppVersion
 
 internal class AppModule(
@@ -24,7 +24,7 @@ internal class AppModule(
 ) : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
-            single<TenantThemeConfig> { AppTheme }
+            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": single<TenantThemeConfig> { AppTheme }
 
             single { sharedInstance }
 
@@ -36,7 +36,7 @@ internal class AppModule(
                 val version = AppVersion.parse("5.5.2+24100704")
                     ?: throw IllegalStateException("VERSION_NAME=5.5.2+24100704 is not following Semantic Versioning")
                 BuildMetadata(
-                    version = version,
+                    appVersion = version,
                     subscriptionUrl = configs.subscriptionUrl,
                     feedbackUrl = configs.feedbackUrl,
                 )

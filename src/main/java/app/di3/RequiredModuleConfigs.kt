@@ -1,61 +1,61 @@
 package app.di3
 
-import ads.AdsModule
-import contentmenu.ContentMenuConfig
+// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import ads.AdsModule
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import deeplink.DeepLinkRouter
-import login.LoginModule
-import mybrand.MybrandModule
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import login.LoginModule
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import mybrand.MybrandModule
 import news.network.RetrofitProvider
-import onboarding.OnboardingModule
-import search.SearchConfigEngine
+// Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
+// Held out until "Search: searching articles, with the last search terms": import search.SearchConfigEngine
 import app.tabs.TabsConfig
-import app.teaser.TeaserProvider
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.teaser.TeaserProvider
 
 data class RequiredModuleConfigs private constructor(
     val navigationConfig: DeepLinkRouter.Config,
     val networkConfig: RetrofitProvider.Config,
     val baseappConfig: TabsConfig,
-    val loginConfig: LoginModule.LoginConfig,
-    val mybrandConfig: MybrandModule.MybrandConfig,
-    val onBoardingConfig: OnboardingModule.OnboardingConfig,
-    val searchConfig: SearchConfigEngine,
-    val teaserConfig: TeaserProvider.ResolverConfig,
-    val adConfig: AdsModule.AdConfig,
+    // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
+    // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val mybrandConfig: MybrandModule.MybrandConfig,
+    // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
+    // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": val teaserConfig: TeaserProvider.ResolverConfig,
+    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adConfig: AdsModule.AdConfig,
     val subscriptionUrl: String,
     val feedbackUrl: String,
     val trackingConfig: TrackingModuleImpl.Config,
-    val contentMenuConfig: ContentMenuConfig,
-    val channelId: String
+    // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": val contentMenuConfig: ContentMenuConfig,
+    // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": val channelId: String
 ) {
     // The subscription and feedback URLs are fixed; all other configs come from the caller
     constructor(
         navigationConfig: DeepLinkRouter.Config,
         networkConfig: RetrofitProvider.Config,
         baseappConfig: TabsConfig,
-        loginConfig: LoginModule.LoginConfig,
-        mybrandConfig: MybrandModule.MybrandConfig,
-        onBoardingConfig: OnboardingModule.OnboardingConfig,
-        searchConfig: SearchConfigEngine,
-        teaserConfig: TeaserProvider.ResolverConfig,
-        adConfig: AdsModule.AdConfig,
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": mybrandConfig: MybrandModule.MybrandConfig,
+        // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
+        // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig: AdsModule.AdConfig,
         trackingConfig: TrackingModuleImpl.Config,
-        contentMenuConfig: ContentMenuConfig,
-        channelId: String
+        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": contentMenuConfig: ContentMenuConfig,
+        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": channelId: String
     ) : this(
         navigationConfig,
         networkConfig,
         baseappConfig,
-        loginConfig,
-        mybrandConfig,
-        onBoardingConfig,
-        searchConfig,
-        teaserConfig,
-        adConfig,
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": mybrandConfig,
+        // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
+        // Held out until "Search: searching articles, with the last search terms": searchConfig,
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig,
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig,
         "https://play.google.com/store/account/subscriptions?sku=example_subscription&package=com.example.newsapp",
         "https://easy-feedback.de/exampleapp/1000000/Example",
         trackingConfig,
-        contentMenuConfig,
-        channelId
+        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": contentMenuConfig,
+        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": channelId
     )
 }

@@ -1,11 +1,12 @@
 package app.di5
 
 import android.app.Activity
+import app.ui.inflate.LayoutFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class ActivityInflaterModuleFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+internal class ActivityInflaterModuleFactory : Function2<Scope, ParametersHolder, LayoutFactory> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LayoutFactory {
         val activity = DependencyResolver.resolve<Activity>(
             scope,
             "\$this\$factory",

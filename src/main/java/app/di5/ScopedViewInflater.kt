@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import app.core.InflaterFactory
-import com.google.android.gms.internal.ads.gs0
-import com.google.android.gms.internal.ads.hs0
+import app.ui.inflate.LayoutFactory as InflaterFactory
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal class ScopedViewInflater(
@@ -30,12 +30,10 @@ internal class ScopedViewInflater(
         context: Context,
         attrs: AttributeSet,
     ): View? {
-        val qualifier = hs0.d(name)
+        val qualifier = named(name)
 
-        return scope.c<View>(
-            { gs0.i(context, attrs) },
-            View::class,
+        return scope.getOrNull<View>(
             qualifier,
-        ) ?: appCompatDelegate.createView(parent, name, context, attrs)
+        ) { parametersOf(context, attrs) } ?: appCompatDelegate.createView(parent, name, context, attrs)
     }
 }

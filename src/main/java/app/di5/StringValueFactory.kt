@@ -3,5 +3,5 @@ package app.di5
 import fallback.ApiContentFallback
 
 internal object StringValueFactory : (String) -> ApiContentFallback {
-    override fun invoke(entry: String): ApiContentFallback = ApiContentFallback(value = entry)
+    override fun invoke(entry: String): ApiContentFallback = ApiContentFallback(type = entry)
 }

@@ -2,7 +2,7 @@ package app.mainscreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.ConfigModule
+import news.repository.ArticleRepository
 import app.consent2.ConsentManager
 import app.model.ErrorDialogMessage
 import app.model.Maybe
@@ -11,6 +11,7 @@ import app.model.successData
 import news.progress.ProgressHandler
 import news.progress.ProgressHandler.ProgressState
 import app.onboarding.OnBoardingModuleImpl
+import app.settings.Pref
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.SharingStarts
 import app.ui.extensions.stateInScope
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
 internal class MainActivityViewModel(
-    configModule: ConfigModule,
+    configModule: ArticleRepository,
     consentModule: ConsentManager,
     progressHandler: ProgressHandler?,
     onBoardingModule: OnBoardingModuleImpl,
@@ -48,13 +49,13 @@ internal class MainActivityViewModel(
     val loginErrorState: Flow<ErrorDialogMessage>
 
     init {
-        val appOutdated = configModule.getMeta()
+        val appOutdated = configModule.observeArticleResult()
             .stateInScope(
                 scope = viewModelScope,
                 initialValue = OneInclusiveState(
-                    value = Maybe.Nothing,
+                    data = Maybe.Nothing,
                     error = Maybe.Nothing,
-                    retry = false
+                    isLoading = false
                 )
             ).successData()
             .map { meta ->
@@ -87,6 +88,8 @@ internal class MainActivityViewModel(
 
         loginErrorState = loginErrorDialogHandler.getErrors()
     }
+
+    fun <T> store(pref: Pref<T>, value: T) = settingsModule.write(pref, value)
 
     val consentGiven: StateFlow<Boolean> = consentModule.getSharedFlow()
         .stateIn(

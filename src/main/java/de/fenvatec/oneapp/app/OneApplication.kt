@@ -5,7 +5,7 @@ import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import bridge.Configurator
+// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import bridge.Configurator
 
 import app.di3.KoinSetup
 
@@ -16,12 +16,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import app.notifications.PushNotifications
+// Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": import app.notifications.PushNotifications
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.core.context.startKoin
 
+import app.settings.ThemeChoice
 import app.settings.prefs.PreferenceSource
 
 import news.progress.ProgressHandler
@@ -60,13 +61,12 @@ class OneApplication : Application() {
 
         preferencesSource
             .snapshot()
-            .map { it.settings.darkMode ?: Preferences.DARK_MODE_DEFAULT }
             .onEach { value ->
                 val mode =
                     when (value) {
-                        Preferences.DARK_MODE_FORCE_OFF -> AppCompatDelegate.MODE_NIGHT_NO
-                        Preferences.DARK_MODE_FORCE_ON -> AppCompatDelegate.MODE_NIGHT_YES
-                        Preferences.DARK_MODE_FOLLOW_SYSTEM -> {
+                        ThemeChoice.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
+                        ThemeChoice.DARK -> AppCompatDelegate.MODE_NIGHT_YES
+                        ThemeChoice.SYSTEM -> {
                             when (Build.VERSION.SDK_INT) {
                                 in Build.VERSION_CODES.N..Build.VERSION_CODES.P ->
                                     AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
@@ -87,10 +87,10 @@ class OneApplication : Application() {
             }
             .launchIn(scope)
 
-        val pushNotificationsSource = get<PushNotifications>()
-        pushNotificationsSource.init()
+        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": val pushNotificationsSource = get<PushNotifications>()
+        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": pushNotificationsSource.init()
 
-        val configuratorSource = get<Configurator>()
-        configuratorSource.init()
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val configuratorSource = get<Configurator>()
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": configuratorSource.init()
     }
 }

@@ -1,0 +1,10 @@
+package flavor
+
+import app.env.AppConfig
+import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
+
+/** This flavor's configs for the feature modules. */
+object FeatureConfigs {
+    internal val cache = AppConfig.SerializersHolder.serializers
+    val tracking = TrackingModuleImpl.Config()
+}
