@@ -3,5 +3,5 @@ package activity
 import android.app.Activity
 
 interface ActivityProvider {
-    fun getActivity(): Activity
+    fun getActivity(): Activity?
 }

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import app.consent.TORR.StZ.R
-import app.menu.resolveThemeColor
+import app.ui.resolveThemeColor
 
 object CustomTabThemer {
   fun createToolbarColors(context: Context, darkTheme: Boolean): CustomTabColorSchemeParams {
@@ -18,8 +18,8 @@ object CustomTabThemer {
     val theme = contextThemeWrapper.theme
 
     return CustomTabColorSchemeParams.Builder()
-        .setToolbarColor(resolveThemeColor(theme, R.attr.oneColorBackground2))
-        .setNavigationBarColor(resolveThemeColor(theme, android.R.attr.navigationBarColor))
+        .setToolbarColor(theme.resolveThemeColor(R.attr.oneColorBackground2))
+        .setNavigationBarColor(theme.resolveThemeColor(android.R.attr.navigationBarColor))
         .build()
   }
 }

@@ -55,7 +55,7 @@ class IntentProvider(
     } else if (target is CustomTabTarget) {
       return shareIntentProvider.createIntent(target.title, target.text, target.link, target.source)
     } else if (target is NavigateToActivityTarget) {
-      if (target.isInternal) return null
+      if (target.isTrusted) return null
       val theme = themeState.value
       val url = Uri.parse(target.url)
       val lightParams = CustomTabThemer.createToolbarColors(context, false)

@@ -1,61 +1,63 @@
 package app.di5
 
 import android.content.Context
-import android.text.method.MovementMethod
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import android.text.method.MovementMethod
 import android.util.AttributeSet
 import android.view.View
 import activity.ActivityProvider
-import app.inflater.ActivityInflater
+import app.lifecycle.ActivityTracker
+import app.toast.ToastPresenter
+import app.ui.inflate.LayoutFactory
 import app.navigation.NavigationViewModel
 import app.ui.ViewEventViewModel
-import app.ui.extensions.TimestampFormatter
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.ui.extensions.TimestampFormatter
 import com.squareup.moshi.Moshi
-import de.fenvatec.oneapp.core.shared.ui.dialog.WaitingDialog
-import de.fenvatec.oneapp.core.shared.ui.view.EmptyStateView
-import de.fenvatec.oneapp.core.shared.ui.view.ErrorView
-import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
-import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
-import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
-import fallback.ValueLookup
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.dialog.WaitingDialog
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.EmptyStateView
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.ErrorView
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import fallback.ValueLookup
 import news.model.SizeListener
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ui.dialog.ComposeAlertDialogFragment
-import ui.dialog.ComposeDialogFragment
-import widget.CustomImageView
-import widget.TitleSpanFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import ui.dialog.ComposeDialogFragment
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import widget.CustomImageView
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import widget.TitleSpanFactory
 
 // Views are registered under their class name so they can be created during layout inflation.
 val uiModule = module {
-    factory { ActivityInflater(activity = get()) }
-    factory<View>(named(OneTextView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        OneTextView(context, attrs)
-    }
-    factory<View>(named(OneButtonView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        OneButtonView(context, attrs)
-    }
-    factory<View>(named(ErrorView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        ErrorView(context, attrs)
-    }
-    factory<View>(named(EmptyStateView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        EmptyStateView(context, attrs)
-    }
-    factory<View>(named(OneSwipeRefreshLayout::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        OneSwipeRefreshLayout(context, attrs)
-    }
-    factory<View>(named(CustomImageView::class.java.name), definition = AttributeViewFactory)
-    factory<TitleSpanFactory>(definition = ContextObjectFactory)
-    factory<MovementMethod>(definition = ViewModelFactory)
-    single { ActivityProvider(get()) }
-    factory { ValueLookup(get()) }
-    single { Moshi.Builder().build() }
-    single { SizeListener(get()) }
-    single { TimestampFormatter(get<Context>()) }
+    factory<LayoutFactory>(definition = ActivityInflaterModuleFactory())
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(OneTextView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": OneTextView(context, attrs)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(OneButtonView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": OneButtonView(context, attrs)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(ErrorView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": ErrorView(context, attrs)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(EmptyStateView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": EmptyStateView(context, attrs)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(OneSwipeRefreshLayout::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": OneSwipeRefreshLayout(context, attrs)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(CustomImageView::class.java.name), definition = AttributeViewFactory)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<TitleSpanFactory>(definition = ContextObjectFactory)
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<MovementMethod>(definition = ViewModelFactory)
+    single<ActivityProvider> { ActivityTracker(get()) }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { ValueLookup(get()) }
+    single<Moshi>(definition = MoshiModuleFactory())
+    single<SizeListener> { ToastPresenter(get()) }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": single { TimestampFormatter(get<Context>()) }
 
-    factory { ComposeDialogFragment() }
-    factory { WaitingDialog() }
-    factory { ComposeAlertDialogFragment() }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { ComposeDialogFragment() }
+    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { WaitingDialog() }
+    factory<ComposeAlertDialogFragment> { FragmentFactoryCompanion()(this, it) as ComposeAlertDialogFragment }
 
-    factory { NavigationViewModel(get()) }
-    factory { ViewEventViewModel(get()) }
+    factory { ViewModelFactoryBinder()(this, it) as NavigationViewModel }
+    factory { ViewModelFactoryProvider()(this, it) as ViewEventViewModel }
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import kotlin.reflect.KClass
 
-internal class PolymorphicRegistry : MoshiAdapterRegistry {
+class PolymorphicRegistry : MoshiAdapterRegistry {
     val subtypesByName = linkedMapOf<String, Types<*, *>>()
     val factories = ArrayList<JsonAdapter.Factory>()
     val typeAdapters = mutableSetOf<Pair<KClass<*>, JsonAdapter<*>>>()

@@ -2,4 +2,4 @@ package app.json2
 
 import java.lang.reflect.Type
 
-internal data class Types<T : P, out P>(val type: Type, val parents: List<Class<out P>>)
+data class Types<T : P, out P>(val type: Type, val parents: List<Class<out P>>)

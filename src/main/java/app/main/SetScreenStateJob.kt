@@ -5,23 +5,23 @@ import android.view.View
 import androidx.navigation.ui.NavigationUI
 import app.mainscreen.MainActivityViewModel
 import app.ui.resolveThemeColor
-import com.google.android.gms.internal.ads.gs0
+import navigation.initializeGraph
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.MainActivity
 import kotlinx.coroutines.flow.combine
-import shared.ui.dialog.ForceUpdateDialog
+import app.dialog.ForceUpdateDialog
 
 class SetScreenStateJob(private val activity: MainActivity) {
     suspend fun run(){
         activity.viewModel.screenState.combine(activity.intentFlow){state, intent -> state to intent}.collect{
             val (screenState, intent) = it
 
-            val navController = activity.navHostFragment.navController
+            val navController = activity.getNavHostFragment().navController
             val navGraph = try{
                 navController.graph
             } catch (e: IllegalStateException){
                 navController.navInflater.inflate(R.navigation.nav_app).also {
-                    gs0.k(activity.navigationManager.graphInitializer(), navController, it)
+                    initializeGraph(activity.navigationManager.deepLinkRoutes(), navController, it)
                 }
             }
 
@@ -60,7 +60,7 @@ class SetScreenStateJob(private val activity: MainActivity) {
                     activity.binding.splashImage.visibility = View.GONE
                 }
                 MainActivityViewModel.ScreenState.NORMAL -> {
-                    val step = IntentHandlerAction(activity, intent)
+                    val step = IntentHandlerAction(activity, intent ?: activity.intent)
 
                     if(navController.currentDestination?.id == R.id.main_fragment){
                         step()
@@ -88,7 +88,7 @@ class SetScreenStateJob(private val activity: MainActivity) {
 
                     val toolbarWrapper = activity.binding.toolbarWrapper
                     val toolbar = toolbarWrapper.toolbar
-                    NavigationUI.setupWithNavController(toolbar, activity.navHostFragment.navController)
+                    NavigationUI.setupWithNavController(toolbar, activity.getNavHostFragment().navController)
 
                     val context = activity.baseContext
                     val theme = activity.theme
@@ -97,7 +97,7 @@ class SetScreenStateJob(private val activity: MainActivity) {
                     toolbar.setTitleTextAppearance(context, titleAttr.resourceId)
                     toolbar.setTitleTextColor(activity.theme.resolveThemeColor(R.attr.oneColorNavBar1))
 
-                    activity.navHostFragment.navController.addOnDestinationChangedListener(ToolbarDestinationListener(activity, toolbarWrapper))
+                    activity.getNavHostFragment().navController.addOnDestinationChangedListener(ToolbarDestinationListener(activity, toolbarWrapper))
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.model.OneInclusiveState
 import app.model.successData
 import news.progress.ProgressHandler
 import news.progress.ProgressHandler.ProgressState
-import app.onboarding.OnBoardingModuleImpl
+import app.search2.SearchController
 import app.settings.Pref
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.SharingStarts
@@ -31,7 +31,7 @@ internal class MainActivityViewModel(
     configModule: ArticleRepository,
     consentModule: ConsentManager,
     progressHandler: ProgressHandler?,
-    onBoardingModule: OnBoardingModuleImpl,
+    onBoardingModule: SearchController,
     loginErrorDialogHandler: LoginErrorDialogHandler,
     private val settingsModule: SettingsStore
 ) : ViewModel() {
@@ -68,7 +68,7 @@ internal class MainActivityViewModel(
                 replay = 1
             )
 
-        val progressState: Flow<ProgressState> = progressHandler?.getState() ?: MutableStateFlow(
+        val progressState: Flow<ProgressState> = progressHandler?.state ?: MutableStateFlow(
             ProgressState.Completed
         )
 

@@ -1,8 +1,15 @@
 package app.navigation
 
 import androidx.lifecycle.ViewModel
-import app.modules.NavigationModule
+import navigation.NavigationModule
+import targets.OpenLinkTarget
 
 class NavigationViewModel(
     val navigationModule: NavigationModule,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The force-update dialog's button: the app's page in the store. */
+    fun onPositiveButtonPressed() {
+        navigationModule.navigate(OpenLinkTarget)
+    }
+}

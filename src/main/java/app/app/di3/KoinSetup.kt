@@ -2,33 +2,33 @@ package app.di3
 
 import android.content.Context
 
-import accountimpl.AccountModuleDeclaration
-import analyticsimpl.AnalyticsModuleDeclaration
-import appinfo.AppInfoModuleDeclaration
-import app.di4.ApiArticleAdapterFactory
-import app.di4.ApiArticleRecommendationAdapterFactory
-import app.di4.ApiBodyAdapterFactory
-import app.di4.ApiBylineAdapterFactory
-import article.ApiBylineJsonAdapterFactory
-import app.di4.ApiFooterAdapterFactory
-import app.di4.ApiHeaderAdapterFactory
-import app.di4.ApiImageGalleryAdapterFactory
-import app.di4.ApiImageGalleryImageAdapterFactory
-import article.ApiMediaBlockFallbackAdapterFactory
-import app.di4.ApiParagraphAdapterFactory
-import app.di4.ApiPublicationDateTimeAdapterFactory
-import app.di4.ApiRecommendationPlaceholderAdapterFactory
-import app.di4.ApiSummaryAdapterFactory
-import app.di4.ApiTaboolaAdapterFactory
-import app.di4.ApiTagListAdapterFactory
-import article.ArticleModuleDeclaration
-import audioplayer.AudioPlayerModuleDeclaration
-import app.recommendations.PodcastPlaceholderAdapterFactory
-import author.di.AuthorAdapterFactory
-import author.AuthorModuleDeclaration
-import author.di.AuthorPageAdapterFactory
-import cacheimpl.CacheModuleDeclaration
-import common.commonModule
+// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import accountimpl.AccountModuleDeclaration
+// Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import analyticsimpl.AnalyticsModuleDeclaration
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import appinfo.AppInfoModuleDeclaration
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleRecommendationAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiBodyAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiBylineAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiBylineJsonAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiFooterAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiHeaderAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiImageGalleryAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiImageGalleryImageAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiMediaBlockFallbackAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiParagraphAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiPublicationDateTimeAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiRecommendationPlaceholderAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiSummaryAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTaboolaAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTagListAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ArticleModuleDeclaration
+// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import audioplayer.AudioPlayerModuleDeclaration
+// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import app.recommendations.PodcastPlaceholderAdapterFactory
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorAdapterFactory
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.AuthorModuleDeclaration
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorPageAdapterFactory
+// Held out until "The start: the app starts under Robolectric and shows its main screen, with the app config from a stand-in of its content server": import app.di8.ModuleDefinition as CacheModuleDeclaration
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import common.commonModule
 import config.ConfigModuleDeclaration
 import config.NavigationSectionAdapterFactory
 import config.NavigationSectionEntryAdapterFactory
@@ -40,133 +40,141 @@ import config.SourcePointTargetingParamsAdapterFactory
 import config.SourcePointVendorAdapterFactory
 import config.SourcePointVendorsAdapterFactory
 import configdata.configDataModule
-import consentimpl.ConsentModuleDeclaration
-import contactimpl.ContactInfoModuleDeclaration
-import contentimpl.ContentModuleDeclaration
-import coreimpl.CoreModuleDeclaration
-import ge.EmbedJsonAdapterFactory
-import embed.EmbedModuleDeclaration
-import ge.TrustedWebEmbedJsonAdapterFactory
-import extensions.extensionsModule
-import app.di6.ApiPageIntroJsonAdapterFactory
-import app.di6.BreakingNewsGroupAdapterFactory
-import app.di6.DepartmentGroupAdapterFactory
-import app.di6.DepartmentPageAdapterFactory
-import feed.FeedModuleDeclaration
-import app.di6.HomepageAdapterFactory
-import app.di6.InteractiveTutorialAdapterFactory
-import app.di6.LogoTopicClusterAdapterFactory
-import app.di6.PaginatedTeasersAdapterFactory
-import app.di6.TeaserGroupAdapterFactory
-import app.di6.TextLinkListAdapterFactory
-import app.di6.TitleTopicClusterAdapterFactory
-import app.di6.TopicGroupAdapterFactory
-import app.di6.TopicPageAdapterFactory
-import feedmodel.ApiFeedGroup
+import app.consent.di.ConsentModule
+// Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import contactimpl.ContactInfoModuleDeclaration
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import contentimpl.ContentModuleDeclaration
+import app.di2.ModuleSetup as CoreModuleDeclaration
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.EmbedJsonAdapterFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedModuleDeclaration
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.TrustedWebEmbedJsonAdapterFactory
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import extensions.extensionsModule
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.ApiPageIntroJsonAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.BreakingNewsGroupAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.DepartmentGroupAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.DepartmentPageAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import feed.FeedModuleDeclaration
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.HomepageAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.InteractiveTutorialAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.LogoTopicClusterAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.PaginatedTeasersAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TeaserGroupAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TextLinkListAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TitleTopicClusterAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TopicGroupAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TopicPageAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import feedmodel.ApiFeedGroup
 import flavor.CoreConfigs
 import flavor.FeatureConfigs
 import flavor.FlavorEnvironment
-import flavor.TeaserConfigs
-import flavorfeatures.flavorModule
-import loginimpl.LoginModuleDeclaration
-import app.modules.PurchaseItemAdapterFactory
-import app.modules.PurchaseListAdapterFactory
-import app.modules.PurchasesAdapterFactory
-import app.modules.SubscriptionRequestBodyAdapterFactory
-import model.ApiBlock
-import model.ApiMediaBlock
-import app.ui.inflate.MoshiAdapterRegistry
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import flavor.TeaserConfigs
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import flavorfeatures.flavorModule
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import loginimpl.LoginModuleDeclaration
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseItemAdapterFactory
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseListAdapterFactory
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchasesAdapterFactory
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.SubscriptionRequestBodyAdapterFactory
+import fallback.FallbackProvider as ApiBlock
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import model.ApiMediaBlock
+import kb.MoshiAdapterRegistry
 import app.json2.PolymorphicRegistry
-import onboardingimpl.OnboardingModuleDeclaration
-import payimpl.OfferPageAdapterFactory
-import payimpl.PayModuleDeclaration
-import platform.platformModule
-import playback.PlaybackModuleDeclaration
-import profileimpl.ProfileModuleDeclaration
-import registrymodule.RegistryModuleDeclaration
-import savedarticles.savedArticlesModule
-import searchimpl.SearchModuleDeclaration
-import di.SearchResultAdapterFactory
-import servicesimpl.ServicesModuleDeclaration
-import shared.ApiBlockFallbackAdapterFactory
-import app.di5.ApiHeadingTextJsonAdapterFactory
-import app.di5.ApiImageJsonAdapterFactory
+// Held out until "Onboarding, migration and the rating prompt": import onboardingimpl.OnboardingModuleDeclaration
+import app.onboarding.OnboardingStateDeclaration
+import migration.impl.MigrationModuleDeclaration
+import app.modules.LoginErrorDialogDeclaration
+import app.di4.ContextDefinition
+import navigation.IntentFactory
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
+// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import playback.PlaybackModuleDeclaration
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.savedArticlesModule
+// Held out until "Search: searching articles, with the last search terms": import searchimpl.SearchModuleDeclaration
+// Held out until "Search: searching articles, with the last search terms": import di.SearchResultAdapterFactory
+import app.di.services.ServicesModule as ServicesModuleDeclaration
+import app.di5.StringValueFactory as ApiBlockFallbackAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiHeadingTextJsonAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiImageJsonAdapterFactory
 import app.di5.ApiReferenceMailToAdapterFactory
 import app.di5.ApiReferenceNativeJsonAdapterFactory
 import app.di5.ApiReferenceWebAdapterFactory
-import app.di5.ApiTextAdapterFactory
-import app.di5.ApiTextBulletPointsAdapterFactory
-import app.di5.ApiTextEmphasisAdapterFactory
-import app.di5.ApiTextInlineAdapterFactory
-import app.di5.ApiTextPhoneAdapterFactory
-import app.di5.ApiTextStrongAdapterFactory
-import shared.SharedModuleDeclaration
-import taboola.TaboolaModuleDeclaration
-import teaserdata.TeaserType
-import app.news.di.LabelsJsonAdapterFactory
-import app.news.di.TeaserJsonAdapterFactory
-import teaserimpl.TeaserModuleDeclaration
-import tracker.trackerModule
-import trackingimpl.TrackingModuleDeclaration
-import utilities.utilitiesModule
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextBulletPointsAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextEmphasisAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextInlineAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextPhoneAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextStrongAdapterFactory
+import app.di5.uiModule
+// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import taboola.TaboolaModuleDeclaration
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.news.di.LabelsJsonAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.news.di.TeaserJsonAdapterFactory
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserimpl.TeaserModuleDeclaration
+// Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import tracker.trackerModule
+import app.tracking.modules.TrackingModule as TrackingModuleDeclaration
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import utilities.utilitiesModule
 
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePoint
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointTargetingParams
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendor
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendors
-import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
-import de.fenvatec.oneapp.core.shared.data.model.ApiImage
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
-import de.fenvatec.oneapp.core.shared.data.model.ApiText
-import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
-import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
-import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
-import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
-import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
-import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeader
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGallery
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
-import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
-import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
-import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
-import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
-import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
-import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTutorial
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicCluster
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTitleTopicCluster
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicGroup
-import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
-import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
-import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
-import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
-import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
-import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
-import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
-import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
-import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
-import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
-import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
-import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiText
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
+// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeader
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGallery
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTutorial
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicCluster
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTitleTopicCluster
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicGroup
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
+// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
+// Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
+// Held out until "Search: searching articles, with the last search terms": import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
 
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.fragment.koin.fragmentFactory
+import app.di3.RequiredModuleConfigs as ModuleConfigs
+import app.di3.AppModule as AppModuleDeclaration
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -176,22 +184,22 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
     override fun invoke(application: KoinApplication) {
         application.androidContext(context)
-        application.koin.loadModules(listOf(en.b_2.a_6), true)
+        application.fragmentFactory()
 
         FlavorEnvironment.current
         val configs = ModuleConfigs(
             CoreConfigs.services,
             CoreConfigs.core,
             FeatureConfigs.cache,
-            FeatureConfigs.login,
-            FeatureConfigs.consent,
-            FeatureConfigs.onboarding,
-            FeatureConfigs.search,
-            TeaserConfigs.teaser,
-            FeatureConfigs.account,
+            // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": FeatureConfigs.login,
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": FeatureConfigs.consent,
+            // Held out until "Onboarding, migration and the rating prompt": FeatureConfigs.onboarding,
+            // Held out until "Search: searching articles, with the last search terms": FeatureConfigs.search,
+            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
+            // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": FeatureConfigs.account,
             FeatureConfigs.tracking,
-            FeatureConfigs.content,
-            FeatureConfigs.push,
+            // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": FeatureConfigs.content,
+            // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": FeatureConfigs.push,
         )
 
         // Type labels are registered right before the module that consumes them is built
@@ -205,24 +213,24 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         )
         registry.register(ApiReference.Web::class.java, listOf("webReference"), listOf(ApiReference::class), ApiReferenceWebAdapterFactory)
         registry.register(ApiReference.MailTo::class.java, listOf("mailToReference"), listOf(ApiReference::class), ApiReferenceMailToAdapterFactory)
-        registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory)
-        registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory)
-        registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory)
-        registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory)
-        registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory)
-        for (type in ApiTextBulletPoints.TYPES) {
-            registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory)
-        }
-        for (type in ApiHeadingText.TYPES) {
-            registry.register(ApiHeadingText::class.java, listOf(type), listOf(ApiBlock::class), ApiHeadingTextJsonAdapterFactory)
-        }
-        for (type in ApiImage.TYPES) {
-            registry.register(ApiImage::class.java, listOf(type), listOf(ApiBlock::class), ApiImageJsonAdapterFactory)
-        }
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiTextBulletPoints.TYPES) {
+            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiHeadingText.TYPES) {
+            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiHeadingText::class.java, listOf(type), listOf(ApiBlock::class), ApiHeadingTextJsonAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiImage.TYPES) {
+            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiImage::class.java, listOf(type), listOf(ApiBlock::class), ApiImageJsonAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
         registry.registerFallback(ApiBlock::class.java, ApiBlockFallbackAdapterFactory)
-        baseModules.add(module(moduleDeclaration = SharedModuleDeclaration))
+        baseModules.add(uiModule)
 
-        baseModules.add(module(moduleDeclaration = CoreModuleDeclaration(configs.core)))
+        baseModules.add(module(moduleDeclaration = CoreModuleDeclaration(configs.networkConfig)))
 
         registry.register(ApiNavigation.Entry.TopLevel::class.java, listOf("topLevelEntry"), listOf(ApiNavigation::class), NavigationTopLevelAdapterFactory)
         registry.register(ApiNavigation.Section::class.java, listOf("section"), listOf(ApiNavigation::class), NavigationSectionAdapterFactory)
@@ -237,102 +245,107 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         baseModules.add(configDataModule)
 
-        registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
-        registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
-        registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
-        baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaser)))
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaser)))
 
-        registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
-        registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
-        registry.register(ApiInteractiveTutorial::class.java, listOf("interactiveEditorial"), listOf(ApiBlock::class, ApiTopicGroup::class), InteractiveTutorialAdapterFactory)
-        registry.register(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiBlock::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
-        registry.register(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiBlock::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
-        registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
-        registry.register(ApiDepartmentPage::class.java, listOf("departmentPage"), listOf(ApiBlock::class), DepartmentPageAdapterFactory)
-        registry.register(ApiHomepage::class.java, listOf("homepage"), listOf(ApiBlock::class), HomepageAdapterFactory)
-        for (type in ApiPaginatedTeasers.TYPES) {
-            registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
-        }
-        registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
-        registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
-        registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
-        registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
-        baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiInteractiveTutorial::class.java, listOf("interactiveEditorial"), listOf(ApiBlock::class, ApiTopicGroup::class), InteractiveTutorialAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiBlock::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiBlock::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiDepartmentPage::class.java, listOf("departmentPage"), listOf(ApiBlock::class), DepartmentPageAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiHomepage::class.java, listOf("homepage"), listOf(ApiBlock::class), HomepageAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiPaginatedTeasers.TYPES) {
+            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
 
-        registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
-        registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)
-        registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
-        registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
-        registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
-        registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiHeaderAdapterFactory)
-        registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
-        registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
-        registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
-        registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiImageGalleryAdapterFactory)
-        registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
-        registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
-        registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
-        registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
-        registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
-        registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
-        baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiHeaderAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiImageGalleryAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
 
-        baseModules.add(savedArticlesModule)
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": baseModules.add(savedArticlesModule)
 
-        registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
-        registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
-        baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
 
-        baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.cache)))
-        baseModules.add(module(moduleDeclaration = ServicesModuleDeclaration(configs.services)))
-        baseModules.add(commonModule)
-        baseModules.add(utilitiesModule)
-        baseModules.add(module(moduleDeclaration = TrackingModuleDeclaration(configs.tracking)))
-        baseModules.add(trackerModule)
+        // Held out until "The start: the app starts under Robolectric and shows its main screen, with the app config from a stand-in of its content server": baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.baseappConfig)))
+        baseModules.add(module(moduleDeclaration = ServicesModuleDeclaration(configs.navigationConfig)))
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(commonModule)
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(utilitiesModule)
+        baseModules.add(module(moduleDeclaration = TrackingModuleDeclaration(configs.trackingConfig)))
+        // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": baseModules.add(trackerModule)
 
-        registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
-        registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
-        registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
-        registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
-        baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
 
-        baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.content)))
-        baseModules.add(extensionsModule)
-        baseModules.add(PushModuleDi.init(configs.push))
-        baseModules.add(module(moduleDeclaration = ConsentModuleDeclaration(configs.consent)))
-        baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.account)))
-        baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
-        baseModules.add(platformModule)
+        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.content)))
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(extensionsModule)
+        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": baseModules.add(PushModuleDi.init(configs.push))
+        baseModules.add(ConsentModule.consentModule)
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.account)))
+        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(platformModule)
 
-        registry.register(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiBlock::class), PodcastPlaceholderAdapterFactory)
-        baseModules.add(module(moduleDeclaration = AudioPlayerModuleDeclaration))
+        // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": registry.register(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiBlock::class), PodcastPlaceholderAdapterFactory)
+        // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": baseModules.add(module(moduleDeclaration = AudioPlayerModuleDeclaration))
 
-        baseModules.add(module(moduleDeclaration = PlaybackModuleDeclaration))
-        baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onboarding)))
+        // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": baseModules.add(module(moduleDeclaration = PlaybackModuleDeclaration))
+        // Held out until "Onboarding, migration and the rating prompt": baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onboarding)))
+        // What the start reads of onboarding, migration, login and sharing until their parts come in
+        baseModules.add(module(moduleDeclaration = OnboardingStateDeclaration))
+        baseModules.add(module(moduleDeclaration = MigrationModuleDeclaration))
+        baseModules.add(module(moduleDeclaration = LoginErrorDialogDeclaration))
+        baseModules.add(module { single<IntentFactory>(definition = ContextDefinition) })
 
-        registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
-        baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.search)))
+        // Held out until "Search: searching articles, with the last search terms": registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
+        // Held out until "Search: searching articles, with the last search terms": baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.search)))
 
-        baseModules.add(module(moduleDeclaration = AppInfoModuleDeclaration))
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(module(moduleDeclaration = AppInfoModuleDeclaration))
         baseModules.add(module(moduleDeclaration = AppModuleDeclaration(registry, configs)))
 
         FlavorEnvironment.current
         val extraModules = mutableListOf<Module>()
-        extraModules.add(module(moduleDeclaration = ProfileModuleDeclaration(FeatureConfigs.Additional.profile)))
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(module(moduleDeclaration = ProfileModuleDeclaration(FeatureConfigs.Additional.profile)))
 
-        val payConfig = FeatureConfigs.pay
-        registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
-        extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val payConfig = FeatureConfigs.pay
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
 
-        extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
-        extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
-        extraModules.add(flavorModule)
-        extraModules.add(platformModule)
-        extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))
+        // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
+        // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(flavorModule)
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(platformModule)
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))
 
-        registry.register(ApiAuthorPage::class.java, listOf("authorPage"), listOf(ApiBlock::class), AuthorPageAdapterFactory)
-        registry.register(ApiAuthor::class.java, listOf("author"), listOf(ApiBlock::class), AuthorAdapterFactory)
-        extraModules.add(module(moduleDeclaration = AuthorModuleDeclaration))
+        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": registry.register(ApiAuthorPage::class.java, listOf("authorPage"), listOf(ApiBlock::class), AuthorPageAdapterFactory)
+        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": registry.register(ApiAuthor::class.java, listOf("author"), listOf(ApiBlock::class), AuthorAdapterFactory)
+        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": extraModules.add(module(moduleDeclaration = AuthorModuleDeclaration))
 
         application.modules(baseModules + extraModules)
     }

@@ -15,10 +15,11 @@ import app.main.SetScreenStateJob
 import app.mainscreen.MainActivityViewModel
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.collectInActivity
-import aa.IntentTarget
-import com.google.android.gms.internal.ads.gs0
+import targets.IntentTarget
+import navigation.navigateByRoutes
+import org.koin.core.parameter.parametersOf
 import app.consent.TORR.StZ.R
-import kb.ViewInflaterFactory
+import app.ui.inflate.LayoutFactory as ViewInflaterFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import lc.ActivityMainBinding
@@ -26,18 +27,18 @@ import login.subscription.AuthSession
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tl.CoroutineJob
-import z9.IntentLaunchContract
-import z9.NavigationModule
+import kotlinx.coroutines.Job as CoroutineJob
+import navigation.IntentLaunchContract
+import navigation.NavigationModule
 
 public class MainActivity : AppCompatActivity(), IntentLaunchContract {
-  private val navigationManager: NavigationModule by inject()
+  internal val navigationManager: NavigationModule by inject()
 
-  private val viewModel: MainActivityViewModel by viewModel()
+  internal val viewModel: MainActivityViewModel by viewModel()
 
-  private val viewFactory: ViewInflaterFactory by inject { gs0.i(this) }
+  private val viewFactory: ViewInflaterFactory by inject { parametersOf(this) }
 
-  private lateinit var binding: ActivityMainBinding
+  internal lateinit var binding: ActivityMainBinding
 
   public var job: CoroutineJob? = null
 
@@ -48,10 +49,10 @@ public class MainActivity : AppCompatActivity(), IntentLaunchContract {
     super.onCreate(savedInstanceState)
     binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    lifecycleScope.launchWhenResumed(SetScreenStateJob(this))
+    lifecycleScope.launchWhenResumed { SetScreenStateJob(this@MainActivity).run() }
     intent?.let { intentFlow.value = it }
-    collectInActivity(this, viewModel.loginErrorState, DialogStateCollector(this))
-    collectInActivity(this, viewModel.consentGiven, RestartDialogCollector(this))
+    collectInActivity(viewModel.loginErrorState, DialogStateCollector(this))
+    collectInActivity(viewModel.consentGiven, RestartDialogCollector(this))
   }
 
   public var dialog: AlertDialog? = null
@@ -62,16 +63,16 @@ public class MainActivity : AppCompatActivity(), IntentLaunchContract {
   }
 
   protected override fun onStart() {
-    navigationManager.register(this)
+    navigationManager.pushHandler(this)
     super.onStart()
   }
 
   protected override fun onStop() {
-    navigationManager.unregister(this)
+    navigationManager.removeHandler(this)
     super.onStop()
   }
 
-  protected override fun onNewIntent(intent: Intent?) {
+  protected override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     intent?.let {
       setIntent(it)
@@ -90,7 +91,7 @@ public class MainActivity : AppCompatActivity(), IntentLaunchContract {
   public override fun onBackPressed() {
     if (onBackPressedDispatcher.hasEnabledCallbacks()) {
       onBackPressedDispatcher.onBackPressed()
-    } else if (!navigationManager.navigateBack()) {
+    } else if (!navigationManager.handleBack()) {
       finish()
     }
   }
@@ -107,10 +108,10 @@ public class MainActivity : AppCompatActivity(), IntentLaunchContract {
 
   public override fun navigateTo(target: IntentTarget): Boolean {
     if (!navReady) return false
-    return gs0.h(navigationManager.destinations(), target, getNavHostFragment().navController)
+    return navigateByRoutes(navigationManager.deepLinkRoutes(), target, getNavHostFragment().navController)
   }
 
-  public override fun navigateUp(): Boolean = navReady &&
+  public override fun handleBack(): Boolean = navReady &&
     getNavHostFragment().navController.navigateUp()
 
   public override fun setTitle(titleId: Int) {
@@ -125,7 +126,7 @@ public class MainActivity : AppCompatActivity(), IntentLaunchContract {
     binding.toolbarWrapper.toolbar.setTitle(title)
   }
 
-  private val backup: AuthSession by inject()
+  internal val backup: AuthSession by inject()
 
   public var navReady: Boolean = false
 

@@ -22,6 +22,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.core.context.startKoin
 
+import app.analytics.DarkModeProperty
 import app.settings.ThemeChoice
 import app.settings.prefs.PreferenceSource
 
@@ -56,7 +57,7 @@ class OneApplication : Application() {
 
         preferencesSource
             .observe()
-            .onEach { value -> vectorModule.setKey("dark_mode", value) }
+            .onEach { value -> vectorModule.track(DarkModeProperty(value)) }
             .launchIn(scope)
 
         preferencesSource
