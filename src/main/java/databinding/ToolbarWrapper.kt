@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import app.consent.TORR.StZ.R
+import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
@@ -19,7 +20,7 @@ class ToolbarWrapper private constructor(
     val divider: ImageView,
     val logoView: ImageView,
     val notificationIcon: ImageView,
-    val notificationAnimation: View,
+    val notificationAnimation: LottieAnimationView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -46,7 +47,7 @@ class ToolbarWrapper private constructor(
                 ViewCompat.requireViewById<ImageView>(rootView, R.id.divider),
                 ViewCompat.requireViewById<ImageView>(rootView, R.id.logo_view),
                 ViewCompat.requireViewById<ImageView>(rootView, R.id.notification_icon),
-                ViewCompat.requireViewById<View>(rootView, R.id.notification_animation),
+                ViewCompat.requireViewById<LottieAnimationView>(rootView, R.id.notification_animation),
             )
     }
 }
