@@ -1,13 +1,18 @@
 // Stand-in for the app's content server (the content API under https://api.backend.example/<tenant>/<version>/),
 // which can't be had here. It serves the API's answers from the JSON files under stubs/content, one file a path:
-// GET /stz/v1/service/config/app answers stubs/content/stz/v1/service/config/app.json. Anything else is a 404.
+// GET /stz/v1/service/config/app answers stubs/content/stz/v1/service/config/app.json.
+// POST /<tenant>/<version>/service/sso/token/subscription answers the subscription of the account whose access token
+// or subscription token the request carries, from the accounts put into [subscriptions]; a token it doesn't know
+// (or none) gets the answer of a user without a subscription. Anything else is a 404.
 // The app is pointed at it by the system property oneapp.api.url (app/di2/ApiServiceDefinition.kt).
 package contentserver
 
+import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
 
 class ContentServer(private val root: File = File("stubs/content")) : AutoCloseable {
 
@@ -16,10 +21,24 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
     /** The paths asked for, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /**
+     * The accounts that the subscription endpoint knows: a login's access token or subscription token, and the
+     * subscription answered for it (the API's JSON: subscriptionToken and subscriptionInformation).
+     */
+    val subscriptions: MutableMap<String, String> = ConcurrentHashMap()
+
     init {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path.trim('/')
             requests.add(exchange.requestURI.toString())
+            if (exchange.requestMethod == "POST" && path.endsWith("service/sso/token/subscription")) {
+                val request = exchange.requestBody.use { it.readBytes() }.decodeToString()
+                val answer = subscriptionFor(request).toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+                return@createContext
+            }
             val file = File(root, "$path.json")
             val inside = file.canonicalPath.startsWith(root.canonicalPath + File.separator)
             val body = if (exchange.requestMethod == "GET" && inside && file.isFile) file.readBytes() else null
@@ -36,9 +55,21 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
         server.start()
     }
 
+    /** The subscription for the tokens of a subscription request: the account's, or none for a token it doesn't know. */
+    private fun subscriptionFor(request: String): String {
+        val body = Moshi.Builder().build().adapter(Map::class.java).fromJson(request).orEmpty()
+        val tokens = listOf(body["accessToken"], body["subscriptionToken"]).filterIsInstance<String>()
+        return tokens.firstNotNullOfOrNull { subscriptions[it] } ?: NOT_SUBSCRIBED
+    }
+
     /** The base URL of the content API, as the app builds it from the tenant and the API version. */
     fun baseUrl(tenantKey: String = "stz", apiVersion: String = "v1"): String =
         "http://${server.address.hostString}:${server.address.port}/$tenantKey/$apiVersion/"
 
     override fun close() = server.stop(0)
+
+    private companion object {
+        const val NOT_SUBSCRIBED = """{"subscriptionToken":null,"subscriptionInformation":{"userId":null,"userEmail":null,""" +
+            """"lastSubscription":null,"accessTokenPiano":null,"hasActiveSubscription":false,"activeSubscriptions":[]}}"""
+    }
 }

@@ -3,7 +3,7 @@ package login
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
 
 interface SubscriptionRepository {
-    suspend fun getSubscription(): Subscription
+    suspend fun getSubscription(): Subscription?
     suspend fun saveSubscription(subscription: Subscription)
     fun clear()
 }

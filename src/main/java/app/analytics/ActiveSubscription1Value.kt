@@ -1,3 +1,3 @@
 package app.analytics
 
-class ActiveSubscription1Value(val value: String) : Property<String>(PropertyName.ActiveSubscription1)
+class ActiveSubscription1Value(val value: String?) : Property<String>(PropertyName.ActiveSubscription1)

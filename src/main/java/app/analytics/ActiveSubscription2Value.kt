@@ -1,3 +1,3 @@
 package app.analytics
 
-class ActiveSubscription2Value(val value: String) : Property<String>(PropertyName.ActiveSubscription2)
+class ActiveSubscription2Value(val value: String?) : Property<String>(PropertyName.ActiveSubscription2)

@@ -1,3 +1,3 @@
 package app.analytics
 
-class LastSubscriptionValue(val value: String) : Property<String>(PropertyName.LastSubscription)
+class LastSubscriptionValue(val value: String?) : Property<String>(PropertyName.LastSubscription)

@@ -1,5 +1,6 @@
 package app.login2
 
+import android.util.Log
 import auth.state.AuthStateProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.openid.appauth.AuthState
@@ -33,11 +34,11 @@ public class InternalAccessTokenProviderImpl(
         val action: AuthState.AuthStateAction = object : AuthState.AuthStateAction {
             override fun execute(accessToken: String?, idToken: String?, ex: AuthorizationException?) {
                 if (ex != null) {
-                    logger.apply { e("Exception during refresh token", ex) }
+                    Log.e(InternalAccessTokenProviderImpl::class.simpleName, "Exception during refresh token", ex)
                 }
-                logger.apply { d(Exception().methodName) }
+                Log.d(InternalAccessTokenProviderImpl::class.simpleName, Exception().stackTrace.first().methodName)
 
-                val current = authStateManager.current
+                val current = authStateManager.getCurrent()
                 tokenData.value = current.accessToken?.let {
                     SubscriptionParams(it, current.refreshToken, current.accessTokenExpirationTime)
                 }

@@ -23,8 +23,8 @@ public class PianoAccessTokenProviderImpl : PianoAccessTokenProvider {
     override fun storeTokens(tokens: PianoSyncTarget) {
         tokenData.value = SubscriptionParams(
                 tokens.accessToken,
-                expiration = tokens.expiration,
-                tid = tokens.refreshToken
+                accessTokenExpirationDate = tokens.expiration,
+                refreshToken = tokens.refreshToken
         )
     }
 }

@@ -9,7 +9,7 @@ import news.repository.ArticleRepository
  * Implementation which flattens Credentials to MappedTokenFlow
  */
 public class TokenFlowSourceImpl(configModule: ArticleRepository) : TokenFlowSource {
-    private val source = MappedTokenFlow(configModule.getConfigFlow()
+    private val source = MappedTokenFlow(configModule.observeArticleAction()
             .stateIn(ScopeWithDispatchers(), SharingStarted.Eagerly, null))
 
     override fun getSource(): MappedTokenFlow = source

@@ -15,9 +15,9 @@ fun <T> Flow<*>.toOneState(): Flow<OneInclusiveState<T>> {
     }.drop(1)
 }
 
-fun <T> OneStateResult<out T>.dataOrNull(): T? {
+fun <T> Result<T>.dataOrNull(): T? {
     return when (this) {
-        is SuccessResult -> this.data
-        is LoadingResult -> null
+        is Success -> this.data
+        is Failure, Idle -> null
     }
 }

@@ -14,7 +14,7 @@ internal class RetryStrategySelector(
 
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<ExclusiveState>, error: Throwable, attempt: Long): Boolean {
+    suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable, attempt: Long): Boolean {
         return when {
             // Handle NetworkException errors.
             error is NetworkException && error.errorCode == 400 -> badRequestHandler(error, attempt)

@@ -1,11 +1,11 @@
 package app.modules
 
-import app.subscription2.LocalSubscriptionDataSource
+import app.subscription2.LocalSubscriptionDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DownloadDefinition : (Scope, ParametersHolder) -> LocalSubscriptionDataSource {
-    override operator fun invoke(scope: Scope, parameters: ParametersHolder): LocalSubscriptionDataSource {
-        return LocalSubscriptionDataSource(scope.get(), scope.get())
+object DownloadDefinition : (Scope, ParametersHolder) -> LocalSubscriptionDataSourceImpl {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): LocalSubscriptionDataSourceImpl {
+        return LocalSubscriptionDataSourceImpl(scope.get(), scope.get())
     }
 }

@@ -7,6 +7,7 @@ import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
 import kb.MoshiAdapterRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.reflect.KClass
 import login.SubscriptionRepository
 
 class LocalSubscriptionDataSourceImpl(
@@ -18,20 +19,20 @@ class LocalSubscriptionDataSourceImpl(
         Moshi.Builder()
             .apply {
                 moshiAdapterRegistry
-                    .registerSubtype(Subscription::class.java, factory = SubscriptionJsonAdapterFactory)
+                    .register(Subscription::class.java, emptyList(), emptyList<KClass<Subscription>>(), factory = SubscriptionJsonAdapterFactory)
                     .configure(this)
             }
             .build()
 
     }
 
-    override suspend fun loadSubscription(): Subscription? =
+    override suspend fun getSubscription(): Subscription? =
         withContext(Dispatchers.IO) {
             settingsModule.read(StringPref("key.subscription"))
                 ?.let { moshiLazy.value.adapter(Subscription::class.java).fromJson(it) }
         }
 
-    override suspend fun storeSubscription(subscription: Subscription) {
+    override suspend fun saveSubscription(subscription: Subscription) {
         withContext(Dispatchers.IO) {
             settingsModule.write(StringPref("key.subscription"), moshiLazy.value.adapter(Subscription::class.java).toJson(subscription))
         }

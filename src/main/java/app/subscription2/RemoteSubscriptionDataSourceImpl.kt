@@ -16,32 +16,32 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import login.SubscriptionDataSource
-import app.login.controller.LogoutHandler
+// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.login.controller.LogoutHandler
 import app.model.Failure
 import app.model.FilterInstanceFlow
 import app.model.Idle
-import model.Result
+import app.model.Result
 import app.model.Success
 import app.http.ErrorBodyParser
 import app.http.Loader
 import app.pausing.ScopeWithDispatchers
-import pausing.awaitUnpausing
-import purchase.ProductModel
-import purchase.PurchaseType
+import app.pausing.awaitUnpausing
+import products.ProductModel
+import products.PurchaseType
 import news.repository.ArticleRepository
-import session.SubscriptionParams
-import settings.LoginFeature
+import subscription.SubscriptionParams
+import login.navigation.LoginConfig
 import app.login2.AccessTokenProvider
 import app.login2.PianoAccessTokenProvider
 import app.login2.TokenFlowSource
 
 class RemoteSubscriptionDataSourceImpl(
     networkModule: Loader,
-    internal val loginHandler: LogoutHandler,
+    // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": internal val loginHandler: LogoutHandler,
     internal val internalAccessTokenProvider: AccessTokenProvider,
     internal val pianoAccessTokenProvider: PianoAccessTokenProvider,
     internal val loginErrorDialogHandler: LoginErrorDialogHandler,
-    internal val loginConfig: LoginFeature.LoginConfig,
+    internal val loginConfig: LoginConfig,
     internalLoginTypeProvider: TokenFlowSource,
     configModule: ArticleRepository,
 ) : SubscriptionDataSource {
@@ -51,10 +51,10 @@ class RemoteSubscriptionDataSourceImpl(
         configModule.observeArticleAction().stateIn(scope, SharingStarted.Eagerly, null)
     internal val loginType = internalLoginTypeProvider.getSource().stateIn(scope, SharingStarted.Eagerly, null)
     internal val subscriptionApi =
-        networkModule.load(null).b(SubscriptionApi::class.java)
+        networkModule.load(null).create(SubscriptionApi::class.java)
 
-    override suspend fun getSubscription(
-        purchases: List<ProductModel>?,
+    override suspend fun fetchSubscription(
+        purchases: List<ProductModel>,
         accountId: String?,
         subscriptionToken: String?,
     ): Result<Subscription> {
@@ -148,14 +148,15 @@ class RemoteSubscriptionDataSourceImpl(
                     purchaseList = purchaseList
                 )
             )
-            headersCallback?.invoke(response.a.x.toMap())
-            if (response.a() && response.b != null) {
-                Success(response.b.toDomain())
+            val body = response.body()
+            headersCallback?.invoke(response.headers().toMap())
+            if (response.isSuccessful && body != null) {
+                Success(body.toDomain())
             } else {
                 Failure(
                     NetworkException(
-                        response.a.d,
-                        response.c?.let { ErrorBodyParser.parseErrorBody(it) }
+                        response.code(),
+                        response.errorBody()?.let { ErrorBodyParser.parseErrorBody(it) }
                     )
                 )
             }

@@ -14,10 +14,10 @@ class SubscriptionErrorHandler(
             return true
         }
 
-        source.accessState.value?.let {
-            source.loginHandler.logout(it, null)
-        }
-        source.loginErrorDialogHandler.show(TokenState.InvalidToken)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": source.accessState.value?.let {
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring":     source.loginHandler.logout(it, null)
+        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": }
+        source.loginErrorDialogHandler.populateError(TokenState.InvalidToken)
         return false
     }
 }

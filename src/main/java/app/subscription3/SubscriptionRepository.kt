@@ -2,7 +2,7 @@ package app.subscription3
 
 import app.model.Result
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
-import product.ProductModel
+import products.ProductModel
 
 interface SubscriptionRepository {
     suspend fun getSubscription(productSignatures: List<ProductModel>): Result<Subscription>

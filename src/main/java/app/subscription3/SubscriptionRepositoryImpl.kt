@@ -1,12 +1,12 @@
 package app.subscription3
 
 import app.model.Result
-import app.model.SuccessResult
+import app.model.Success
 import app.model.dataOrNull
-import datasource.LocalSubscriptionDataSource
+import login.SubscriptionRepository as LocalSubscriptionDataSource
 import login.SubscriptionDataSource
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
-import product.ProductModel
+import products.ProductModel
 
 class SubscriptionRepositoryImpl(
     private val remoteSubscriptionDataSource: SubscriptionDataSource,
@@ -25,7 +25,7 @@ class SubscriptionRepositoryImpl(
 
             // fall back to the cached subscription when the remote fetch returned none
             if (result.dataOrNull() == null && oldSubscription != null) {
-                return SuccessResult(oldSubscription)
+                return Success(oldSubscription)
             }
         }
     }

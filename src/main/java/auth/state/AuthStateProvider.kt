@@ -1,6 +1,6 @@
 package auth.state
 
-import auth.state.AuthState
+import net.openid.appauth.AuthState
 
 interface AuthStateProvider {
 

@@ -3,7 +3,7 @@ package auth.state
 import app.settings.prefs.SettingsStore
 import app.settings.StringPref
 import kotlinx.coroutines.flow.MutableStateFlow
-import auth.state.AuthState
+import net.openid.appauth.AuthState
 import org.json.JSONException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
@@ -27,7 +27,7 @@ class AuthStateStore(
             if (authState == null) {
                 settingsModule.writeRaw(KEY_AUTH_STATE)
             } else {
-                settingsModule.write(StringPref(KEY_AUTH_STATE), authState.e())
+                settingsModule.write(StringPref(KEY_AUTH_STATE), authState.jsonSerializeString())
             }
         }
         currentAuthState.set(authState)

@@ -1,7 +1,7 @@
 package app.login.controller
 
 import android.content.Intent
-import event.LoginStateEvent
+import login.event.LoginStateEvent
 import kotlinx.coroutines.flow.StateFlow
 
 interface LoginResultHandler {

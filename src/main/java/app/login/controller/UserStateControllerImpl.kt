@@ -5,16 +5,16 @@ import app.analytics.ActiveSubscription2Value
 import app.analytics.LastSubscriptionValue
 import app.analytics.SubscriptionStatusEvent
 import app.analytics.UserIdProperty
-import app.login.state.LoginInfoState
-import app.login.state.LoginStateEvent
-import app.login.state.UserState
+import login.event.LoginInfoState
+import login.event.LoginStateEvent
+import login.event.BaseEvent as UserState
 import app.login2.AccessTokenProvider
 import app.login2.PianoAccessTokenProvider
 import app.login2.TokenFlowSource
 import app.model.Result
 import app.model.dataOrNull
 import app.pausing.ScopeWithDispatchers
-import app.products.ProductCard
+import products.ProductModel
 import app.search.source.SearchSource
 import app.settings.StringPref
 import app.settings.prefs.SettingsStore
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -34,22 +35,22 @@ class UserStateControllerImpl(
   val subscriptionRepository: SubscriptionRepository,
   val internalAccessTokenProvider: AccessTokenProvider,
   val internalLoginTypeProvider: TokenFlowSource,
-  val loginStateController: LoginStateController,
+  val loginStateController: LoginResultHandler,
   val settingsModule: SettingsStore,
-  val productsProvider: SearchSource<ProductCard>?,
+  val productsProvider: SearchSource?,
   val trackingModule: TrackingModule,
   val pianoAccessTokenProvider: PianoAccessTokenProvider,
 ) : UserStateController {
 
   val loginState = MutableStateFlow<LoginInfoState>(LoginInfoState.LoggedOut)
-  val subscriptionToken = MutableStateFlow<String?>(settingsModule.readValueBlocking(StringPref("key.subscription.token")))
+  val subscriptionToken = MutableStateFlow<String?>(settingsModule.read(StringPref("key.subscription.token")))
   val loginStateFlow: StateFlow<UserState>
 
   init {
     val scope = ScopeWithDispatchers()
 
     loginStateFlow = combine(
-      loginStateController.events(),
+      loginStateController.getLoginStateFlow(),
       loginState
     ) { event, infoState -> UserState(event, infoState) }.stateIn(
       scope,
@@ -58,14 +59,14 @@ class UserStateControllerImpl(
     )
 
     scope.launch {
-      subscriptionRepository.observePurchaseChanges().collect {
+      productsProvider?.observeResults()?.drop(1)?.collect {
           refreshSubscriptionToken()
             }
     }
 
     scope.launch {
 
-        loginStateController.events().collect {
+        loginStateController.getLoginStateFlow().collect {
             if (it is LoginStateEvent.LogoutState) {
               refreshUser()
             }
@@ -82,7 +83,7 @@ class UserStateControllerImpl(
     }
 
     scope.launch {
-        pianoAccessTokenProvider.accessTokenFlow().collect {
+        pianoAccessTokenProvider.getAccessToken().collect {
         }
     }
   }
@@ -92,7 +93,7 @@ class UserStateControllerImpl(
   }
 
   override fun getUserId(): String? {
-    return settingsModule.readValueBlocking(StringPref("key.piano.token"))
+    return settingsModule.read(StringPref("key.piano.token"))
   }
 
   override suspend fun refreshTokens(newUserId: String?) {
@@ -158,15 +159,15 @@ class UserStateControllerImpl(
     }
 
     subscription?.subscriptionInformation?.userEmail?.takeIf { it.isNotEmpty() }?.also {
-      loginStateController.send(LoginStateEvent.LoggedIn(it, false))
-    } ?: loginStateController.send(LoginStateEvent.LogoutState)
+      loginStateController.handleLoginEvent(LoginStateEvent.LoggedIn(it, false))
+    } ?: loginStateController.handleLoginEvent(LoginStateEvent.LogoutState)
 
     loginState.value = latestState
   }
 
   suspend fun Subscription?.toInfoState(): LoginInfoState {
     return if (this == null) {
-      val isLogOutState = loginStateController.events().first() == LoginStateEvent.LogoutState
+      val isLogOutState = loginStateController.getLoginStateFlow().first() == LoginStateEvent.LogoutState
 
       return if (isLogOutState && productsProvider?.observeResults()?.value?.isEmpty() != false) {
         LoginInfoState.LoggedOut
@@ -174,12 +175,12 @@ class UserStateControllerImpl(
         LoginInfoState.Unknown
       }
     } else {
-      LoginInfoState.LoggedIn(hasSubscriptions = subscriptionInformation.hasActiveSubscription)
+      LoginInfoState.Subscribed(active = subscriptionInformation.hasActiveSubscription)
     }
   }
 
   fun storePianoToken(newToken: String?) {
-    settingsModule.writeValueBlocking(StringPref("key.piano.token"), newToken)
+    settingsModule.write(StringPref("key.piano.token"), newToken)
     // Debug log residue: tag and caller are evaluated, nothing is printed.
     UserStateControllerImpl::class.simpleName
     Exception().stackTrace.firstOrNull()?.methodName
@@ -187,7 +188,7 @@ class UserStateControllerImpl(
 
   fun storeSubscriptionToken(newToken: String?) {
     subscriptionToken.value = newToken
-    settingsModule.writeValueBlocking(StringPref("key.subscription.token"), newToken)
+    settingsModule.write(StringPref("key.subscription.token"), newToken)
     // Debug log residue: tag and caller are evaluated, nothing is printed.
     UserStateControllerImpl::class.simpleName
     Exception().stackTrace.firstOrNull()?.methodName

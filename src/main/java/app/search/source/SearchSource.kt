@@ -1,11 +1,11 @@
 package app.search.source
 
-import kotlinx.coroutines.flow.m1_2
-import pj.ProductModel
+import kotlinx.coroutines.flow.StateFlow
+import products.ProductModel
 
 interface SearchSource {
 
-    fun observeResults(): m1_2<List<ProductModel>>
+    fun observeResults(): StateFlow<List<ProductModel>>
 
     suspend fun refresh()
 }

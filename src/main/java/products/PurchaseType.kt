@@ -1,0 +1,7 @@
+package products
+
+/** The store's kinds of purchase: one-time products and subscriptions. */
+enum class PurchaseType {
+    InApp,
+    Subs,
+}
