@@ -82,6 +82,8 @@ import app.onboarding.OnboardingStateDeclaration
 import migration.impl.MigrationModuleDeclaration
 import app.modules.LoginErrorDialogDeclaration
 import app.di4.ContextDefinition
+import app.modules.AuthSessionDeclaration
+import login.navigation.LoginConfig
 import navigation.IntentFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
@@ -322,6 +324,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = MigrationModuleDeclaration))
         baseModules.add(module(moduleDeclaration = LoginErrorDialogDeclaration))
         baseModules.add(module { single<IntentFactory>(definition = ContextDefinition) })
+        baseModules.add(module(moduleDeclaration = AuthSessionDeclaration(LoginConfig(context.packageName))))
 
         // Held out until "Search: searching articles, with the last search terms": registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
         // Held out until "Search: searching articles, with the last search terms": baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.search)))
