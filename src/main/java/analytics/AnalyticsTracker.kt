@@ -3,13 +3,11 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import app.analytics.*
-import com.google.android.gms.internal.ads.wr2
 import com.google.firebase.analytics.FirebaseAnalytics
-import ej.AnalyticsSink
+import tracking.RemoteConfigClient as AnalyticsSink
 import app.analytics.params.putIntParam
 import app.analytics.params.putStringParam
 import app.analytics.params.putStringValue
-import rl.r_2
 
 class AnalyticsTracker(
     private val applicationContext: Context,
@@ -34,12 +32,12 @@ class AnalyticsTracker(
         })
         // Remember the app instance id once Firebase has resolved it
         FirebaseAnalytics.getInstance(applicationContext)
-            .appInstanceId.c { task ->
+            .appInstanceId.addOnCompleteListener { task ->
                 userId = task.result
             }
     }
 
-    override fun setEnabled(isEnabled: Boolean) {
+    override fun setTrackingEnabled(isEnabled: Boolean) {
     }
 
     override fun <T> trackUserProperty(userPropertyEvent: Property<T>) {
@@ -64,7 +62,7 @@ class AnalyticsTracker(
                         is DarkModeProperty ->
                             userPropertyEvent.darkMode.toString()
                         else -> null
-                    }?.let { wr2.e(it, true) }
+                    }?.take(36) // Firebase keeps user property values up to 36 characters
                 )
             }
         }
@@ -76,9 +74,9 @@ class AnalyticsTracker(
 
     override suspend fun trackEvent(event: AnalyticsEvent) {
         val bundle = Bundle()
-        event.tracking?.firebase?.forEach { (key, value) ->
+        event.getTracking()?.firebase?.forEach { (key, value) ->
             when (value) {
-                is String -> bundle.putString(key, r_2.Y(100, value))
+                is String -> bundle.putString(key, value.take(100))
                 is Double -> bundle.putDouble(key, value)
                 is Long -> bundle.putLong(key, value)
                 is Boolean -> bundle.putBoolean(key, value)
@@ -88,7 +86,7 @@ class AnalyticsTracker(
             is TabBarClickedEvent -> {
                 bundle.putStringParam(TrackingParam.ButtonName, event.buttonName)
                 bundle.putStringParam(TrackingParam.UserPosition, event.userPosition)
-                bundle.putStringParam(TrackingParam.TabbarAction, event.tabBarAction.value)
+                bundle.putStringParam(TrackingParam.TabbarAction, event.tabBarAction.name)
             }
             is NavbarClickedEvent -> {
                 bundle.putStringParam(TrackingParam.ButtonName, event.buttonName)
@@ -96,7 +94,7 @@ class AnalyticsTracker(
             is ContentViewEvent -> {
                 // do nothing
             }
-            is ContentItemClickedEvent -> {
+            is TeaserClickedEvent -> {
                 bundle.putStringParam(TrackingParam.ClickDocType, event.clickDocType)
             }
             is ContentListClickedEvent -> {
@@ -226,7 +224,7 @@ class AnalyticsTracker(
                 bundle.putStringParam(TrackingParam.ArticleId, event.articleId)
             }
             is SearchClickedEvent -> {
-                bundle.putStringParam(TrackingParam.Page, event.page.value)
+                bundle.putStringParam(TrackingParam.Page, event.page.path)
             }
             is SearchTriggeredEvent -> {
                 bundle.putStringParam(TrackingParam.Query, event.query)
@@ -324,17 +322,20 @@ class AnalyticsTracker(
             is NotificationInboxOpenedEvent -> {
                 // do nothing
             }
-            is NotificationInboxArticleViewedEvent -> {
+            is NotificationInboxArticleViewed -> {
                 bundle.putIntParam(TrackingParam.ArticleCount, event.articleCount)
             }
             is NotificationInboxArticleClickedEvent -> {
+                // do nothing
+            }
+            is SubscriptionPurchased -> {
                 // do nothing
             }
         }
         firebaseAnalytics.logEvent(event.type.eventName, bundle.takeUnless { it.isEmpty })
     }
 
-    override fun updateConsent(consent: ConsentStatus.ConsentFlags) {
+    override fun onConsentChanged(consent: ConsentStatus.ConsentFlags) {
         firebaseAnalytics.setAnalyticsCollectionEnabled(consent.necessary)
     }
 }

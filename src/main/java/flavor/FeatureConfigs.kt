@@ -1,5 +1,6 @@
 package flavor
 
+import analytics.AnalyticsTracker
 import app.env.AppConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 
@@ -7,4 +8,8 @@ import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 object FeatureConfigs {
     internal val cache = AppConfig.SerializersHolder.serializers
     val tracking = TrackingModuleImpl.Config()
+
+    object Additional {
+        val analytics = AnalyticsTracker.Config()
+    }
 }

@@ -9,11 +9,14 @@ interface RemoteConfigClient {
 
     fun init()
 
-    fun onTrackingToggled(enabled: Boolean)
+    fun setTrackingEnabled(enabled: Boolean)
 
-    fun <T> onUserProperty(userPropertyEvent: Property<T>)
+    fun <T> trackUserProperty(userPropertyEvent: Property<T>)
 
-    suspend fun onTrackEvent(event: AnalyticsEvent)
+    suspend fun trackEvent(event: AnalyticsEvent)
 
-    fun onConsentFlags(consent: ConsentStatus.ConsentFlags)
+    fun onConsentChanged(consent: ConsentStatus.ConsentFlags)
+
+    /** The backend's own id of this user, where it has one. */
+    fun currentUserId(): String? = null
 }

@@ -71,5 +71,5 @@ enum class EventType(private val value: String) {
     NotificationInboxArticleClicked("inbox_article_clicks");
 
 
-    fun getEventName() = this.value
+    val eventName get() = this.value
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import remoteconfig.RemoteConfigClient
+import tracking.RemoteConfigClient
 
 class AnalyticsModuleDefinition(private val params: AnalyticsTracker.Config) : Lambda<Unit>(1), Function1<Module, Unit> {
 

@@ -10,7 +10,7 @@ import app.pausing.ScopeWithDispatchers
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.SettingsStore
 import app.subscription.SubscriptionPlan
-import app.subscription.SubscriptionTypeValue
+import app.subscription.SubscriptionType as SubscriptionTypeValue
 import app.tabs.TabsConfig
 import tracking.TrackingModule
 import author.repository.AuthorRepository
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ internal class MainViewModel (
 
     val scope = ScopeWithDispatchers()
 
-    private val remotePushes = NativeReferenceFlow(pushModule.getRemotePushes().distinctUntilChanged().successData())
+    private val remotePushes = NativeReferenceFlow(pushModule.remotePushes.distinctUntilChanged().successData())
 
     val notificationInboxState: Flow<NotificationInboxMenuState> =
         savedArticlesModule.observeAuthorNames().flatMapLatest { authorNames ->
@@ -68,12 +69,14 @@ internal class MainViewModel (
             )
         }
 
+    val animationButtonState: Flow<Boolean> = notificationInboxState.map { it.animateIcon == true }
+
     init {
         scope.launch {
             // Report the status of the user logged in or not.
-            trackingModule.track(LoginStatusValue(LoggedInFlow(loginModule.subscriptionStateFlow()).first()))
+            trackingModule.track(LoginStatusValue(LoggedInFlow(loginModule.subscriptionStateFlow).first()))
             // Report the user's subscription status.
-            trackingModule.track(SubscriptionStatusEvent(hasActiveSubscriptions(loginModule)))
+            trackingModule.track(SubscriptionStatusEvent(loginModule.hasActiveSubscriptions()))
             // Report the user's dark theme status.
             trackingModule.track(DarkModeProperty(themeProvider.observe().first()))
         }
@@ -81,7 +84,7 @@ internal class MainViewModel (
         }
         // Set the push subscription attribute from the current subscription state.
         scope.launch {
-            pushModule.setSubscriptionAttribute(SubscriptionTypeValue(if (hasActiveSubscriptions(loginModule))
+            pushModule.setSubscriptionAttribute(SubscriptionTypeValue(if (loginModule.hasActiveSubscriptions())
                 SubscriptionPlan.Plus else SubscriptionPlan.Free))
         }
     }

@@ -1,7 +1,7 @@
 package app.presentation
 
 import app.model.Reference
-import app.model.SuccessValueFlow
+import app.prileno.RemotePushes
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the element IDs of native-reference pushes created within the last 48 hours.
  */
-internal class NativeReferenceFlow(private val upstream: SuccessValueFlow) : Flow<List<String>>{
+internal class NativeReferenceFlow(private val upstream: Flow<List<RemotePushes>>) : Flow<List<String>>{
     override suspend fun collect(collector: FlowCollector<List<String>>) {
         upstream.collect { pushes ->
             val recentPushes = pushes.filter {
-                it.reference is Reference.Native &&
+                it.reference is Reference.NativeReference &&
                 it.createdDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDateTime()
                     .let { date ->
                         date != null && ChronoUnit.HOURS.between(
@@ -25,7 +25,7 @@ internal class NativeReferenceFlow(private val upstream: SuccessValueFlow) : Flo
                     }
             }
             val resultList = recentPushes.mapNotNull {
-                val reference = (it.reference as Reference.Native).elementId
+                val reference = (it.reference as Reference.NativeReference).elementId
                 reference
             }.distinct()
             collector.emit(resultList)

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.ConsentStatus
 import app.analytics.Property
 import app.pausing.ScopeWithDispatchers
-import app.remoteconfig.RemoteConfigClient
+import tracking.RemoteConfigClient
 import app.prileno.TokenProvider
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -89,8 +89,8 @@ internal class AdjustModule(
     }
     
     override suspend fun trackEvent(event: AnalyticsEvent) = Unit
-    override fun <T> setUserProperty(userPropertyEvent: Property<T>) = Unit
-    override fun applyConsent(shareData: Boolean) {
+    override fun <T> trackUserProperty(userPropertyEvent: Property<T>) = Unit
+    override fun setTrackingEnabled(shareData: Boolean) {
         val sharing = AdjustThirdPartySharing(null)
         val value = if (shareData) "1" else "0"
         

@@ -7,7 +7,7 @@ import app.analytics.Property
 import app.analytics.SubscriptionPurchasedEvent
 import app.analytics.TrackingParam
 import com.elronex.ElroNex
-import tracking.TrackingProvider
+import tracking.RemoteConfigClient as TrackingProvider
 
 class ElroNexTrackingModule(
     private val elroNex: ElroNex
@@ -20,10 +20,10 @@ class ElroNexTrackingModule(
     override fun setTrackingEnabled(enabled: Boolean) {
     }
 
-    override suspend fun handleEvent(event: AnalyticsEvent) {
+    override suspend fun trackEvent(event: AnalyticsEvent) {
         if (!consentGiven) return
         when (event) {
-            is ContentViewEvent -> event.tracking?.elronex?.let {
+            is ContentViewEvent -> event.getTracking()?.elronex?.let {
                 val page = it["page"] as? String
                 val parameters = it["parameters"] as? Map<String, Any?>
                 elroNex.trackPageView(page, parameters)

@@ -3,7 +3,7 @@ package app.di3
 import android.content.Context
 
 // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import accountimpl.AccountModuleDeclaration
-// Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import analyticsimpl.AnalyticsModuleDeclaration
+import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import appinfo.AppInfoModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleRecommendationAdapterFactory
@@ -340,7 +340,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
 
-        // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
+        extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
         // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(flavorModule)
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(platformModule)

@@ -43,17 +43,17 @@ class TrackingModuleImpl(
     settingsModule.readDefault(BooleanPref(KEY_TRACKING_ENABLED), !config.isProdDebug)
 
   override fun <T> trackUserProperty(userPropertyEvent: Property<T>) {
-    listeners.forEach { it.onUserProperty(userPropertyEvent) }
+    listeners.forEach { it.trackUserProperty(userPropertyEvent) }
   }
 
   override fun onTrackingToggled(enabled: Boolean) {
-    listeners.forEach { it.onTrackingToggled(enabled) }
+    listeners.forEach { it.setTrackingEnabled(enabled) }
   }
 
   override fun trackEvent(trackingEvent: AnalyticsEvent) {
     scope.launch {
       trackingEnabled.first() || return@launch
-      listeners.forEach { it.onTrackEvent(trackingEvent) }
+      listeners.forEach { it.trackEvent(trackingEvent) }
     }
   }
 
@@ -82,7 +82,7 @@ class TrackingModuleImpl(
               val ivwFlag = vendors.ivwEnabled && tracking
               val elroNexFlag = vendors.elroNexEnabled && tracking
               ConsentStatus.ConsentFlags(firebaseFlag, adjustFlag, ivwFlag, elroNexFlag).let {
-                listeners.forEach { listener -> listener.onConsentFlags(it) }
+                listeners.forEach { listener -> listener.onConsentChanged(it) }
               }
               uuid.ifEmpty { "no_id" }.let { id ->
                 trackUserProperty(ConsentIdProperty(id))
@@ -96,7 +96,7 @@ class TrackingModuleImpl(
             val ivwFlag = consentModule.isVendorAccepted(Vendor.IVW) && tracking
             val elroNexFlag = consentModule.isVendorAccepted(Vendor.ELRONEX) && tracking
             ConsentStatus.ConsentFlags(firebaseFlag, adjustFlag, ivwFlag, elroNexFlag).let {
-              listeners.forEach { listener -> listener.onConsentFlags(it) }
+              listeners.forEach { listener -> listener.onConsentChanged(it) }
             }
           }
           ConsentEvent.Opened -> {
