@@ -5,7 +5,7 @@ import kotlin.reflect.KClass
 
 interface ValueLookup {
 
-    fun find(key: String, type: KClass<*>): Result<*>
+    fun <T : Any> find(key: String, type: KClass<T>): Result<T>
 
-    fun <T> describe(value: T): Result<String>
+    fun <T : Any> describe(value: T): Result<String>
 }

@@ -7,4 +7,6 @@ import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 object FeatureConfigs {
     internal val cache = AppConfig.SerializersHolder.serializers
     val tracking = TrackingModuleImpl.Config()
+    // The ElroNex channel that this flavor's pushes come through
+    val push = "stz-oneapp"
 }

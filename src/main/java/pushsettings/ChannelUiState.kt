@@ -1,6 +1,6 @@
 package pushsettings
 
-import notifications.NotificationChannel
+import app.notifications.channel.NotificationChannel2 as NotificationChannel
 
 /**
  * UI state for channel setting.
@@ -9,16 +9,16 @@ import notifications.NotificationChannel
 sealed class ChannelUiState {
     sealed class ChannelOnlyState : ChannelUiState() {
         object Closed: ChannelOnlyState()
-        data class Channel(
+        data class ChannelOnly(
             val channel: NotificationChannel
         ) : ChannelOnlyState()
     }
     /**
      * Channel together with its load state.
      */
-    data class Channel(
+    data class ChannelContent(
         val channel: NotificationChannel,
-        val state: ChannelLoadState
+        val loadState: ChannelLoadState
     ): ChannelUiState() {
         /**
          * Load state for setting info

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import notifications.NotificationSettings
 
-class PushNotificationsViewModel(private val pushModule: PushNotifications) : ViewModel() {
+class PushNotificationsViewModel(val pushModule: PushNotifications) : ViewModel() {
 
     val state: StateFlow<UiState> = pushModule.notificationSettings
         .let { ItemsFlow(it, this) }
@@ -34,34 +34,34 @@ class PushNotificationsViewModel(private val pushModule: PushNotifications) : Vi
             override suspend fun emit(value: OneInclusiveState<NotificationSettings>) {
                 val state = with(viewModel) {
                     val settings = value.data
-                    val error = value.error
+                    val error = value.getError()
 
                     if (value.isLoading) {
                         // During loading, show loading
                         UiState.Loading
-                    } else if (error is Maybe.Just) {
+                    } else if (error != null) {
                         // On error, show error
-                        UiState.Error(ErrorModelFactory.fromThrowable(error.value))
+                        UiState.Error(ErrorModelFactory.fromThrowable(error))
                     } else if (settings is Maybe.Just) {
                         val notificationSettings = settings.value
                         // Put global channel disabled as last element
                         val thunderchannelSetting =
-                            listOfNotNull(notificationSettings.global.takeUnless { it.systemEnabled }
+                            listOfNotNull(notificationSettings.global.takeUnless { it.isSystemEnabled }
                                 ?.let { ChannelUiState.ChannelOnlyState.Closed })
                         val channelSettings = notificationSettings.channels.flatMap { channelSettingsElement ->
                             // Generates Item for each Channel
                             listOfNotNull(
                                 ChannelUiState.ChannelContent(
                                     channel = channelSettingsElement.channel,
-                                    loadState = if (!notificationSettings.global.systemEnabled || !channelSettingsElement.systemEnabled) {
+                                    loadState = if (!notificationSettings.global.isSystemEnabled || !channelSettingsElement.isSystemEnabled) {
                                         ChannelUiState.ChannelContent.ChannelLoadState.Finished.Succeeded
-                                    } else if (!channelSettingsElement.userEnabled) {
+                                    } else if (!channelSettingsElement.isUserEnabled) {
                                         ChannelUiState.ChannelContent.ChannelLoadState.Finished.Failed
                                     } else {
                                         ChannelUiState.ChannelContent.ChannelLoadState.Unloaded
                                     },
                                 ),
-                                takeIf { notificationSettings.global.systemEnabled && !channelSettingsElement.systemEnabled }?.let {
+                                takeIf { notificationSettings.global.isSystemEnabled && !channelSettingsElement.isSystemEnabled }?.let {
                                     ChannelUiState.ChannelOnlyState.ChannelOnly(
                                         channel = channelSettingsElement.channel,
                                     )

@@ -26,7 +26,7 @@ data class RequiredModuleConfigs private constructor(
     val feedbackUrl: String,
     val trackingConfig: TrackingModuleImpl.Config,
     // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": val contentMenuConfig: ContentMenuConfig,
-    // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": val channelId: String
+    val channelId: String
 ) {
     // The subscription and feedback URLs are fixed; all other configs come from the caller
     constructor(
@@ -41,7 +41,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig: AdsModule.AdConfig,
         trackingConfig: TrackingModuleImpl.Config,
         // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": contentMenuConfig: ContentMenuConfig,
-        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": channelId: String
+        channelId: String
     ) : this(
         navigationConfig,
         networkConfig,
@@ -56,6 +56,6 @@ data class RequiredModuleConfigs private constructor(
         "https://easy-feedback.de/exampleapp/1000000/Example",
         trackingConfig,
         // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": contentMenuConfig,
-        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": channelId
+        channelId
     )
 }

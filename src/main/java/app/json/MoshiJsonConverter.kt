@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import fallback.ValueLookup
 import app.model.Failure
-import result.Result
+import app.model.Result
 import app.model.Success
 import kotlin.reflect.KClass
 
@@ -16,7 +16,7 @@ class MoshiJsonConverter(
 ) : ValueLookup {
     override fun <T : Any> find(json: String, type: KClass<T>): Result<T> {
         return runCatching {
-            moshi.adapter(type.java).fromJson(json)
+            moshi.adapter(type.java).fromJson(json)!!
         }.fold(onSuccess = { Success(it) }, onFailure = { Failure(it) })
     }
 

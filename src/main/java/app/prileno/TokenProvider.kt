@@ -1,7 +1,7 @@
 package app.prileno
 
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface TokenProvider {
-    val token: g_2<String?>
+    val token: Flow<String>
 }

@@ -2,7 +2,7 @@ package notifications.grouping
 
 import app.model.OneInclusiveState
 import app.model.Reference
-import app.prileno.PrileNo
+import app.prileno.RemotePushes
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -16,7 +16,7 @@ internal class GroupedPushesInvokeCoroutine(
     private val useCase: GetGroupedRemotePushesUseCase,
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<OneInclusiveState<LinkedHashMap<LocalDate, List<PrileNo>>>>,
+        collector: FlowCollector<OneInclusiveState<LinkedHashMap<LocalDate, List<RemotePushes>>>>,
     ) {
 
         withTimeout(
@@ -24,8 +24,8 @@ internal class GroupedPushesInvokeCoroutine(
         ) {
 
             val state = useCase.pushModule
-                .getRemotePushes()
-                .map { maybePushes: OneInclusiveState<List<PrileNo>> ->
+                .remotePushes
+                .map { maybePushes: OneInclusiveState<List<RemotePushes>> ->
                     val today = LocalDate.now(
                         ZoneId.systemDefault(),
                     )
@@ -36,10 +36,10 @@ internal class GroupedPushesInvokeCoroutine(
                         1,
                     )
 
-                    maybePushes.map { pushes: List<PrileNo> ->
+                    maybePushes.map { pushes: List<RemotePushes> ->
 
                         // Only native pushes created within the last 48 hours
-                        val twoDaysPushes = pushes.filter { pushFilter: PrileNo ->
+                        val twoDaysPushes = pushes.filter { pushFilter: RemotePushes ->
                             val pushCreatedDateTime = pushFilter.createdDate
                                 ?.toInstant()
                                 ?.atZone(
@@ -55,9 +55,9 @@ internal class GroupedPushesInvokeCoroutine(
                                     ) <= 48
                         }
 
-                        val listForDayOne = mutableListOf<PrileNo>()
-                        val listForDayTwo = mutableListOf<PrileNo>()
-                        val listForDayThree = mutableListOf<PrileNo>()
+                        val listForDayOne = mutableListOf<RemotePushes>()
+                        val listForDayTwo = mutableListOf<RemotePushes>()
+                        val listForDayThree = mutableListOf<RemotePushes>()
 
                         twoDaysPushes.forEach { twoDayPush ->
 
@@ -94,7 +94,7 @@ internal class GroupedPushesInvokeCoroutine(
                             }
                         }
 
-                        val groupedPushLinkedHashMap = LinkedHashMap<LocalDate, List<PrileNo>>()
+                        val groupedPushLinkedHashMap = LinkedHashMap<LocalDate, List<RemotePushes>>()
                         if (listForDayOne.isNotEmpty()) {
                             groupedPushLinkedHashMap += Pair(
                                 first = today,

@@ -1,6 +1,6 @@
 package settingsmenu.push
 
-import channels.ChannelId
+import app.notifications.channel.NotificationChannelId as ChannelId
 import pushsettings.ChannelUiState
 import pushsettings.PushNotificationsViewModel
 

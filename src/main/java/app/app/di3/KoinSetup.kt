@@ -169,7 +169,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
-// Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
+import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
 // Held out until "Search: searching articles, with the last search terms": import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
 
@@ -201,7 +201,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": FeatureConfigs.account,
             FeatureConfigs.tracking,
             // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": FeatureConfigs.content,
-            // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": FeatureConfigs.push,
+            FeatureConfigs.push,
         )
 
         // Type labels are registered right before the module that consumes them is built
@@ -308,7 +308,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.content)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(extensionsModule)
-        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": baseModules.add(PushModuleDi.init(configs.push))
+        baseModules.add(PushModuleDi.init(configs.channelId))
         baseModules.add(ConsentModule.consentModule)
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.account)))
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))

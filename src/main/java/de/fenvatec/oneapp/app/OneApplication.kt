@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-// Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": import app.notifications.PushNotifications
+import app.notifications.PushNotifications
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
@@ -88,8 +88,8 @@ class OneApplication : Application() {
             }
             .launchIn(scope)
 
-        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": val pushNotificationsSource = get<PushNotifications>()
-        // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": pushNotificationsSource.init()
+        val pushNotificationsSource = get<PushNotifications>()
+        pushNotificationsSource.init()
 
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val configuratorSource = get<Configurator>()
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": configuratorSource.init()

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.oneapp.push.impl
 
 import app.consent2.ConsentEvent
 import app.subscription.SubscriptionPlan
-import app.subscription.SubscriptionTypeValue
+import app.subscription.SubscriptionType
 import com.elronex.ElroNex
 import kotlinx.coroutines.flow.FlowCollector
 import login.subscription.hasActiveSubscriptions
@@ -15,11 +15,11 @@ internal class ConsentEventCollector(
         when (value) {
             is ConsentEvent.Provided -> {
                 val plan = when {
-                    !value.information.subscription.isActive -> SubscriptionPlan.Empty
+                    !value.information.vendors.elroNexEnabled -> SubscriptionPlan.Empty
                     pushModule.loginModule.hasActiveSubscriptions() -> SubscriptionPlan.Plus
                     else -> SubscriptionPlan.Free
                 }
-                pushModule.pushRepository.setSubscriptionAttribute(SubscriptionTypeValue(plan))
+                pushModule.pushRepository.setSubscriptionAttribute(SubscriptionType(plan))
                 elroNex.setTrackingConsent(pushModule.consentModule.hasConsent())
             }
 

@@ -13,13 +13,16 @@ import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.PushExtras
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper.toDomain
 import de.fenvatec.oneapp.oneapp.push.impl.domain.entity.PushPayload
 import de.fenvatec.oneapp.oneapp.push.impl.extensions.putPushPayloadExtra
-import display.NotificationDisplay
+import app.notifications.config.NotificationConfig
+import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper.toSystemId
 import app.analytics.PushReceivedEvent
 import fallback.ValueLookup
 import app.notifications.PushNotifications
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import results.ApiResult
+import app.model.Failure
+import app.model.Result
+import app.model.Success
 
 class OneFirebaseMessagingServiceExtension : NotificationServiceExtension, KoinComponent {
 
@@ -31,10 +34,11 @@ class OneFirebaseMessagingServiceExtension : NotificationServiceExtension, KoinC
 
     // Returns null when the JSON cannot be converted into T.
     private inline fun <reified T : Any> parse(data: String, key: String): T? {
-        val result: ApiResult<T?> = jsonConverter.find(data, T::class)
+        val result: Result<T> = jsonConverter.find(data, T::class)
         val apiResultData: T? = when (result) {
-            is ApiResult.Error -> null
-            is ApiResult.Success -> result.data
+            is Failure -> null
+            is Success -> result.data
+            else -> null
         }
 
         return apiResultData
@@ -58,7 +62,7 @@ class OneFirebaseMessagingServiceExtension : NotificationServiceExtension, KoinC
 
                     if (launchIntent != null) {
                         launchIntent.putPushPayloadExtra(
-                            extras = PushExtras(
+                            apiPushExtras = PushExtras(
                                 notificationId = apiNotification.id,
                                 reference = apiNotification.customData?.reference,
                                 tracking = apiNotification.customData?.tracking,
@@ -85,11 +89,12 @@ class OneFirebaseMessagingServiceExtension : NotificationServiceExtension, KoinC
                         ),
                     )
 
-                    val display = NotificationDisplay(
+                    val display = NotificationConfig(
                         title = notificationPayload.title,
-                        message = notificationPayload.message,
+                        text = notificationPayload.message,
                         imageUrl = notificationPayload.imageUrl,
-                        pendingIntent = intent,
+                        contentIntent = intent,
+                        channelId = notificationPayload.pushChannelIds.first().toSystemId(),
                     )
 
                     val formattedExtender = pushModule.getFormattedNotificationExtender(display)

@@ -1,15 +1,15 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
-import analytics.SessionHandler
+import tracking.SessionHandler
 import tracking.TrackingModule
 import android.content.Intent
 import com.elronex.ElroNex
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.PushExtras
 import de.fenvatec.oneapp.oneapp.push.impl.extensions.consumePushPayloadExtra
 import app.analytics.PushOpenedEvent
-import intents.SettingsReader
+import navigation.SettingsReader
 import fallback.ValueLookup
-import mapping.toTracking
+import app.mapping.toTracking
 
 class PushIntentHandler(
     private val sessionHandler: SessionHandler,
@@ -18,20 +18,20 @@ class PushIntentHandler(
     private val jsonConverter: ValueLookup,
 ) : SettingsReader {
 
-    override fun handleIntent(intent: Intent): SettingsReader.HandleResult {
+    override fun handleIntent(intent: Intent): SettingsReader.Result {
         val extras: PushExtras? = intent.consumePushPayloadExtra(jsonConverter)
         if (extras != null) {
-            sessionHandler.startSession()
+            sessionHandler.markPushSession()
 
-            trackingModule.track(PushOpenedEvent(tracking = extras.tracking?.let(::toTracking)))
+            trackingModule.track(PushOpenedEvent(tracking = extras.tracking?.toTracking()))
             elroNex.trackNotificationClicked(extras.notificationId)
 
             val result =
-                extras.reference?.let { SettingsReader.HandleResult.Navigate(it.toModel()) }
+                extras.reference?.let { SettingsReader.Result.Handled(it.toModel()) }
             if (result != null) {
                 return result
             }
         }
-        return SettingsReader.HandleResult.Ignored
+        return SettingsReader.Result.NotHandled
     }
 }

@@ -8,10 +8,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.settings.prefs.SettingsStore
-import app.prileno.PrileNo
+import app.prileno.RemotePushes
 import app.analytics.SettingsPushChangedEvent
-import ci.PushConfig
-import ci.PrileNoConfig
+import app.notifications.config.NotificationConfig
+import app.notifications.config.ChannelsData
 import com.bumptech.glide.Glide
 import com.elronex.ElroNex
 import com.google.gson.Gson
@@ -23,8 +23,9 @@ import de.fenvatec.oneapp.oneapp.push.impl.domain.PushRepository
 import de.fenvatec.oneapp.oneapp.push.impl.extensions.openSystemPushSettings
 import login.subscription.subscriptionState
 import app.subscription.SubscriptionBase
-import ei.NotificationChannel
-import ei.NotificationChannelId
+import app.notifications.channel.NotificationChannel2
+import app.notifications.channel.NotificationChannelId
+import app.consent2.ConsentEvent
 import notifications.GlobalNotificationSettings
 import notifications.NotificationSettings
 import app.pausing.ScopeWithDispatchers
@@ -35,6 +36,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.Failure
 import app.model.Maybe
@@ -57,7 +59,7 @@ class PushModuleImpl(
         private const val KEY_REFERENCE = "reference"
     }
 
-    override fun getFormattedNotificationExtender(config: PushConfig): NotificationCompat.Extender {
+    override fun getFormattedNotificationExtender(config: NotificationConfig): NotificationCompat.Extender {
         val appTheme = ContextThemeWrapper(context, context.applicationInfo.theme).theme
         return NotificationCompat.Extender { builder ->
             builder
@@ -75,29 +77,29 @@ class PushModuleImpl(
     }
 
     override val globalNotificationSettings: Flow<GlobalNotificationSettings> =
-        pushRepository.globalNotificationSettings
+        pushRepository.getGlobalNotificationSettings()
 
-    override val notificationSettings: Flow<Maybe<NotificationSettings>> =
-        pushRepository.notificationSettings
+    override val notificationSettings: Flow<OneInclusiveState<NotificationSettings>> =
+        pushRepository.getNotificationSettings()
 
 
     override fun updateNotificationAnimationValue() {
         settingsModule.write(SettingsStore.Keys.animateToolbarKey, true)
     }
 
-    val pushConfig: Flow<PrileNoConfig>
-        get() = pushRepository.pushConfig
+    val pushConfig: Flow<ChannelsData>
+        get() = pushRepository.getPushConfig()
 
     override fun refreshPushConfig() {
         pushRepository.refreshPushConfig()
     }
 
-    private inline fun <reified T> parseReference(value: String): T? = when (val result = jsonConverter.fromJson(value, T::class)) {
-        is Failure -> null
-        is Success -> result.value
+    private inline fun <reified T : Any> parseReference(value: String): T? = when (val result = jsonConverter.find(value, T::class)) {
+        is Success -> result.data
+        else -> null
     }
 
-    override val remotePushes: Flow<Maybe<List<PrileNo>>>
+    override val remotePushes: Flow<OneInclusiveState<List<RemotePushes>>>
         get() = callbackFlow {
             elroNex.getNotifications { notificationList ->
                 val remotePushes = notificationList.map {
@@ -111,15 +113,15 @@ class PushModuleImpl(
                         Exception().stackTrace.firstOrNull()?.methodName
                         null
                     }
-                    PrileNo(
+                    RemotePushes(
                         reference = jsonReference?.toModel(),
                         title = it.title,
-                        description = it.text,
+                        subTitle = it.text,
                         imageUrl = it.mediaUrl ?: it.iconUrl,
                         createdDate = it.createdAtDate,
                     )
                 }.sortedByDescending { it.createdDate }
-                trySend(Maybe(OneInclusiveState.Data(remotePushes), OneInclusiveState.Idle, false))
+                trySend(OneInclusiveState(Maybe.Just(remotePushes), Maybe.Nothing, false))
             }
 
             awaitClose {
@@ -129,7 +131,7 @@ class PushModuleImpl(
 
     override fun setSubscriptionAttribute(attr: SubscriptionBase) {
         scope.launch(scope.ioDispatcher) {
-            consentModule.consentEvents.collectLatest(
+            consentModule.events.collectLatest(
                 PushModuleImplSetSubscriptionAttributeClosure1x1(this@PushModuleImpl, attr)
             )
         }
@@ -148,10 +150,10 @@ class PushModuleImpl(
         context.openSystemPushSettings(systemId)
     }
 
-    override fun setUserNotificationChannelEnabled(channel: NotificationChannel, isEnabled: Boolean) {
+    override fun setUserNotificationChannelEnabled(channel: NotificationChannel2, isEnabled: Boolean) {
         scope.launch(scope.ioDispatcher) {
             pushRepository.setUserNotificationChannelEnabled(channel, isEnabled)
-            trackingModule.track(SettingsPushChangedEvent(isEnabled, channel.name))
+            trackingModule.track(SettingsPushChangedEvent(isEnabled, channel.title))
         }
     }
 
@@ -168,7 +170,7 @@ class PushModuleImpl(
 
         scope.launch(scope.ioDispatcher) {
             consentModule
-                .consentState
+                .events.map { it is ConsentEvent.Provided }
                 .collect(PushModuleImplInitClosure1x1x1(this@PushModuleImpl, elroNex))
         }
 
@@ -180,7 +182,7 @@ class PushModuleImpl(
     }
 
     @SuppressLint("MissingPermission")
-    fun showPushNotification(config: PushConfig) {
+    fun showPushNotification(config: NotificationConfig) {
         val appTheme = ContextThemeWrapper(context, context.applicationInfo.theme).theme
         val notificationBuilder = NotificationCompat.Builder(context, config.channelId)
             .setSmallIcon(R.drawable.ic_notification) // Notification icon

@@ -9,7 +9,7 @@ internal class PushModuleImplInitClosure1x1x1(
 
     override suspend fun emit(value: Boolean) {
         if (value) {
-            pushModule.consentModule.observeConsent()
+            pushModule.consentModule.events
                 .collect(ConsentEventCollector(pushModule, elroNex))
         }
     }

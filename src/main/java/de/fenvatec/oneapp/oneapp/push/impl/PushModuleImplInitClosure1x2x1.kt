@@ -1,8 +1,8 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
-import app.login.LoginInfoState
+import login.event.LoginInfoState
 import app.subscription.SubscriptionPlan
-import app.subscription.SubscriptionTypeValue
+import app.subscription.SubscriptionType
 import kotlinx.coroutines.flow.FlowCollector
 import login.subscription.hasActiveSubscriptions
 
@@ -15,7 +15,7 @@ internal class PushModuleImplInitClosure1x2x1(
             return
         }
         pushModule.pushRepository.setSubscriptionAttribute(
-            SubscriptionTypeValue(
+            SubscriptionType(
                 if (pushModule.loginModule.hasActiveSubscriptions()) {
                     SubscriptionPlan.Plus
                 } else {

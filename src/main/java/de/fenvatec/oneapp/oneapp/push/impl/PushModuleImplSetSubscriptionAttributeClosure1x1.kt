@@ -9,7 +9,7 @@ internal class PushModuleImplSetSubscriptionAttributeClosure1x1(
 ) : suspend (ConsentEvent) -> Unit {
     override suspend fun invoke(event: ConsentEvent) {
         if (event is ConsentEvent.Provided) {
-            if (event.information.subscription.isActive) {
+            if (event.information.vendors.elroNexEnabled) {
                 pushModule.pushRepository.setSubscriptionAttribute(attribute)
             }
         }

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data
 
 import kotlinx.coroutines.flow.FlowCollector
-import notification.NotificationChannelId
+import app.notifications.channel.NotificationChannelId
 
 internal class ChannelIdMapCollector(
     private val downstream: FlowCollector<Set<NotificationChannelId>>

@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data
 
-import channels.ChannelsData
+import app.notifications.config.ChannelsData
 import kotlinx.coroutines.flow.Flow
 import notifications.NotificationSettings
 

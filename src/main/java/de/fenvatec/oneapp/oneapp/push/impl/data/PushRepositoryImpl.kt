@@ -1,9 +1,9 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data
 
 import androidx.annotation.VisibleForTesting
-import channels.NotificationChannel2
-import channels.NotificationChannelId
-import config.PushConfig
+import app.notifications.channel.NotificationChannel2
+import app.notifications.channel.NotificationChannelId
+import app.notifications.config.ChannelsData
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.PrileNoDataSource
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.SystemNotificationSettingsDataSource
 import de.fenvatec.oneapp.oneapp.push.impl.domain.PushRepository
@@ -14,13 +14,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import notifications.GlobalNotificationSettings
-import notifications.NotificationChannel
+import notifications.NotificationChannelSettings
 import notifications.NotificationSettings
 import app.settings.BooleanPref
 import app.settings.LongSetPref
@@ -29,11 +30,12 @@ import app.settings.prefs.SettingsStore
 import app.model.OneInclusiveState
 import app.model.ReplayStateHolder
 import app.model.StateSource
-import state.asSuccessData
-import subscription.SubscriptionAttribute
+import app.model.successData
+import app.subscription.SubscriptionBase
+import notifications.UserState
 
 class PushRepositoryImpl(
-    private val prileNoDataSource: PrileNoDataSource,
+    internal val prileNoDataSource: PrileNoDataSource,
     private val systemNotificationSettingsDataSource: SystemNotificationSettingsDataSource,
     private val settingsModule: SettingsStore,
     scope: ScopeWithDispatchers = ScopeWithDispatchers(),
@@ -52,13 +54,13 @@ class PushRepositoryImpl(
 
     private val mutex = Mutex()
 
-    private val userSubscribedNotificationChannelIds: Flow<Set<NotificationChannelId>> = settingsModule.readDefault(PREF_PUSH_SUBSCRIBED_CHANNEL_IDS, emptySet()).map { it.map(::NotificationChannelId).toSet() }
+    private val userSubscribedNotificationChannelIds: Flow<Set<NotificationChannelId>> = settingsModule.observe(PREF_PUSH_SUBSCRIBED_CHANNEL_IDS).map { it.orEmpty().map(::NotificationChannelId).toSet() }
 
     // Emits once up front so the config is loaded right away
     private val configRefreshTrigger = MutableSharedFlow<Unit>(replay = 1).also { it.tryEmit(Unit) }
 
-    private val refreshablePushConfig: StateSource<PushConfig> = ReplayStateHolder(true) { _ ->
-        configRefreshTrigger.flatMapLatest { prileNoDataSource.getConfig() }
+    private val refreshablePushConfig: StateSource<ChannelsData> = ReplayStateHolder(true) { _ ->
+        configRefreshTrigger.transformLatest(PushRepositoryImplRefreshablePushConfigInvokeInlinedFlatMapLatestClosure1x1(this))
     }
 
     private val pushConfigState = refreshablePushConfig.state.shareIn(scope, SharingStarted.Eagerly, 1)
@@ -68,16 +70,20 @@ class PushRepositoryImpl(
         systemNotificationSettingsDataSource.isGloballyEnabled(),
     ) { isUserEnabled, isSystemEnabled ->
         GlobalNotificationSettings(
-            isPushEnabledByUser = isUserEnabled,
-            isPushEnabledBySystem = isSystemEnabled,
+            userState = when (isUserEnabled) {
+                true -> UserState.ENABLED
+                false -> UserState.DISABLED
+                null -> UserState.NOT_SET
+            },
+            isSystemEnabled = isSystemEnabled,
         )
     }
 
     private val notificationSettings = pushConfigState.flatMapLatest { config ->
-        config.mapSuccess { buildNotificationSettings(it.channels) }
+        config.flatMap { buildNotificationSettings(it.channels) }
     }
 
-    private fun buildNotificationSettings(
+    internal fun buildNotificationSettings(
         channels: List<NotificationChannel2>,
     ): Flow<NotificationSettings> {
         val notificationChannelIds = channels.map { NotificationChannelId(it.id) }
@@ -90,12 +96,10 @@ class PushRepositoryImpl(
                 global = global,
                 channels = channels.map { channel ->
                     val channelId = NotificationChannelId(channel.id)
-                    NotificationChannel(
-                        title = channel.title,
-                        description = channel.description,
-                        channelId = channelId,
-                        isPushEnabledByUser = channelId in localEnabled,
-                        isPushEnabledBySystem = channelId in systemEnabled,
+                    NotificationChannelSettings(
+                        channel = channel,
+                        isUserEnabled = channelId in localEnabled,
+                        isSystemEnabled = channelId in systemEnabled,
                     )
                 },
             )
@@ -139,7 +143,7 @@ class PushRepositoryImpl(
     override fun getNotificationSettings(): Flow<OneInclusiveState<NotificationSettings>> =
         notificationSettings
 
-    override fun getPushConfig(): Flow<PushConfig> = prileNoDataSource.getConfig().asSuccessData()
+    override fun getPushConfig(): Flow<ChannelsData> = prileNoDataSource.getConfig().successData()
 
     override fun getUserSubscribedNotificationChannelIds(): Flow<Set<NotificationChannelId>> =
         userSubscribedNotificationChannelIds
@@ -156,7 +160,7 @@ class PushRepositoryImpl(
         settingsModule.write(BooleanPref(PUSH_CONSENT_PREF), isConsentGiven)
     }
 
-    override suspend fun setSubscriptionAttribute(subscriptionAttribute: SubscriptionAttribute) {
+    override suspend fun setSubscriptionAttribute(subscriptionAttribute: SubscriptionBase) {
         prileNoDataSource.setSubscriptionAttribute(subscriptionAttribute)
     }
 
@@ -185,7 +189,7 @@ class PushRepositoryImpl(
     }
 
     @VisibleForTesting
-    internal suspend fun updateChannels(config: PushConfig) {
+    internal suspend fun updateChannels(config: ChannelsData) {
         mutex.withLock {
             createSystemNotificationChannel()
             settingsModule.write(PREF_PUSH_CHANNEL_IDS, config.channels.map { it.id }.toSet())

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data
 
-import notification.NotificationChannel2
-import notification.NotificationChannelId
+import app.notifications.channel.NotificationChannel2
+import app.notifications.channel.NotificationChannelId
 import notifications.GlobalNotificationSettings
 import notifications.NotificationChannelSettings
 import notifications.NotificationSettings
@@ -18,9 +18,9 @@ internal class PushRepositoryImplBuildNotificationSettingsClosure(
         global = global,
         channels = channels.map { channel ->
             NotificationChannelSettings(
-                notificationChannel = channel,
-                systemState = systemChannels.contains(NotificationChannelId(channel.id)),
-                userState = userChannels.contains(NotificationChannelId(channel.id))
+                channel = channel,
+                isSystemEnabled = systemChannels.contains(NotificationChannelId(channel.id)),
+                isUserEnabled = userChannels.contains(NotificationChannelId(channel.id))
             )
         }
     )

@@ -16,6 +16,6 @@ internal class PushRepositoryImplGlobalNotificationSettingsClosure :
             false -> UserState.DISABLED
             null -> UserState.NOT_SET
         },
-        systemState = systemState
+        isSystemEnabled = systemState
     )
 }

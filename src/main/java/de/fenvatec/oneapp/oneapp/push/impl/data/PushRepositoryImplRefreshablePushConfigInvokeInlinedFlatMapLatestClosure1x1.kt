@@ -1,11 +1,11 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data
 
-import channels.ChannelsData
+import app.notifications.config.ChannelsData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import app.model.OneInclusiveState
-import model.successData
+import app.model.successData
 
 internal class PushRepositoryImplRefreshablePushConfigInvokeInlinedFlatMapLatestClosure1x1(
     private val impl: PushRepositoryImpl
@@ -14,7 +14,7 @@ internal class PushRepositoryImplRefreshablePushConfigInvokeInlinedFlatMapLatest
         val remoteSource = impl.prileNoDataSource.getConfig()
         // Store the channels of the first successful config before passing the config on
         val channelsData: ChannelsData =
-            remoteSource.successData.first()
+            remoteSource.successData().first()
         impl.updateChannels(channelsData)
         collector.emitAll(remoteSource)
     }

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.oneapp.push.impl.data
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import notification.NotificationChannelId
+import app.notifications.channel.NotificationChannelId
 
 internal class PushRepositoryImplSpecialInlinedMapClosure(
     private val source: Flow<Set<Number>>

@@ -14,7 +14,7 @@ import de.fenvatec.oneapp.oneapp.push.impl.data.source.impl.SystemNotificationSe
 import de.fenvatec.oneapp.oneapp.push.impl.domain.PushRepository
 import de.fenvatec.oneapp.oneapp.push.impl.presentation.PushSettingViewModel
 import de.fenvatec.oneapp.oneapp.push.impl.ui.PushDialogFragmentImpl
-import dialog.PushDialogFragment
+import push.PushDialogFragment
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -22,7 +22,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.notifications.PushNotifications
-import settings.SettingsReader
+import navigation.SettingsReader
+import app.json.MoshiJsonConverter
+import fallback.ValueLookup
 import app.prileno.TokenProvider
 
 object PushModuleDi {
@@ -36,7 +38,7 @@ object PushModuleDi {
 		single<PushRepository> {
 			PushRepositoryImpl(
 				get(),
-				preferences = get(),
+				settingsModule = get(),
 				systemNotificationSettingsDataSource = get(),
 			)
 		}
@@ -50,9 +52,9 @@ object PushModuleDi {
 				channelId,
 				get(),
 				elroNex = get(),
-				configProvider = get(),
-				trackingManager = get(),
-				preferences = get(),
+				jsonConverter = get(),
+				loginModule = get(),
+				settingsModule = get(),
 			)
 		}
 
@@ -63,5 +65,8 @@ object PushModuleDi {
 		fragment<PushDialogFragment> { PushDialogFragmentImpl() }
 
 		single { PushIntentHandler(get(), get(), get(), get()) } bind SettingsReader::class
+
+		// The JSON converter that PushModuleImpl and PushIntentHandler read payloads with: no module in the build provides it yet
+		single<ValueLookup> { MoshiJsonConverter(get()) }
 	}
 }

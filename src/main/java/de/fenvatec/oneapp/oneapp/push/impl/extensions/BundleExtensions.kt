@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.oneapp.push.impl.extensions
 import android.content.Intent
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.PushExtras
 import fallback.ValueLookup
-import model.dataOrNull
+import app.model.dataOrNull
 
 private const val ARG_PUSH_PAYLOAD_JSON = "push_payload_json"
 

@@ -9,7 +9,8 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper.toSystemId
-import channel.NotificationChannel
+import app.notifications.channel.NotificationChannel2
+import app.notifications.channel.NotificationChannelId
 
 fun Context.areNotificationGloballyEnabled(): Boolean =
     NotificationManagerCompat.from(this).areNotificationsEnabled()
@@ -24,7 +25,7 @@ fun Context.areNotificationsEnabled(channelId: String): Boolean =
         areNotificationGloballyEnabled()
     }
 
-fun Context.updateNotificationChannels(notificationChannels: List<NotificationChannel>) {
+fun Context.updateNotificationChannels(notificationChannels: List<NotificationChannel2>) {
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -33,7 +34,7 @@ fun Context.updateNotificationChannels(notificationChannels: List<NotificationCh
         // remove old system channels
         systemChannels
             .filter { systemChannel ->
-                notificationChannels.none { systemChannel.id == it.id.toSystemId() }
+                notificationChannels.none { systemChannel.id == NotificationChannelId(it.id).toSystemId() }
             }
             .forEach {
                 notificationManager.deleteNotificationChannel(it.id)
@@ -46,11 +47,11 @@ fun Context.updateNotificationChannels(notificationChannels: List<NotificationCh
     }
 }
 
-fun Context.createOrUpdateNotificationChannel(notificationChannel: NotificationChannel) {
+fun Context.createOrUpdateNotificationChannel(notificationChannel: NotificationChannel2) {
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = android.app.NotificationChannel(
-            notificationChannel.id.toSystemId(),
-            notificationChannel.name,
+            NotificationChannelId(notificationChannel.id).toSystemId(),
+            notificationChannel.title,
             android.app.NotificationManager.IMPORTANCE_HIGH
         ).apply {
             description = notificationChannel.description

@@ -3,15 +3,15 @@ package de.fenvatec.oneapp.oneapp.push.impl.ui
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
-import app.dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 import de.fenvatec.oneapp.oneapp.push.impl.R
 import de.fenvatec.oneapp.oneapp.push.impl.extensions.areNotificationGloballyEnabled
 import de.fenvatec.oneapp.oneapp.push.impl.extensions.openSystemPushSettings
 import de.fenvatec.oneapp.oneapp.push.impl.presentation.PushSettingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.fragment.BaseDialogFragment
+import push.PushDialogFragment
 
-class PushDialogFragmentImpl : BaseDialogFragment() {
+class PushDialogFragmentImpl : PushDialogFragment() {
 
     private val viewModel: PushSettingViewModel by viewModel()
 

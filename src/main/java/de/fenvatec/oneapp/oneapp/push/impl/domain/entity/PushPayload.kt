@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.oneapp.push.impl.domain.entity
 
-import channel.NotificationChannelId
+import app.notifications.channel.NotificationChannelId
 import app.model.Reference
 import app.model.Tracking
 

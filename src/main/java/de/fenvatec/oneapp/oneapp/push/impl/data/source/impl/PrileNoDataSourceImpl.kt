@@ -1,8 +1,8 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data.source.impl
 
-import channel.NotificationChannel
+import app.notifications.channel.NotificationChannel2
 import com.elronex.ElroNex
-import config.EventState
+import app.notifications.config.ChannelsData
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.PrileNoDataSource
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -14,45 +14,45 @@ import app.subscription.SubscriptionBase
 class PrileNoDataSourceImpl(
     private val elroNex: ElroNex,
 ) : PrileNoDataSource {
-    override fun getConfig(): Flow<OneInclusiveState<EventState>> =
+    override fun getConfig(): Flow<OneInclusiveState<ChannelsData>> =
         callbackFlow {
             trySend(
                 OneInclusiveState(
-                    output = Maybe.Nothing,
+                    data = Maybe.Nothing,
                     error = Maybe.Nothing,
-                    inProgress = true,
+                    isLoading = true,
                 ),
             )
             elroNex.getAvailableTopics {
                 trySend(
                     OneInclusiveState(
-                        output =
+                        data =
                             Maybe.Just(
-                                EventState(
-                                    notificationChannels =
+                                ChannelsData(
+                                    channels =
                                         it.map {
-                                            NotificationChannel(
-                                                systemTag =
+                                            NotificationChannel2(
+                                                id =
                                                     it.customData
                                                         ?.getOrDefault(LEGACY_MWID, -1L)
                                                         ?.toString()
                                                         ?.toLongOrNull()
                                                         ?: -1L,
-                                                name = it.name,
+                                                title = it.name,
                                                 description =
                                                     it.customData
                                                         ?.getOrDefault(
                                                             DESCRIPTION,
                                                             "",
                                                         )?.toString() ?: "",
-                                                default = !it.defaultUnchecked,
-                                                serviceId = it.id,
+                                                isDefault = !it.defaultUnchecked,
+                                                remoteId = it.id,
                                             )
                                         },
                                 ),
                             ),
                         error = Maybe.Nothing,
-                        inProgress = false,
+                        isLoading = false,
                     ),
                 )
             }

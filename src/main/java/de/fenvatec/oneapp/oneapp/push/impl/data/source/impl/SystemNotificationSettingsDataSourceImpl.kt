@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import channel.NotificationChannel
-import channel.NotificationChannelId
+import app.notifications.channel.NotificationChannel2
+import app.notifications.channel.NotificationChannelId
 import app.pausing.ScopeWithDispatchers
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.SystemNotificationSettingsDataSource
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper.toSystemId
@@ -61,7 +61,7 @@ class SystemNotificationSettingsDataSourceImpl(
     override fun isGloballyEnabled(): Flow<Boolean> =
         isGloballyEnabled
 
-    override fun updateNotificationChannels(notificationChannels: List<NotificationChannel>) {
+    override fun updateNotificationChannels(notificationChannels: List<NotificationChannel2>) {
         context.updateNotificationChannels(notificationChannels)
         refresh()
     }

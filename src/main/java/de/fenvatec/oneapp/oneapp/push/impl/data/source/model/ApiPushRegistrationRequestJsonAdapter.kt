@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 
-class ApiPushRegistrationRequestJsonAdapter(moshi: Moshi) :
+internal class ApiPushRegistrationRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiPushRegistrationRequest>() {
   private val options: JsonReader.Options =
       JsonReader.Options.of("appId", "channelIds", "deviceId", "platformVersion", "platformName",

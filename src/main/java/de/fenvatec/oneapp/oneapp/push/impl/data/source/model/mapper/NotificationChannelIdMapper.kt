@@ -1,5 +1,5 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper
 
-import channel.NotificationChannelId
+import app.notifications.channel.NotificationChannelId
 
 fun NotificationChannelId.toSystemId(): String = this.id.toString()

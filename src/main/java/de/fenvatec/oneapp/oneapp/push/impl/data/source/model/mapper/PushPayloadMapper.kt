@@ -1,16 +1,16 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data.source.model.mapper
 
-import channel.NotificationChannelId
+import app.notifications.channel.NotificationChannelId
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.ApiNotification
 import de.fenvatec.oneapp.oneapp.push.impl.domain.entity.PushPayload
-import tracking.toTracking
+import app.mapping.toTracking
 
-fun ApiNotification.toDomain(): PushPayload = PushPayload(
-	channelId = listOf(NotificationChannelId(1)),
-	id = this.id,
+internal fun ApiNotification.toDomain(): PushPayload = PushPayload(
+	pushChannelIds = listOf(NotificationChannelId(1)),
+	notificationId = this.id,
 	title = this.title,
-	text = this.text,
-	iconUrl = this.iconUrl,
+	message = this.text,
+	imageUrl = this.iconUrl,
 	reference = this.customData?.reference?.toModel(),
 	tracking = this.customData?.tracking?.toTracking(),
 )

@@ -1,0 +1,93 @@
+package de.fenvatec.oneapp.oneapp.push.impl.data
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinSetup
+import app.json2.PolymorphicRegistry
+import app.model.Maybe
+import app.notifications.PushNotifications
+import com.elronex.ElroNex
+import contentserver.ContentServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import notifications.NotificationSettings
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** A channel switched off in the push settings: its topic is unsubscribed, and it stays off after a restart. */
+@RunWith(RobolectricTestRunner::class)
+class PushChannelSettingsTest {
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.close()
+            System.clearProperty("oneapp.api.url")
+        }
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private val elroNex get() = ElroNex.getInstance(ApplicationProvider.getApplicationContext<Context>())
+
+    private fun settingsWhere(predicate: (NotificationSettings) -> Boolean): NotificationSettings = runBlocking {
+        withTimeout(20_000) {
+            val state = GlobalContext.get().get<PushNotifications>().notificationSettings
+                .first { (it.data as? Maybe.Just)?.value?.let(predicate) == true }
+            (state.data as Maybe.Just).value
+        }
+    }
+
+    private fun awaitTopics(topics: Set<String>) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (elroNex.subscriptionTopics != topics && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertEquals(topics, elroNex.subscriptionTopics)
+    }
+
+    private fun enabledTitles(settings: NotificationSettings) = settings.channels.filter { it.isUserEnabled }.map { it.channel.title }
+
+    @Test
+    fun aChannelSwitchedOffIsUnsubscribedAndStaysOff() {
+        val pushNotifications = GlobalContext.get().get<PushNotifications>()
+        // Push on: the default channels are subscribed
+        pushNotifications.setUserGlobalEnabled(true)
+        pushNotifications.refreshPushConfig()
+        val stuttgart = settingsWhere { enabledTitles(it) == listOf("Eilmeldungen", "Stuttgart") }
+            .channels.single { it.channel.title == "Stuttgart" }.channel
+        awaitTopics(setOf("topic-news", "topic-stuttgart"))
+
+        // The switch of "Stuttgart" turned off
+        pushNotifications.setUserNotificationChannelEnabled(stuttgart, false)
+        settingsWhere { enabledTitles(it) == listOf("Eilmeldungen") }
+        awaitTopics(setOf("topic-news"))
+
+        // The app starts again: the channel is still off, its topic still unsubscribed
+        stopKoin()
+        startKoin(KoinSetup(ApplicationProvider.getApplicationContext<Application>(), PolymorphicRegistry()))
+        GlobalContext.get().get<PushNotifications>().init()
+        assertEquals(listOf("Eilmeldungen"), enabledTitles(settingsWhere { it.channels.isNotEmpty() }))
+        awaitTopics(setOf("topic-news"))
+    }
+}
