@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import app.news.articles.BookmarkToggleContinuation;
+import kotlin.coroutines.Continuation;
 
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.db.BookmarksDatabase;
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbTypeConverters;
@@ -102,14 +102,14 @@ public final class BookmarkDaoImpl
     }
 
     @Override
-    public final Object deleteBookmark(final DbBookmark bookmark, BookmarkToggleContinuation continuation) {
+    public final Object deleteBookmark(final DbBookmark bookmark, Continuation continuation) {
         return CoroutinesRoom.execute(database, /* inTransaction = */ true, /* callable = */
                 new BookmarkDeleteTask(this, bookmark),
                 continuation);
     }
 
     @Override
-    public final Object insertBookmark(final DbBookmark bookmark, BookmarkToggleContinuation continuation) {
+    public final Object insertBookmark(final DbBookmark bookmark, Continuation continuation) {
         return CoroutinesRoom.execute(database, /* inTransaction = */ true, /* callable = */
                 new BookmarkInsertTask(this, bookmark),
                 continuation);

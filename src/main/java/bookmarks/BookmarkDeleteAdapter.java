@@ -21,8 +21,8 @@ public final class BookmarkDeleteAdapter  extends EntityDeletionOrUpdateAdapter 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object any) {
         final DbBookmark entity = (DbBookmark)any;
-        if (entity.id == null)
+        if (entity.getId() == null)
             statement.bindNull(1);
-        else statement.bindString(1, entity.id);
+        else statement.bindString(1, entity.getId());
     }
 }

@@ -25,7 +25,7 @@ public final class BookmarkInsertTask
         try {
             this.dao.insertAdapter.insert(this.bookmark);
             db.setTransactionSuccessful();
-            return wk.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         finally {
             db.endTransaction();

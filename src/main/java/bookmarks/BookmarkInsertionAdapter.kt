@@ -34,7 +34,7 @@ class BookmarkInsertionAdapter(private val _converters: BookmarkDaoImpl, __db: B
             stmt.bindString(6, it)
         } ?: stmt.bindNull(6)
 
-        _converters.converters.imageAdapter.toJson(value.leadImage).also {
+        _converters.converters.imageAdapter.toJson(value.image).also {
             stmt.bindString(7, it)
         }
 

@@ -24,7 +24,7 @@ public final class InsertReadArticleTask
         try {
             dao.insertAdapter.insert(article);
             db.setTransactionSuccessful();
-            return wk.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         finally {
             db.endTransaction();

@@ -37,7 +37,7 @@ class ReadArticleInsertionAdapter(
             stmt.bindString(6, it)
         } ?: stmt.bindNull(6)
 
-        _converters.converters.imageAdapter.toJson(value.leadImage).also {
+        _converters.converters.imageAdapter.toJson(value.image).also {
             stmt.bindString(7, it)
         }
 

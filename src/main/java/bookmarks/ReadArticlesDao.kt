@@ -27,7 +27,7 @@ abstract class ReadArticlesDao {
     open suspend fun insertRecent(article: DbReadArticle) = insertAndTrim(article, 250)
 
     @Query("DELETE FROM read_articles")
-    abstract suspend fun deleteAll()
+    abstract suspend fun deleteAll(): Int
 
     @Query("SELECT * FROM read_articles ORDER BY addedAt DESC")
     abstract fun observeRecent(): Flow<List<DbReadArticle>>

@@ -3,7 +3,7 @@ package bookmarks;
 import news.persistence.DbReadArticle;
 
 public final class ReadArticlesFetcher
-        implements il.l_2
+        implements kotlin.jvm.functions.Function1
 {
     public final int pageLimit;
     public final ReadArticleDatabaseHolder dao;
@@ -17,8 +17,8 @@ public final class ReadArticlesFetcher
 
     @Override
     public final Object invoke(Object p1) {
-        al.d_2 continuation = (al.d_2)p1;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)p1;
         ReadArticleDatabaseHolder dao = this.dao;
-        return ReadArticlesDao.insertAndTrim(dao, this.item, this.pageLimit, continuation);
+        return dao.superInsertAndTrim(this.item, this.pageLimit, continuation);
     }
 }

@@ -27,7 +27,7 @@ public final class TrimReadArticlesTask
         try {
             sqlStm.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return wk.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         finally {
             db.endTransaction();

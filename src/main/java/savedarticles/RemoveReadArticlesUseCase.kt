@@ -9,7 +9,7 @@ class RemoveReadArticlesUseCase(
     private val trackingModule: TrackingModule,
 ) {
     suspend operator fun invoke() {
-        val removedItemCount = readArticlesRepository.removeReadBookmarks()
+        val removedItemCount = readArticlesRepository.removeBookmark()
         trackingModule.track(ForMeListDeleteEvent(removedItemCount))
     }
 }

@@ -2,15 +2,15 @@ package app.bookmark
 
 import app.model.Provider2
 import app.news.articles.PagedBookmarksFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface BookmarkLocalSource {
 
-    val source: PagedBookmarksFlow
+    fun getSource(): PagedBookmarksFlow
 
-    fun observeBookmarked(item: Provider2): g_2<Boolean>
+    fun observeBookmarked(item: Provider2): Flow<Boolean>
 
-    suspend fun getBookmarkStatus(item: Provider2): BookmarkStatus
+    suspend fun toggleBookmark(item: Provider2): BookmarkStatus
 
     enum class BookmarkStatus {
         BOOKMARKED,

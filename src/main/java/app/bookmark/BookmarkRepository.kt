@@ -1,15 +1,16 @@
 package app.bookmark
 
+import androidx.paging.PagingData
 import app.model.Provider2
-import app.news.articles.ReadArticleIdsFlow
-import wl.i_2
+import app.readarticle.ReadArticle
+import kotlinx.coroutines.flow.Flow
 
 interface BookmarkRepository {
 
-    val pagerState: ReadArticleIdsFlow
+    fun getAllReadArticlesFlow(): Flow<List<String>>
 
-    val bookmarkFlow: i_2
-    suspend fun loadBookmarkIds(limit: Int): List<String>
+    fun getAllReadArticles(): Flow<PagingData<ReadArticle>>
+    suspend fun getLastReadNativeArticleIds(limit: Int): List<String>
 
     /**
      * Bookmarks the given item
@@ -17,5 +18,5 @@ interface BookmarkRepository {
     suspend fun saveBookmark(item: Provider2)
 
 
-    suspend fun removeBookmark()
+    suspend fun removeBookmark(): Int
 }

@@ -1,15 +1,14 @@
 package author.repository
 
-import app.event.BaseEvent
-import app.model.Provider
+import app.model.Provider2
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface AuthorRepository {
-    val events: SharedFlow<BaseEvent>
-    val observeAuthorNames: Flow<List<String?>?>
-    suspend fun loadAuthorNames(): List<String>?
-    suspend fun refreshFollowed(provider: Provider?)
-    fun observeFollowed(provider: Provider?): Flow<Boolean?>?
-    suspend fun setFollowed(provider: Provider?, feedId: String?)
+    fun getEvents(): MutableStateFlow<Provider2?>
+    fun observeAuthorNames(): Flow<List<String>>
+    suspend fun loadAuthorNames(): List<String>
+    suspend fun markArticleRead(article: Provider2)
+    fun observeFollowed(withSavedArticleInfo: Provider2): Flow<Boolean>
+    suspend fun toggleBookmark(article: Provider2, clickDocType: String?)
 }

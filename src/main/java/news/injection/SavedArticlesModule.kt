@@ -5,132 +5,121 @@ import app.bookmark.BookmarkLocalSource
 import app.bookmark.BookmarkRepository
 import app.news.articles.ReadArticlesRepositoryImpl
 import app.news.articles.SavedArticlesRepositoryImpl
-import app.savedarticles.presentation.BookmarkedArticlesViewModel
-import app.savedarticles.presentation.DeleteAllReadArticlesViewModel
-import app.savedarticles.presentation.ReadArticlesViewModel
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import app.savedarticles.presentation.BookmarkedArticlesViewModel
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import app.savedarticles.presentation.DeleteAllReadArticlesViewModel
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import app.savedarticles.presentation.ReadArticlesViewModel
+import author.repository.AuthorRepository
 import bookmarks.BookmarksDao
 import bookmarks.ReadArticlesDao
-import com.google.android.gms.internal.ads.ra0
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.db.BookmarksDatabase
-import feature.SavedArticlesFeature
-import navigation.NavigationModule
-import news.repository.ArticleRepository
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import navigation.NavigationModule
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import news.repository.ArticleRepository
 import news.savedarticles.SavedArticlesModuleImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import savedarticles.ReadArticlesRepositoryHolder
 import savedarticles.RemoveReadArticlesUseCase
 import savedarticles.SavedArticlesRepositoryHolder
-import savedarticles.ui.BookmarkedArticlesFragment
-import savedarticles.ui.DeleteSavedArticlesDialog
-import savedarticles.ui.ReadArticlesFragment
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.BookmarkedArticlesFragment
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.DeleteSavedArticlesDialog
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.ReadArticlesFragment
 import tracking.TrackingModule
-import ui.base.AbstractScreenFragment
-import ui.base.BaseDialogFragment
-import ui.base.BaseFragment
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.AbstractScreenFragment
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.BaseDialogFragment
+// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.BaseFragment
 
 object SavedArticlesModule {
 
-    val module: on.a_2 = ra0.b {
+    val module: Module = module {
 
-        val savedArticlesFactory = ca.a_2.a(ln.a_2(rn.a_2.c, SavedArticlesFeature::class, null, {
+        single<AuthorRepository> {
             SavedArticlesModuleImpl(
-                a(null, BookmarkLocalSource::class, null),
-                a(null, TrackingModule::class, null),
-                a(null, BookmarkRepository::class, null),
+                get<BookmarkLocalSource>(),
+                get<TrackingModule>(),
+                get<BookmarkRepository>(),
             )
 
-        }, ln.c.Singleton), this)
-        // singletons of a module created at start are kept for eager creation
-        if (a) {
-            c.add(savedArticlesFactory)
         }
-        val savedArticlesRepositoryFactory = ca.a_2.a(ln.a_2(rn.a_2.c, BookmarkLocalSource::class, null, {
+        single<BookmarkLocalSource> {
             SavedArticlesRepositoryImpl(
-                bookmarksDao = a(null, BookmarksDao::class, null),
+                bookmarksDao = get<BookmarksDao>(),
             )
-        }, ln.c.Singleton), this)
-        if (a) {
-            c.add(savedArticlesRepositoryFactory)
         }
-        val readArticlesRepositoryFactory = ca.a_2.a(ln.a_2(rn.a_2.c, BookmarkRepository::class, null, {
+        single<BookmarkRepository> {
             ReadArticlesRepositoryImpl(
-                readArticlesDao = a(null, ReadArticlesDao::class, null),
-                bookmarksDao = a(null, BookmarksDao::class, null),
+                readArticlesDao = get<ReadArticlesDao>(),
+                bookmarksDao = get<BookmarksDao>(),
             )
 
-        }, ln.c.Singleton), this)
-        if (a) {
-            c.add(readArticlesRepositoryFactory)
         }
 
-        val databaseFactory = ca.a_2.a(ln.a_2(rn.a_2.c, BookmarksDatabase::class, null, {
+        single<BookmarksDatabase> {
             Room.databaseBuilder(
-                com.taboola.android.utils.a_2.b(this),
+                androidContext(),
                 BookmarksDatabase::class.java,
                 "bookmarks-database"
             ).fallbackToDestructiveMigration().build()
-        }, ln.c.Singleton), this)
-        if (a) {
-            c.add(databaseFactory)
         }
-        l2.h_2.a(ln.a_2(rn.a_2.c, BaseFragment::class, null, {
-            BookmarkedArticlesFragment()
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, AbstractScreenFragment::class, null, {
-            ReadArticlesFragment()
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, BookmarksDao::class, null, {
-            val database: BookmarksDatabase = a(null, BookmarksDatabase::class, null)
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BaseFragment> {
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": BookmarkedArticlesFragment()
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<AbstractScreenFragment> {
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": ReadArticlesFragment()
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        factory<BookmarksDao> {
+            val database: BookmarksDatabase = get<BookmarksDatabase>()
             database.bookmarkDao()
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, ReadArticlesDao::class, null, {
-            val database: BookmarksDatabase = a(null, BookmarksDatabase::class, null)
+        }
+        factory<ReadArticlesDao> {
+            val database: BookmarksDatabase = get<BookmarksDatabase>()
             database.articleDao()
-        }, ln.c.Factory), this)
+        }
 
-        l2.h_2.a(ln.a_2(rn.a_2.c, BookmarkedArticlesViewModel::class, null, {
-            BookmarkedArticlesViewModel(
-                a(null, SavedArticlesRepositoryHolder::class, null),
-                a(null, SavedArticlesFeature::class, null),
-                a(null, NavigationModule::class, null),
-                a(null, TrackingModule::class, null),
-                a(null, ArticleRepository::class, null)
-            )
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, ReadArticlesViewModel::class, null, {
-            val readArticlesRepositoryHolder: ReadArticlesRepositoryHolder =
-                a(null, ReadArticlesRepositoryHolder::class, null)
-            val trackingModule: TrackingModule = a(null, TrackingModule::class, null)
-            val navigationModule: NavigationModule = a(null, NavigationModule::class, null)
-            val articleRepository: ArticleRepository = a(null, ArticleRepository::class, null)
-            ReadArticlesViewModel(
-                readArticlesRepositoryHolder,
-                navigationModule,
-                trackingModule,
-                articleRepository
-            )
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, DeleteAllReadArticlesViewModel::class, null, {
-            DeleteAllReadArticlesViewModel(
-                removeReadArticles = a(null, RemoveReadArticlesUseCase::class, null),
-                trackingModule = a(null, TrackingModule::class, null)
-            )
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, BaseDialogFragment::class, null, {
-            DeleteSavedArticlesDialog()
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, ReadArticlesRepositoryHolder::class, null, {
-            ReadArticlesRepositoryHolder(a(null, BookmarkRepository::class, null))
-        }, ln.c.Factory), this)
-        l2.h_2.a(ln.a_2(rn.a_2.c, SavedArticlesRepositoryHolder::class, null, {
-            SavedArticlesRepositoryHolder(a(null, BookmarkLocalSource::class, null))
-        }, ln.c.Factory), this)
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BookmarkedArticlesViewModel> {
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": BookmarkedArticlesViewModel(
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<SavedArticlesRepositoryHolder>(),
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<AuthorRepository>(),
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<NavigationModule>(),
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<TrackingModule>(),
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<ArticleRepository>()
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": )
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<ReadArticlesViewModel> {
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val readArticlesRepositoryHolder: ReadArticlesRepositoryHolder =
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<ReadArticlesRepositoryHolder>()
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val trackingModule: TrackingModule = get<TrackingModule>()
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val navigationModule: NavigationModule = get<NavigationModule>()
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val articleRepository: ArticleRepository = get<ArticleRepository>()
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": ReadArticlesViewModel(
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": readArticlesRepositoryHolder,
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": navigationModule,
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": trackingModule,
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": articleRepository
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": )
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<DeleteAllReadArticlesViewModel> {
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": DeleteAllReadArticlesViewModel(
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": removeReadArticles = get<RemoveReadArticlesUseCase>(),
+                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": trackingModule = get<TrackingModule>()
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": )
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BaseDialogFragment> {
+            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": DeleteSavedArticlesDialog()
+        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        factory<ReadArticlesRepositoryHolder> {
+            ReadArticlesRepositoryHolder(get<BookmarkRepository>())
+        }
+        factory<SavedArticlesRepositoryHolder> {
+            SavedArticlesRepositoryHolder(get<BookmarkLocalSource>())
+        }
 
-        l2.h_2.a(ln.a_2(rn.a_2.c, RemoveReadArticlesUseCase::class, null, {
+        factory<RemoveReadArticlesUseCase> {
             RemoveReadArticlesUseCase(
-                a(null, BookmarkRepository::class, null),
-                a(null, TrackingModule::class, null)
+                get<BookmarkRepository>(),
+                get<TrackingModule>()
             )
-        }, ln.c.Factory), this)
+        }
 
     }
 }

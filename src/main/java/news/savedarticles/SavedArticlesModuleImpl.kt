@@ -10,7 +10,7 @@ import author.repository.AuthorRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import tracking.TrackingModule
 
@@ -24,9 +24,9 @@ class SavedArticlesModuleImpl(
     private val bookmarkState = MutableStateFlow<Provider2?>(null)
     private val bookmarkFlow: MutableStateFlow<Provider2?> = bookmarkState
 
-    override val observeAuthorNames: g_2<List<String>> = readArticlesRepository.pagerState
+    override fun observeAuthorNames(): Flow<List<String>> = readArticlesRepository.getAllReadArticlesFlow()
 
-    override fun observeFollowed(withSavedArticleInfo: Provider2): g_2<Boolean> {
+    override fun observeFollowed(withSavedArticleInfo: Provider2): Flow<Boolean> {
         return savedArticlesRepository.observeBookmarked(withSavedArticleInfo)
     }
 
@@ -35,11 +35,11 @@ class SavedArticlesModuleImpl(
     }
 
     override suspend fun loadAuthorNames(): List<String> {
-        return readArticlesRepository.loadBookmarkIds(10)
+        return readArticlesRepository.getLastReadNativeArticleIds(10)
     }
 
-    override suspend fun toggleBookmark(article: Provider2, clickDocType: String) {
-        when (savedArticlesRepository.getBookmarkStatus(article)) {
+    override suspend fun toggleBookmark(article: Provider2, clickDocType: String?) {
+        when (savedArticlesRepository.toggleBookmark(article)) {
             BookmarkLocalSource.BookmarkStatus.BOOKMARKED -> {
                 trackingModule.track(ArticleSavedEvent(article.config.tracking, clickDocType))
                 bookmarkState.value = null
@@ -55,6 +55,7 @@ class SavedArticlesModuleImpl(
                     bookmarkState.value = null
                 }
             }
+            BookmarkLocalSource.BookmarkStatus.UNDEFINED -> Unit
         }
     }
 

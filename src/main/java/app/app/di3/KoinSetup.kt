@@ -91,7 +91,7 @@ import navigation.IntentFactory
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import playback.PlaybackModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.savedArticlesModule
+import news.injection.SavedArticlesModule.module as savedArticlesModule
 // Held out until "Search: searching articles, with the last search terms": import searchimpl.SearchModuleDeclaration
 // Held out until "Search: searching articles, with the last search terms": import di.SearchResultAdapterFactory
 import app.di.services.ServicesModule as ServicesModuleDeclaration
@@ -287,7 +287,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
 
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": baseModules.add(savedArticlesModule)
+        baseModules.add(savedArticlesModule)
 
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)

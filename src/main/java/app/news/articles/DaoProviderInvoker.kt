@@ -5,6 +5,6 @@ class DaoProviderInvoker(
 ) : () -> Any? {
 
     override fun invoke(): Any? {
-        return repository.bookmarksDao.bookmarks
+        return repository.bookmarksDao.getBookmarks()
     }
 }

@@ -23,7 +23,7 @@ class ReadArticleIdsFlow(
                 .asSequence()
                 .map { db -> db.reference }
                 .filterIsInstance<DbReference.Native>()
-                .map { reference -> reference.id }
+                .mapNotNull { reference -> reference.id }
                 .distinct()
                 .take(limit)
                 .toList()

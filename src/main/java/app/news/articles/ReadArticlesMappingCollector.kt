@@ -25,8 +25,8 @@ class ReadArticlesMappingCollector<T : Any>(
                 byline = it.byline,
             )
             ReadArticle(
-                info = info,
-                read = readIds.contains(it.id)
+                savedArticleInfo = info,
+                isSaved = readIds.contains(it.id)
             )
         }
         upstream.emit(pd)

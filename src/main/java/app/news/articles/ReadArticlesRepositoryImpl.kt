@@ -4,12 +4,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.bookmark.BookmarkRepository
-import app.model.Provider
+import app.model.Provider2
 import app.readarticle.ReadArticle
 import bookmarks.BookmarksDao
 import bookmarks.ReadArticlesDao
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbImage
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbReference
+import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.toDb
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import news.persistence.DbReadArticle
@@ -22,7 +23,7 @@ class ReadArticlesRepositoryImpl(
     // A new pager is started for every emitted list of bookmarked ids
     override fun getAllReadArticles(): Flow<PagingData<ReadArticle>> =
         bookmarksDao.observeBookmarkedReadIds().transformLatest { ids ->
-            Pager(PagingConfig(pageSize = 50)) { readArticlesDao.recentPagingSource }
+            Pager(PagingConfig(pageSize = 50)) { readArticlesDao.getRecentPagingSource() }
                 .flow
                 .collect(ReadArticlesMappingCollector(this, ids))
         }
@@ -30,18 +31,18 @@ class ReadArticlesRepositoryImpl(
     override fun getAllReadArticlesFlow(): Flow<List<String>> =
         ReadArticleIdsFlow(readArticlesDao.observeRecent())
 
-    override suspend fun saveBookmark(provider: Provider) {
+    override suspend fun saveBookmark(provider: Provider2) {
         val config = provider.config
         config.reference.target
             ?.run {
                 val readArticle = DbReadArticle(
                     id = this,
                     addedAt = config.addedAt ?: System.currentTimeMillis(),
-                    reference = DbReference.fromModel(config.reference),
+                    reference = DbReference.DbReferenceMapper.fromModel(config.reference),
                     byline = config.byline,
                     headline = config.headline,
                     kicker = config.kicker,
-                    image = config.image?.let { DbImage.fromModel(it) },
+                    image = config.image?.let { DbImage.DbImageMapper.fromModel(it) },
                     tracking = config.tracking?.toDb()
                 )
 
@@ -57,7 +58,7 @@ class ReadArticlesRepositoryImpl(
             .asSequence()
             .map { dbBookmark -> dbBookmark.reference }
             .filterIsInstance<DbReference.Native>()
-            .map { reference -> reference.id }
+            .mapNotNull { reference -> reference.id }
             .distinct()
             .take(limit)
             .toList()

@@ -17,7 +17,7 @@ class SavedArticlesRepositoryImpl(val bookmarksDao: BookmarksDao) : BookmarkLoca
 
     override fun getSource(): PagedBookmarksFlow {
         val pagingConfig = PagingConfig(pageSize = 50)
-        return Pager(pagingConfig) { bookmarksDao.getSavedArticles() }.flow.let(::PagedBookmarksFlow)
+        return Pager(pagingConfig) { bookmarksDao.getBookmarks() }.flow.let(::PagedBookmarksFlow)
     }
 
     override fun observeBookmarked(withSavedArticleInfo: Provider2): Flow<Boolean> {
@@ -30,7 +30,7 @@ class SavedArticlesRepositoryImpl(val bookmarksDao: BookmarksDao) : BookmarkLoca
             config.reference.target?.let { target ->
                 DbBookmark(
                     id = target,
-                    timestamp = config.addedAt ?: System.currentTimeMillis(),
+                    addedAt = config.addedAt ?: System.currentTimeMillis(),
                     reference = DbReference.DbReferenceMapper.fromModel(reference = config.reference),
                     byline = config.byline,
                     headline = config.headline,
@@ -40,7 +40,7 @@ class SavedArticlesRepositoryImpl(val bookmarksDao: BookmarksDao) : BookmarkLoca
                         DbTracking(
                             firebase = it.firebase,
                             ivw = it.ivw,
-                            elronex = it.elronex
+                            elroNex = it.elronex
                         )
                     }
                 )

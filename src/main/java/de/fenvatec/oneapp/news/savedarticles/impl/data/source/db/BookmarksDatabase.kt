@@ -21,7 +21,7 @@ import news.persistence.DbReadArticle
     ]
 )
 @TypeConverters(DbTypeConverters::class)
-internal abstract class BookmarksDatabase : RoomDatabase() {
+abstract class BookmarksDatabase : RoomDatabase() {
 
     /**
      * Access to the database entity for [Bookmark]s.

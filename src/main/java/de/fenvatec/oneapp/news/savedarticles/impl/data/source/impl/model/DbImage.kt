@@ -47,7 +47,7 @@ data class DbImage(
                     emptyList()
                 )
             }?.let(::TextContent),
-            ratio = null
+            copyrightNotice = null
         )
     }
 

@@ -3,6 +3,6 @@ package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class DbText(
+data class DbText(
     val content: List<DbTextInline>,
 )

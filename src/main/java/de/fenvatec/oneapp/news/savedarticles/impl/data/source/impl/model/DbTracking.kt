@@ -1,15 +1,18 @@
 package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
-import com.google.android.gms.internal.ads.co1
+import app.model.OeweSession
 import app.model.Tracking
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class DbTracking(
+data class DbTracking(
     val firebase: Map<String, Any?>?,
     val ivw: Map<String, Any?>?,
     val elroNex: Map<String, Any?>?,
 ) {
-    fun toDomain() = Tracking(firebase = firebase?.let { co1.j(it, true) }, ivw = ivw?.let { co1.j(it, true) },
-        elroNex = elroNex?.let { co1.j(it, true) })
+    fun toDomain() = Tracking(firebase = firebase?.let { OeweSession(it, true) }, ivw = ivw?.let { OeweSession(it, true) },
+        elronex = elroNex?.let { OeweSession(it, true) })
 }
+
+/** Maps the domain [Tracking] to the [DbTracking] kept with a saved or read article. */
+fun Tracking.toDb() = DbTracking(firebase = firebase, ivw = ivw, elroNex = elronex)

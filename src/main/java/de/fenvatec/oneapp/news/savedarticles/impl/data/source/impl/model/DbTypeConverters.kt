@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
 import androidx.room.TypeConverter
 import com.squareup.moshi.Moshi
-import moshiadapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import news.persistence.TeaserImageSize
 import news.persistence.TeaserType
 
@@ -19,18 +19,18 @@ internal class DbTypeConverters {
         }
     }
 
-    private val imageAdapter by lazy { moshi.adapter(DbImage::class.java) }
-    private val referenceAdapter by lazy { moshi.adapter(DbReference::class.java) }
+    val imageAdapter by lazy { moshi.adapter(DbImage::class.java) }
+    val referenceAdapter by lazy { moshi.adapter(DbReference::class.java) }
     private val teaserAdapter by lazy { moshi.adapter(TeaserType::class.java) }
     private val teaserImageSizeAdapter by lazy { moshi.adapter(TeaserImageSize::class.java) }
-    private val trackingAdapter by lazy { moshi.adapter(DbTracking::class.java) }
+    val trackingAdapter by lazy { moshi.adapter(DbTracking::class.java) }
 
     @TypeConverter
-    fun fromImageJson(json: String): DbImage? = imageAdapter.fromJson(json)
+    fun toImage(json: String): DbImage? = imageAdapter.fromJson(json)
 
     @TypeConverter
-    fun fromReferenceJson(json: String): DbReference? = referenceAdapter.fromJson(json)
+    fun toReference(json: String): DbReference? = referenceAdapter.fromJson(json)
 
     @TypeConverter
-    fun fromTrackingJson(json: String): DbTracking? = trackingAdapter.fromJson(json)
+    fun toTracking(json: String): DbTracking? = trackingAdapter.fromJson(json)
 }
