@@ -1,7 +1,9 @@
 package network
 
-import app.menu2.ContentMenuFlow
+import app.menu3.ContentMenu
+import app.model.OneInclusiveState
+import kotlinx.coroutines.flow.Flow
 
 interface AuthorNetworkComponent {
-  fun AuthorRepository(): ContentMenuFlow
+  val authorApi: Flow<OneInclusiveState<ContentMenu>>
 }

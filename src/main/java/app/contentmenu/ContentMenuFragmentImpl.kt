@@ -33,7 +33,7 @@ class ContentMenuFragmentImpl : ContentMenuFragment() {
 
     private fun ContentMenuViewModel.dispatchRessortSearch(): Boolean =
         true.also {
-            navigationModule.dispatch(SearchClickIntent)
+            navigationModule.navigate(SearchClickIntent)
             trackingModule.track(
                 SearchClickedEvent(PageSource.Ressorts)
             )

@@ -10,7 +10,7 @@ fun List<Element>.flatten(collapsed: List<String>): ArrayList<ContentMenuItem> {
             is Element.Section -> listOf(ContentMenuItem.Section(group)) + group.elements.flatten(collapsed = collapsed)
             is Element.TrackedElement.SectionEntry -> listOf(ContentMenuItem.SectionEntry(group))
             is Element.TrackedElement.SubSection -> {
-                val currentItem = ContentMenuItem.SubSection(subSection = group, removed = collapsed.contains(group.name))
+                val currentItem = ContentMenuItem.SubSection(navigation = group, collapsed = collapsed.contains(group.name))
                 val list = mutableListOf<ContentMenuItem>(currentItem)
                 // Children of a collapsed subsection are not listed
                 if (!collapsed.contains(group.name)) {
@@ -18,7 +18,7 @@ fun List<Element>.flatten(collapsed: List<String>): ArrayList<ContentMenuItem> {
                 }
                 list
             }
-            is Element.TrackedElement.SubSectionEntry -> listOf(ContentMenuItem.SubSectionEntry(subSectionEntry = group))
+            is Element.TrackedElement.SubSectionEntry -> listOf(ContentMenuItem.SubSectionEntry(navigation = group))
             is Element.TrackedElement.TopLevel -> emptyList<ContentMenuItem>()
         }
         items.addAll(items1)

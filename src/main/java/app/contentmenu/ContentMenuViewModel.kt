@@ -7,7 +7,7 @@ import app.menu3.ContentMenu
 import app.model.ErrorModel
 import app.model.Maybe
 import app.model.OneInclusiveState
-import app.navigation.NavigationModule
+import navigation.NavigationModule
 import tracking.TrackingModule
 import app.ui.extensions.SharingStarts
 import app.usecase.ContentMenuUseCase
@@ -21,9 +21,9 @@ import news.repository.ArticleRepository
 
 class ContentMenuViewModel(
     contentMenuUseCase: ContentMenuUseCase,
-    private val navigationModule: app.navigation.NavigationModule,
-    private val configModule: news.repository.ArticleRepository,
-    private val trackingModule: TrackingModule,
+    val navigationModule: NavigationModule,
+    val configModule: news.repository.ArticleRepository,
+    val trackingModule: TrackingModule,
     private val contentMenuEnabled: Boolean,
 ) : ViewModel() {
 
@@ -38,18 +38,18 @@ class ContentMenuViewModel(
     val errors: StateFlow<ErrorModel?>
 
     init {
-        val navigationState = contentMenuUseCase.repository.triggerAndObserve()
+        val navigationState = contentMenuUseCase.repository.authorApi
             .stateIn(
                 scope = viewModelScope,
-                started = SharingStarts.standard(),
-                initialValue = OneInclusiveState(Maybe.None, Maybe.None, false),
+                started = SharingStarts.whileSubscribed(),
+                initialValue = OneInclusiveState<ContentMenu>(Maybe.Nothing, Maybe.Nothing, false),
             )
 
         items =
             combine(navigationState, collapsedIds) { oneInclusiveState, ids ->
                 listOfNotNull(ContentMenuItem.Empty.takeIf { contentMenuEnabled }) +
                     when (val data = oneInclusiveState.data) {
-                        is Maybe.Some -> data.value.elements.let { navigationDetailPageState ->
+                        is Maybe.Just -> data.value.navigations.let { navigationDetailPageState ->
                             // On the first non-empty load every subsection starts collapsed
                             if (navigationDetailPageState.isNotEmpty() && expandOnLoad) {
                                 for (section in navigationDetailPageState.filterIsInstance<Element.Section>()) {
@@ -61,25 +61,25 @@ class ContentMenuViewModel(
                             }
                             navigationDetailPageState
                         }
-                        is Maybe.None -> emptyList()
+                        is Maybe.Nothing -> emptyList()
                     }.flatten(ids)
             }
 
         pushConsent = PushConsentFlow(navigationState)
 
-        errors = ErrorFlow(navigationState).stateIn(viewModelScope, SharingStarts.standard(), null)
+        errors = ErrorFlow(navigationState).stateIn(viewModelScope, SharingStarts.whileSubscribed(), null)
     }
 
-    class ErrorFlow(private val source: StateFlow<OneInclusiveState<Maybe<ContentMenu>>>) : Flow<ErrorModel?> {
+    class ErrorFlow(private val source: StateFlow<OneInclusiveState<ContentMenu>>) : Flow<ErrorModel?> {
 
         override suspend fun collect(collector: FlowCollector<ErrorModel?>) {
             source.collect {
-                collector.emit(it.error?.let { ErrorModel.fromThrowable(it) })
+                collector.emit(it.getError()?.let { ErrorModel.ErrorModelFactory.fromThrowable(it) })
             }
         }
     }
 
-    class PushConsentFlow(private val source: StateFlow<OneInclusiveState<Maybe<ContentMenu>>>) : Flow<Boolean> {
+    class PushConsentFlow(private val source: StateFlow<OneInclusiveState<ContentMenu>>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source
                 .collect {

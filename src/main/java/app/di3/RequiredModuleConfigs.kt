@@ -1,7 +1,7 @@
 package app.di3
 
 // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import ads.AdsModule
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import contentmenu.ContentMenuConfig
+import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import deeplink.DeepLinkRouter
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import login.LoginModule
@@ -25,7 +25,7 @@ data class RequiredModuleConfigs private constructor(
     val subscriptionUrl: String,
     val feedbackUrl: String,
     val trackingConfig: TrackingModuleImpl.Config,
-    // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": val contentMenuConfig: ContentMenuConfig,
+    val contentMenuConfig: ContentMenuConfig,
     // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": val channelId: String
 ) {
     // The subscription and feedback URLs are fixed; all other configs come from the caller
@@ -40,7 +40,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig: AdsModule.AdConfig,
         trackingConfig: TrackingModuleImpl.Config,
-        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": contentMenuConfig: ContentMenuConfig,
+        contentMenuConfig: ContentMenuConfig,
         // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": channelId: String
     ) : this(
         navigationConfig,
@@ -55,7 +55,7 @@ data class RequiredModuleConfigs private constructor(
         "https://play.google.com/store/account/subscriptions?sku=example_subscription&package=com.example.newsapp",
         "https://easy-feedback.de/exampleapp/1000000/Example",
         trackingConfig,
-        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": contentMenuConfig,
+        contentMenuConfig,
         // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": channelId
     )
 }

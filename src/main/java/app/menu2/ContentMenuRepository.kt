@@ -13,6 +13,6 @@ internal class ContentMenuRepository(
 ) : AuthorNetworkComponent {
     
     override val authorApi: Flow<OneInclusiveState<ContentMenu>>
-        get() = ContentMenuFlow(configModule.articleItemsFlow)
+        get() = ContentMenuFlow(configModule.observeArticleItems())
     
 }

@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import app.ui.scale.ScaleFactor
+import app.ui.scale.Scaling as ScaleFactor
 
 object OneTheme {
     val colors: TenantColors

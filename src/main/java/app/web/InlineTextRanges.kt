@@ -4,7 +4,7 @@ import app.model.TextInline
 
 class InlineTextRanges(
     val inlineTexts: List<TextInline>,
-    val onInlineTextClick: (TextInline) -> Unit,
+    val onInlineTextClick: ((TextInline) -> Unit)?,
 ) {
     val ranges = lazy {
         val ranges = mutableMapOf<IntRange, TextInline>()

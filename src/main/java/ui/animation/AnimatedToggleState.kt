@@ -13,7 +13,7 @@ class AnimatedToggleState(
     val progress = Animatable(0f)
     val mutatorMutex = MutatorMutex()
 
-    private val visible = mutableStateOf(initialVisible)
+    val visible = mutableStateOf(initialVisible)
     private val expanded = mutableStateOf(false)
 
     val progressValue: Float

@@ -3,13 +3,15 @@ package ui.modifiers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.Constraints
-import com.bumptech.glide.manager.h_2
+import kotlin.math.roundToInt
 import kotlin.math.max
 
 object MinTouchTargetModifier: (Modifier, Composer, Int) -> Modifier {
@@ -29,9 +31,9 @@ object MinTouchTargetModifier: (Modifier, Composer, Int) -> Modifier {
                 val height = max(placeable.height, minTouchSize.height.roundToPx())
 
                 layout(width, height) {
-                    val xOffset = h_2.d((width - placeable.width) / 2f)
+                    val xOffset = ((width - placeable.width) / 2f).roundToInt()
 
-                    val yOffset = h_2.d((height - placeable.height) / 2f)
+                    val yOffset = ((height - placeable.height) / 2f).roundToInt()
 
                     placeable.place(xOffset, yOffset)
                 }
@@ -46,3 +48,6 @@ object MinTouchTargetModifier: (Modifier, Composer, Int) -> Modifier {
         return result
     }
 }
+
+/** At least the platform's minimum touch target size, the content centered in it. */
+fun Modifier.minTouchTargetSize(): Modifier = composed { MinTouchTargetModifier(this, currentComposer, 0) }

@@ -42,7 +42,7 @@ import config.SourcePointVendorsAdapterFactory
 import configdata.configDataModule
 import app.consent.di.ConsentModule
 // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import contactimpl.ContactInfoModuleDeclaration
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import contentimpl.ContentModuleDeclaration
+import contentimpl.ContentModuleDeclaration
 import app.di2.ModuleSetup as CoreModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.EmbedJsonAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedModuleDeclaration
@@ -200,7 +200,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
             // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": FeatureConfigs.account,
             FeatureConfigs.tracking,
-            // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": FeatureConfigs.content,
+            FeatureConfigs.content,
             // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": FeatureConfigs.push,
         )
 
@@ -306,7 +306,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
 
-        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.content)))
+        baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.contentMenuConfig)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(extensionsModule)
         // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": baseModules.add(PushModuleDi.init(configs.push))
         baseModules.add(ConsentModule.consentModule)

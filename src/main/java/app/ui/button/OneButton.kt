@@ -15,7 +15,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -47,7 +47,7 @@ fun OneButton(
     content: @Composable () -> Unit,
 ) {
     val contentColor by colors.contentColor(enabled)
-    rememberRipple()
+    ripple()
     val backgroundColor = colors.backgroundColor(enabled).value
     @Suppress("NAME_SHADOWING")
     val elevation: Dp = elevation?.let {

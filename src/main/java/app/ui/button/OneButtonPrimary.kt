@@ -24,10 +24,10 @@ fun OneButtonPrimary(
         enabled  = enabled,
         shape    = RectangleShape,
         colors   = ButtonDefaults.buttonColors(
-            backgroundColor = OneTheme.colors.buttonPrimaryBackground,
-            contentColor    = OneTheme.colors.buttonPrimaryContent,
-            disabledBackgroundColor = OneTheme.colors.buttonPrimaryBackgroundDisabled,
-            disabledContentColor    = OneTheme.colors.buttonPrimaryContent,
+            backgroundColor = OneTheme.colors.brand1,
+            contentColor    = OneTheme.colors.textInverse,
+            disabledBackgroundColor = OneTheme.colors.button3,
+            disabledContentColor    = OneTheme.colors.textInverse,
         ),
     ) {
         OneButtonContent(
@@ -37,7 +37,7 @@ fun OneButtonPrimary(
                 vertical   = OneTheme.dimensions.space4
             ).then(contentModifier),
             painter = painter,
-            textStyle = OneTheme.typography.button,
+            textStyle = OneTheme.typography.button1,
         )
     }
 }

@@ -21,36 +21,36 @@ import app.theme.OneTheme
 fun OneErrorView(error: ErrorModel?) {
     error?.let { ErrorModel ->
         Box(
-            modifier = Modifier.background(OneTheme.getColors().background)
+            modifier = Modifier.background(OneTheme.colors.background1)
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = OneTheme.getDimensions().containerVerticalPadding),
+                    .padding(vertical = OneTheme.dimensions.space7),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 OneText(
                     text = stringResource(ErrorModel.titleResId),
-                    color = OneTheme.getColors().text,
-                    textAlign = TextAlign.Center,
-                    typographyStyle = OneTheme.getTypography().title,
+                    color = OneTheme.colors.copy1,
+                    align = TextAlign.Center,
+                    style = OneTheme.typography.title1,
                     modifier = Modifier
                         .padding(
-                            horizontal = OneTheme.getDimensions().titleHorizontalPadding
+                            horizontal = OneTheme.dimensions.space6
                         )
                 )
                 OneText(
                     text = stringResource(ErrorModel.textResId),
-                    color = OneTheme.getColors().text,
-                    textAlign = TextAlign.Center,
-                    typographyStyle = OneTheme.getTypography().body,
+                    color = OneTheme.colors.copy1,
+                    align = TextAlign.Center,
+                    style = OneTheme.typography.copy1,
                     modifier = Modifier
                         .padding(
-                            horizontal = OneTheme.getDimensions().textHorizontalPadding
+                            horizontal = OneTheme.dimensions.space6
                         )
                         .padding(
-                            top = OneTheme.getDimensions().textTopPadding
+                            top = OneTheme.dimensions.space3
                         )
                 )
             }

@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
@@ -19,7 +20,7 @@ fun OneIcon(
     tint: Color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
 ) {
     val finalModifier = if (applyIntrinsicSize) {
-        modifier.composed(factory = IntrinsicSizeModifier(painter = painter))
+        modifier.composed { IntrinsicSizeModifier(painter = painter)(this, currentComposer, 0) }
     } else {
         modifier
     }

@@ -18,7 +18,7 @@ fun OneSwipeRefresh(
     content: @Composable () -> Unit,
 ) {
     val toggleState = remember { AnimatedToggleState(refreshing) }
-    toggleState.visible = refreshing
+    toggleState.visible.value = refreshing
     SwipeRefresh(
         state = toggleState,
         onRefresh = onRefresh,

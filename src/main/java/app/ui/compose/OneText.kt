@@ -54,7 +54,7 @@ fun OneText(
 }
 
 @Composable
-fun applyScaling(fontSize: TextUnit): TextUnit = if (fontSize == TextUnit.Unspecified) fontSize else fontSize * LocalScaleFactor.current.fontScale
+fun applyScaling(fontSize: TextUnit): TextUnit = if (fontSize == TextUnit.Unspecified) fontSize else fontSize * LocalScaleFactor.current.scaled
 
 @Composable
 fun OneTextInlines(
@@ -141,7 +141,7 @@ fun OneAnnotatedText(
             color = color,
             fontSize = fontSize,
             textDecoration = decoration,
-            textAlign = align,
+            textAlign = align ?: TextAlign.Unspecified,
             lineHeight = lineHeight
         )
     )

@@ -13,7 +13,7 @@ object SwipeRefreshSingletons {
         AnimatedToggle(
             state = state,
             indeterminateDiameter = progress,
-            shapeColor = OneTheme.colors.indicatorBackground,
+            shapeColor = OneTheme.colors.background1,
             contentColor = OneTheme.colors.brand1
         )
     }

@@ -35,10 +35,10 @@ internal fun ContentMenuScreen(viewModel: ContentMenuViewModel) {
             state = state,
             isLoading = isLoading,
             items = items,
-            reloadOnError = viewModel::reloadOnError,
-            onRefresh = viewModel::searchBarClicked,
-            onItemClick = viewModel::onEntryClicked,
-            onAction = viewModel::onAction
+            reloadOnError = ReloadOnErrorReference(viewModel),
+            onRefresh = SearchBarClickedReference(viewModel),
+            onItemClick = EntryClickedReference(viewModel),
+            onAction = ToggleItemReference(viewModel)
         )
     }
 }
@@ -53,10 +53,10 @@ internal fun ContentMenuScreen(
     onItemClick: (Element.TrackedElement) -> Unit,
     onAction: (Collapsible) -> Unit
 ) {
-    OneErrorViewContainer(ErrorModel = state) {
+    OneErrorViewContainer(error = state) {
         if (state != null) {
             OneSwipeRefresh(
-                isLoading = isLoading,
+                refreshing = isLoading,
                 onRefresh = reloadOnError,
                 modifier = Modifier.wrapContentHeight(Alignment.Top)
             ) {
@@ -79,25 +79,25 @@ internal fun ContentMenuScreen(
                 items(items) { item ->
                     // Each kind of menu entry has its own row layout
                     when (item) {
-                        is ContentMenuItem.Search -> SearchItem(
+                        ContentMenuItem.Empty -> SearchBarButton(
                             modifier = Modifier.defaultContentWidth(),
-                            onClick = onRefresh
+                            onSearchBarClicked = onRefresh
                         )
-                        is ContentMenuItem.Header -> HeaderItem(title = item.header.title)
-                        is ContentMenuItem.Entry -> EntryItem(
-                            title = item.element.title,
-                            onClick = { onItemClick(item.element) }
+                        is ContentMenuItem.Section -> Section(name = item.navigation.name)
+                        is ContentMenuItem.SectionEntry -> SectionEntry(
+                            name = item.navigation.name,
+                            onEntryClicked = { onItemClick(item.navigation) }
                         )
-                        is ContentMenuItem.CollapsibleEntry -> CollapsibleEntryItem(
-                            title = item.element.title,
-                            isExpanded = item.isExpanded,
-                            hasChildren = item.element.children != null,
-                            onClick = { onItemClick(item.element) },
-                            onToggle = { onAction(item) }
+                        is ContentMenuItem.SubSection -> SubSection(
+                            name = item.navigation.name,
+                            collapsed = item.collapsed,
+                            clickable = item.navigation.reference != null,
+                            onEntryClicked = { onItemClick(item.navigation) },
+                            onToggleItem = { onAction(item) }
                         )
-                        is ContentMenuItem.SpecialEntry -> SpecialEntryItem(
-                            title = item.element.title,
-                            onClick = { onItemClick(item.element) }
+                        is ContentMenuItem.SubSectionEntry -> SubSectionEntry(
+                            name = item.navigation.name,
+                            onEntryClicked = { onItemClick(item.navigation) }
                         )
                     }
                 }

@@ -1,14 +1,14 @@
 package contentmenu.ui.compose
 
 import app.analytics.ContentListClickedEvent
-import app.core.config.entities.Navigation
+import app.consent3.Element
 import app.contentmenu.ContentMenuViewModel
-import app.navigation.toTarget
+import targets.ReferenceToNavigation
 
-class EntryClickedReference(private val receiver: ContentMenuViewModel) : (Navigation.Entry) -> Unit {
+class EntryClickedReference(private val receiver: ContentMenuViewModel) : (Element.TrackedElement) -> Unit {
 
-    override fun invoke(element: Navigation.Entry) {
-        val navigation = element.reference?.toTarget()
+    override fun invoke(element: Element.TrackedElement) {
+        val navigation = element.reference?.let(ReferenceToNavigation::of)
         if (navigation != null) {
             receiver.trackingModule.track(ContentListClickedEvent(element.tracking))
         }

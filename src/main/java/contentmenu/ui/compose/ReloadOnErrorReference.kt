@@ -5,6 +5,6 @@ import app.contentmenu.ContentMenuViewModel
 internal class ReloadOnErrorReference(private val receiver: ContentMenuViewModel) : () -> Unit {
 
     override fun invoke() {
-        receiver.configModule.reload()
+        receiver.configModule.refreshArticles()
     }
 }

@@ -18,27 +18,27 @@ import app.consent.TORR.StZ.R
 
 internal object SearchBarButtonComposables {
     val previewLambda: @Composable () -> Unit = {
-        SectionHeaderRow(
-            onBookmarkedClicked = NoOpAction,
+        SearchBarButton(
+            onSearchBarClicked = NoOpAction,
         )
     }
     val rowLambda: @Composable () -> Unit = {
         Row(
-            Modifier.padding(horizontal = OneTheme.dimensions.spacing),
+            Modifier.padding(horizontal = OneTheme.dimensions.space3),
             Arrangement.Start,
             Alignment.CenterVertically
         ) {
             OneIcon(
                 painterResource(R.drawable.ic_search),
                 null,
-                tint = OneTheme.colors.iconTint
+                tint = OneTheme.colors.icon1
             )
-            Spacer(Modifier.width(OneTheme.dimensions.spacing))
+            Spacer(Modifier.width(OneTheme.dimensions.space3))
             OneText(
                 text = stringResource(R.string.search_bar_title),
-                color = OneTheme.colors.textColor,
-                style = OneTheme.typography.textStyle,
-                modifier = Modifier.padding(vertical = OneTheme.dimensions.spacing),
+                color = OneTheme.colors.search2,
+                style = OneTheme.typography.copy1,
+                modifier = Modifier.padding(vertical = OneTheme.dimensions.space3),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

@@ -15,12 +15,12 @@ fun SearchBarButton(
     modifier: Modifier = Modifier,
     onSearchBarClicked: () -> Unit
 ) {
-    val backgroundColor = OneTheme.colors.searchBarBackground
-    val borderColor = OneTheme.colors.searchBarBorder
+    val backgroundColor = OneTheme.colors.search1
+    val borderColor = OneTheme.colors.search3
 
     Card(
         modifier = Modifier
-            .padding(top = OneTheme.dimensions.outerSpacing)
+            .padding(top = OneTheme.dimensions.space5)
             .clickable { onSearchBarClicked() }
             .border(width = 2.dp, color = borderColor, shape = RoundedCornerShape(2.dp))
             .then(modifier),

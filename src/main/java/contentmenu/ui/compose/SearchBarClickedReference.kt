@@ -1,11 +1,11 @@
 package contentmenu.ui.compose
 
-import app.navigation.FeedbackDismissAction
+import navigation.SearchClickIntent
 import app.contentmenu.ContentMenuViewModel
 
 internal class SearchBarClickedReference(private val receiver: ContentMenuViewModel) : () -> Unit {
 
     override fun invoke() {
-        receiver.navigationModule.navigate(FeedbackDismissAction)
+        receiver.navigationModule.navigate(SearchClickIntent)
     }
 }

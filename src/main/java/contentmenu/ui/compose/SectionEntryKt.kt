@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
 import app.ui.compose.OneText
-import app.ui.compose.clickBoxContainer
+import app.ui.compose.ClickBoxContainer.clickBoxContainer
 
 @Composable
 fun SectionEntry(name: String, onEntryClicked: () -> Unit) {
@@ -17,10 +17,10 @@ fun SectionEntry(name: String, onEntryClicked: () -> Unit) {
     ) {
         OneText(
             text = name,
-            color = OneTheme.colors.entryText,
-            style = OneTheme.typography.sectionEntry,
-            modifier = defaultContentWidth(Modifier)
-                .padding(vertical = OneTheme.dimensions.innerSpacing),
+            color = OneTheme.colors.menu1,
+            style = OneTheme.typography.menu1,
+            modifier = Modifier.defaultContentWidth()
+                .padding(vertical = OneTheme.dimensions.space2),
         )
     }
 }

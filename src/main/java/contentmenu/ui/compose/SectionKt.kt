@@ -16,27 +16,26 @@ import app.ui.compose.OneText
 @Composable
 fun Section(name: String) {
     Column(
-        modifier = defaultContentWidth(
-            Modifier
-                .defaultMinSize(minHeight = OneTheme.dimensions.minSectionHeight)
-        )
+        modifier = Modifier
+                .defaultMinSize(minHeight = OneTheme.dimensions.minClickHeight)
+                .defaultContentWidth()
             .padding(
-                top = OneTheme.dimensions.outerSpacing,
-                bottom = OneTheme.dimensions.innerSpacing,
+                top = OneTheme.dimensions.space5,
+                bottom = OneTheme.dimensions.space2,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         OneText(
             text = name,
-            color = OneTheme.colors.sectionText,
-            style = OneTheme.typography.sectionTitle,
+            color = OneTheme.colors.menu2,
+            style = OneTheme.typography.menu3,
             modifier = Modifier
-                .padding(vertical = OneTheme.dimensions.innerSpacing)
+                .padding(vertical = OneTheme.dimensions.space2)
         )
 
         Divider(
-            color = OneTheme.colors.sectionText,
+            color = OneTheme.colors.menu2,
             thickness = 1.dp
         )
     }

@@ -47,7 +47,7 @@ fun SubSection(
 
         OneText(
             text = name,
-            color = OneTheme.colors.text1,
+            color = OneTheme.colors.menu1,
             style = OneTheme.typography.title1,
             modifier = Modifier
                 .padding(vertical = OneTheme.dimensions.space3)

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
 import app.ui.compose.OneText
-import app.ui.compose.clickBoxContainer
+import app.ui.compose.ClickBoxContainer.clickBoxContainer
 
 @Composable
 fun SubSectionEntry(name: String, onEntryClicked: () -> Unit) {
@@ -17,11 +17,11 @@ fun SubSectionEntry(name: String, onEntryClicked: () -> Unit) {
     ) {
         OneText(
             text = name,
-            color = OneTheme.colors.entryText,
-            style = OneTheme.typography.subSectionEntry,
-            modifier = defaultContentWidth(Modifier)
-                .padding(start = OneTheme.dimensions.outerSpacing)
-                .padding(vertical = OneTheme.dimensions.innerSpacing),
+            color = OneTheme.colors.menu1,
+            style = OneTheme.typography.menu4,
+            modifier = Modifier.defaultContentWidth()
+                .padding(start = OneTheme.dimensions.space5)
+                .padding(vertical = OneTheme.dimensions.space2),
         )
     }
 }

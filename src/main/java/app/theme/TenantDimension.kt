@@ -1,0 +1,21 @@
+package app.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * The tenant's spacing steps and sizes.
+ */
+@Immutable
+data class TenantDimension(
+    val space1: Dp = 4.dp,
+    val space2: Dp = 8.dp,
+    val space3: Dp = 12.dp,
+    val space4: Dp = 16.dp,
+    val space5: Dp = 20.dp,
+    val space6: Dp = 24.dp,
+    val space7: Dp = 32.dp,
+    val minClickHeight: Dp = 48.dp,
+    val contentWidthInPerc: Float = 0.9f,
+)

@@ -1,0 +1,65 @@
+package de.fenvatec.oneapp.contentmenu
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import contentserver.ContentServer
+import de.fenvatec.oneapp.oneapp.contentmenu.ui.ContentMenuFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ContentMenuTest {
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.close()
+            System.clearProperty("oneapp.api.url")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** The content tab's fragment as the app's fragment factory (Koin's) builds it, shown in an activity. */
+    private fun showContentMenu() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = KoinFragmentFactory().instantiate(activity.classLoader, ContentMenuFragment::class.java.name)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theContentTabListsTheSectionsOfTheConfig() {
+        showContentMenu()
+        waitForText("Ressorts")
+        compose.onNodeWithText("Ressorts").assertIsDisplayed()
+        compose.onNodeWithText("Stuttgart").assertIsDisplayed()
+        compose.onNodeWithText("Themen").assertIsDisplayed()
+    }
+}
