@@ -4,19 +4,30 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performClick
 import contentserver.ContentServer
 import de.fenvatec.oneapp.oneapp.contentmenu.ui.ContentMenuFragment
+import navigation.IntentLaunchContract
+import navigation.NavigationModule
+import navigation.SearchClickIntent
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import targets.DepartmentTarget
+import targets.IntentTarget
 
 @RunWith(RobolectricTestRunner::class)
 class ContentMenuTest {
@@ -61,5 +72,47 @@ class ContentMenuTest {
         compose.onNodeWithText("Ressorts").assertIsDisplayed()
         compose.onNodeWithText("Stuttgart").assertIsDisplayed()
         compose.onNodeWithText("Themen").assertIsDisplayed()
+    }
+
+    /** The targets that reach the app's navigation, as a handler on its stack sees them. */
+    private fun navigatedTargets(): List<IntentTarget> {
+        val targets = mutableListOf<IntentTarget>()
+        GlobalContext.get().get<NavigationModule>().pushHandler(object : IntentLaunchContract {
+            override fun navigateTo(target: IntentTarget): Boolean = targets.add(target)
+        })
+        return targets
+    }
+
+    @Test
+    fun anEntryOpensItsDepartmentPage() {
+        val targets = navigatedTargets()
+        showContentMenu()
+        waitForText("Stuttgart")
+        compose.onNodeWithText("Stuttgart").performClick()
+        assertEquals(listOf(DepartmentTarget("stuttgart")), targets)
+    }
+
+    @Test
+    fun aSubSectionFoldsAndUnfolds() {
+        showContentMenu()
+        waitForText("Region")
+        // sub-sections start folded
+        assertEquals(0, compose.onAllNodesWithText("Esslingen").fetchSemanticsNodes().size)
+        val toggle = compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        toggle.performClick()
+        compose.onNodeWithText("Esslingen").assertIsDisplayed()
+        compose.onNodeWithText("Ludwigsburg").assertIsDisplayed()
+        toggle.performClick()
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodesWithText("Esslingen").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theSearchBarHandsOverToSearch() {
+        val targets = navigatedTargets()
+        showContentMenu()
+        waitForText("Search")
+        compose.onNodeWithText("Search").performClick()
+        assertEquals(listOf<IntentTarget>(SearchClickIntent), targets)
     }
 }
