@@ -2,6 +2,7 @@ package flavor
 
 import analytics.AnalyticsTracker
 import app.env.AppConfig
+import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 
 /** This flavor's configs for the feature modules. */
@@ -14,4 +15,5 @@ object FeatureConfigs {
     object Additional {
         val analytics = AnalyticsTracker.Config()
     }
+    val content = ContentMenuConfig()
 }
