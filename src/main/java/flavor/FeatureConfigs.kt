@@ -1,10 +1,22 @@
 package flavor
 
+import app.consent3.Tab
 import app.env.AppConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
+import mybrand.MybrandModule
+import targets.BookmarkedArticlesTarget
+import targets.PersonalizedTarget
+import targets.ReadArticlesTarget
 
 /** This flavor's configs for the feature modules. */
 object FeatureConfigs {
     internal val cache = AppConfig.SerializersHolder.serializers
     val tracking = TrackingModuleImpl.Config()
+    val consent = MybrandModule.MybrandConfig(
+        listOf(
+            Tab("Für mich", PersonalizedTarget),
+            Tab("Gemerkt", BookmarkedArticlesTarget),
+            Tab("Gelesen", ReadArticlesTarget),
+        )
+    )
 }

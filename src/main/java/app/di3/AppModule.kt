@@ -1,18 +1,18 @@
 package app.di3
 
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.FragmentFactory
 import app.consent3.BuildMetadata
 import app.consent3.Environment
 import kb.MoshiAdapterRegistry
 import app.mainscreen.MainActivityViewModel
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import navigation.routes.NavigationFragmentFactory
+import navigation.routes.NavigationFragmentFactory
 import navigation.routes.NavigationTargetHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.Koin
 import org.koin.core.module.Module
 import org.koin.dsl.bind
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import navigator.FragmentFactory2
+import navigator.FragmentFactory2
 import navigation.NetworkMonitor
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.startup.AppTheme
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.theme.TenantThemeConfig
@@ -30,7 +30,7 @@ internal class AppModule(
 
             newModules()
 
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": single<FragmentFactory2> { NavigationFragmentFactory(get<FragmentFactory>(), androidContext().classLoader) }
+            single<FragmentFactory2> { NavigationFragmentFactory(get<FragmentFactory>(), androidContext().classLoader) }
 
             single<BuildMetadata> {
                 val version = AppVersion.parse("5.5.2+24100704")

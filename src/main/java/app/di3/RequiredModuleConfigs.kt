@@ -5,7 +5,7 @@ package app.di3
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import deeplink.DeepLinkRouter
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import login.LoginModule
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import mybrand.MybrandModule
+import mybrand.MybrandModule
 import news.network.RetrofitProvider
 // Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
 // Held out until "Search: searching articles, with the last search terms": import search.SearchConfigEngine
@@ -17,7 +17,7 @@ data class RequiredModuleConfigs private constructor(
     val networkConfig: RetrofitProvider.Config,
     val baseappConfig: TabsConfig,
     // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
-    // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val mybrandConfig: MybrandModule.MybrandConfig,
+    val mybrandConfig: MybrandModule.MybrandConfig,
     // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
     // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": val teaserConfig: TeaserProvider.ResolverConfig,
@@ -34,7 +34,7 @@ data class RequiredModuleConfigs private constructor(
         networkConfig: RetrofitProvider.Config,
         baseappConfig: TabsConfig,
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": mybrandConfig: MybrandModule.MybrandConfig,
+        mybrandConfig: MybrandModule.MybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
@@ -47,7 +47,7 @@ data class RequiredModuleConfigs private constructor(
         networkConfig,
         baseappConfig,
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": mybrandConfig,
+        mybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig,

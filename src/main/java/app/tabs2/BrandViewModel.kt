@@ -1,8 +1,9 @@
 package app.tabs2
 
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsEvent
 import app.consent3.Tab
-import brand.BrandConfig
+import mybrand.MybrandModule
 import tracking.TrackingModule
 
 /**
@@ -10,8 +11,10 @@ import tracking.TrackingModule
  */
 class BrandViewModel(
     private val trackingModule: TrackingModule,
-    myBrandConfig: BrandConfig.MyBrandConfig
+    myBrandConfig: MybrandModule.MybrandConfig
 ) : ViewModel() {
 
     val brandTabs: List<Tab> = myBrandConfig.tabs
+
+    fun track(event: AnalyticsEvent) = trackingModule.track(event)
 }

@@ -3,7 +3,7 @@ package app.tabs2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.consent3.Tab
-import fragments.FragmentFactory2
+import navigator.FragmentFactory2
 
 class TabsPagerAdapter(
     private val fragmentFactory: FragmentFactory2,
@@ -14,6 +14,6 @@ class TabsPagerAdapter(
     override fun getItemCount(): Int = tabs.size
 
     override fun createFragment(position: Int): Fragment {
-        return fragmentFactory.create(tabs[position].target)
+        return fragmentFactory.createFragment(tabs[position].target)
     }
 }

@@ -2,30 +2,27 @@ package app.ui2
 
 import android.text.TextUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
+import com.google.android.material.tabs.TabLayoutMediator
 import de.fenvatec.oneapp.oneapp.mybrand.ui.MyBrandFragmentImpl
 
 /**
  * タブのテキスト設定などの複数のコールバックを実装し、処理を [target] に委ねます。
  */
 internal class TabTextBinder(listener: Any) :
-  i4.p_2.a_2, Deferred.DeferredHandler<Any?>, com.google.android.material.tabs.e_2.b_2 {
+  TabLayoutMediator.TabConfigurationStrategy {
 
   private val target = listener
 
-  override fun invoke(listener: Any?): Unit = (listener as l2.b_2).C()
-  override fun handle(provider: Provider<Any?>): Unit =
-    CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider)
+  // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": override fun invoke(listener: Any?): Unit = (listener as l2.b_2).C() (a callback of another class merged in by the shrinker)
+  // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": override fun handle(provider: Provider<Any?>): Unit = CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider) (the same)
 
-  override fun a(tab: TabLayout.g_2, position: Int) {
+  override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
     val fragment = target as MyBrandFragmentImpl
-    val title = fragment.viewModel.tabs[position].title
-    if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(title)) {
-      tab.h.setContentDescription(title)
+    val title = fragment.viewModel.brandTabs[position].name
+    if (TextUtils.isEmpty(tab.contentDescription) && !TextUtils.isEmpty(title)) {
+      tab.view.setContentDescription(title)
     }
-    tab.b = title
-    tab.h?.d()
+    // sets the text and updates the tab's view
+    tab.setText(title)
   }
 }

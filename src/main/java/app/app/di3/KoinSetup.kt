@@ -92,6 +92,7 @@ import navigation.IntentFactory
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
 import news.injection.SavedArticlesModule.module as savedArticlesModule
+import app.mybrand.di.MyBrandModule
 // Held out until "Search: searching articles, with the last search terms": import searchimpl.SearchModuleDeclaration
 // Held out until "Search: searching articles, with the last search terms": import di.SearchResultAdapterFactory
 import app.di.services.ServicesModule as ServicesModuleDeclaration
@@ -194,7 +195,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             CoreConfigs.core,
             FeatureConfigs.cache,
             // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": FeatureConfigs.login,
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": FeatureConfigs.consent,
+            FeatureConfigs.consent,
             // Held out until "Onboarding, migration and the rating prompt": FeatureConfigs.onboarding,
             // Held out until "Search: searching articles, with the last search terms": FeatureConfigs.search,
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
@@ -288,6 +289,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
 
         baseModules.add(savedArticlesModule)
+        baseModules.add(module(moduleDeclaration = MyBrandModule(configs.mybrandConfig)))
 
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)

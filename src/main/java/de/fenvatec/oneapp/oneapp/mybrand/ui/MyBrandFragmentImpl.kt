@@ -9,18 +9,18 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import bindingext.requireBinding
-import bindingext.viewBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import app.tabs2.BrandViewModel
 import app.tabs2.TabsPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentMybrandBinding
 import de.fenvatec.oneapp.core.shared.ui.binding.BindingHolder
 import de.fenvatec.oneapp.mybrand.ui.MyBrandFragment
-import fragments.FragmentFactory2
-import injection.getScope
-import injection.viewModel
-import tablisteners.addTabListener
+import navigator.FragmentFactory2
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.extensions.addTabListener
 import app.ui2.TabTextBinder
 import app.web.WebViewCallback
 
@@ -29,9 +29,9 @@ import app.web.WebViewCallback
  */
 @StabilityInferred(parameters = 0) class MyBrandFragmentImpl : MyBrandFragment(), BindingHolder<FragmentMybrandBinding>, WebViewCallback {
     override val binding: FragmentMybrandBinding? by viewBinding(FragmentMybrandBinding::inflate)
-    private val viewModel by viewModel<BrandViewModel>()
+    internal val viewModel by viewModel<BrandViewModel>()
 
-    override fun setUpViews(binding: FragmentMybrandBinding) {
+    override fun releaseBinding(binding: FragmentMybrandBinding) {
         // The views are set up in onViewCreated.
     }
 
@@ -44,7 +44,7 @@ import app.web.WebViewCallback
         val binding = requireBinding()
         binding.myBrandViewPager.isUserInputEnabled = false
         binding.myBrandViewPager.offscreenPageLimit = 1
-        val fragmentFactory = getScope(this).get<FragmentFactory2>()
+        val fragmentFactory = getKoin().get<FragmentFactory2>()
         binding.myBrandViewPager.adapter = TabsPagerAdapter(fragmentFactory, this, viewModel.brandTabs)
         val tabLayoutMediator =
             TabLayoutMediator(binding.myBrandTabLayout, binding.myBrandViewPager, TabTextBinder(this))
@@ -59,7 +59,7 @@ import app.web.WebViewCallback
 
             override fun onDestroy(owner: LifecycleOwner) {
                 tabLayoutMediator.detach()
-                binding.myBrandTabLayout.clearTabSelectionListeners()
+                binding.myBrandTabLayout.clearOnTabSelectedListeners()
             }
         })
     }
