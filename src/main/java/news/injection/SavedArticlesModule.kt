@@ -5,15 +5,15 @@ import app.bookmark.BookmarkLocalSource
 import app.bookmark.BookmarkRepository
 import app.news.articles.ReadArticlesRepositoryImpl
 import app.news.articles.SavedArticlesRepositoryImpl
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import app.savedarticles.presentation.BookmarkedArticlesViewModel
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import app.savedarticles.presentation.DeleteAllReadArticlesViewModel
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import app.savedarticles.presentation.ReadArticlesViewModel
+import app.savedarticles.presentation.BookmarkedArticlesViewModel
+import app.savedarticles.presentation.DeleteAllReadArticlesViewModel
+import app.savedarticles.presentation.ReadArticlesViewModel
 import author.repository.AuthorRepository
 import bookmarks.BookmarksDao
 import bookmarks.ReadArticlesDao
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.db.BookmarksDatabase
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import navigation.NavigationModule
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import news.repository.ArticleRepository
+import navigation.NavigationModule
+import news.repository.ArticleRepository
 import news.savedarticles.SavedArticlesModuleImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -76,34 +76,34 @@ object SavedArticlesModule {
             database.articleDao()
         }
 
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BookmarkedArticlesViewModel> {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": BookmarkedArticlesViewModel(
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<SavedArticlesRepositoryHolder>(),
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<AuthorRepository>(),
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<NavigationModule>(),
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<TrackingModule>(),
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<ArticleRepository>()
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": )
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<ReadArticlesViewModel> {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val readArticlesRepositoryHolder: ReadArticlesRepositoryHolder =
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": get<ReadArticlesRepositoryHolder>()
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val trackingModule: TrackingModule = get<TrackingModule>()
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val navigationModule: NavigationModule = get<NavigationModule>()
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": val articleRepository: ArticleRepository = get<ArticleRepository>()
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": ReadArticlesViewModel(
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": readArticlesRepositoryHolder,
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": navigationModule,
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": trackingModule,
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": articleRepository
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": )
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<DeleteAllReadArticlesViewModel> {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": DeleteAllReadArticlesViewModel(
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": removeReadArticles = get<RemoveReadArticlesUseCase>(),
-                // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": trackingModule = get<TrackingModule>()
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": )
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        factory<BookmarkedArticlesViewModel> {
+            BookmarkedArticlesViewModel(
+                get<SavedArticlesRepositoryHolder>(),
+                get<AuthorRepository>(),
+                get<NavigationModule>(),
+                get<TrackingModule>(),
+                get<ArticleRepository>()
+            )
+        }
+        factory<ReadArticlesViewModel> {
+            val readArticlesRepositoryHolder: ReadArticlesRepositoryHolder =
+                get<ReadArticlesRepositoryHolder>()
+            val trackingModule: TrackingModule = get<TrackingModule>()
+            val navigationModule: NavigationModule = get<NavigationModule>()
+            val articleRepository: ArticleRepository = get<ArticleRepository>()
+            ReadArticlesViewModel(
+                readArticlesRepositoryHolder,
+                navigationModule,
+                trackingModule,
+                articleRepository
+            )
+        }
+        factory<DeleteAllReadArticlesViewModel> {
+            DeleteAllReadArticlesViewModel(
+                removeReadArticlesUseCase = get<RemoveReadArticlesUseCase>(),
+                trackingModule = get<TrackingModule>()
+            )
+        }
         // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BaseDialogFragment> {
             // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": DeleteSavedArticlesDialog()
         // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }

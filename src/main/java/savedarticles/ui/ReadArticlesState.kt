@@ -4,7 +4,7 @@ import app.model.Provider2
 import app.model.SavedArticleInfo
 
 sealed class ReadArticlesState {
-    data class SavedArticle(val savedArticleInfo: SavedArticleInfo, val isSaved: Boolean) :
+    data class SavedArticleState(val savedArticleInfo: SavedArticleInfo, val isSaved: Boolean) :
         ReadArticlesState(), Provider2 {
         override val config: SavedArticleInfo get() = savedArticleInfo
     }

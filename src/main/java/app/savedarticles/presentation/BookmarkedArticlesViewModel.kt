@@ -35,20 +35,20 @@ class BookmarkedArticlesViewModel(
     private val events = MutableSharedFlow<Event>()
     val readonlyEvents = events
 
-   val bookmarkState = savedArticlesModule.events()
+   val bookmarkState = savedArticlesModule.getEvents()
 
 
    val pagedBookmarks: Flow<PagingData<ReadArticlesState>> =
         getBookmarkedArticlesUseCase
             .savedArticlesRepository
-            .pagedBookmarks()
+            .getSource()
             .map { paginatedList ->
 
                 paginatedList
                     .map<_, ReadArticlesState> {
                         ReadArticlesState.SavedArticleState(
                             it,
-                           followState = true
+                           isSaved = true
                         )
                     }
             }
@@ -74,9 +74,9 @@ class BookmarkedArticlesViewModel(
 
     fun restoreBookmark(bookmark: Provider2) {
         viewModelScope.launch {
-            savedArticlesModule.markFollowed(
-                context = bookmark,
-                source = "gemerkt"
+            savedArticlesModule.toggleBookmark(
+                article = bookmark,
+                clickDocType = "gemerkt"
             )
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.ReadArticlesConfig
+import app.model.Tracking as ReadArticlesConfig
 import navigation.NavigationModule
 import app.readarticle.ReadArticle
 import news.repository.ArticleRepository
@@ -37,7 +37,7 @@ class ReadArticlesViewModel(
     val pagingData: Flow<PagingData<ReadArticlesState>> =
         getReadArticlesUseCase
             .readArticlesRepository
-            .readArticles()
+            .getAllReadArticles()
             .map { pagingData ->
                 pagingData.map<ReadArticle, ReadArticlesState> {
                     ReadArticlesState.SavedArticleState(
