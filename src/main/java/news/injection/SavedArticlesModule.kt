@@ -22,11 +22,12 @@ import savedarticles.ReadArticlesRepositoryHolder
 import savedarticles.RemoveReadArticlesUseCase
 import savedarticles.SavedArticlesRepositoryHolder
 // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.BookmarkedArticlesFragment
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.DeleteSavedArticlesDialog
+import savedarticles.ui.DeleteSavedArticlesDialog
 // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.ReadArticlesFragment
 import tracking.TrackingModule
 // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.AbstractScreenFragment
 // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.BaseDialogFragment
+import ui.base.DeleteAllReadArticleDialogFragment
 // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.BaseFragment
 
 object SavedArticlesModule {
@@ -104,9 +105,9 @@ object SavedArticlesModule {
                 trackingModule = get<TrackingModule>()
             )
         }
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BaseDialogFragment> {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": DeleteSavedArticlesDialog()
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        factory<DeleteAllReadArticleDialogFragment> {
+            DeleteSavedArticlesDialog()
+        }
         factory<ReadArticlesRepositoryHolder> {
             ReadArticlesRepositoryHolder(get<BookmarkRepository>())
         }

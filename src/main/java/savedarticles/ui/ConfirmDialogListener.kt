@@ -8,6 +8,6 @@ import app.analytics.UiAction
 class ConfirmDialogListener(val owner: DeleteSavedArticlesDialog, val title: String) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         owner.viewModel.removeAllReadArticles()
-        owner.viewModel.trackingModule.track(DialogActionEvent(title, UiAction.Dialog.PositiveOutcome))
+        owner.viewModel.trackingModule.track(DialogActionEvent(title, UiAction.DialogOutcome.PositiveOutcome))
     }
 }

@@ -7,6 +7,6 @@ import app.analytics.UiAction
 
 class ConfirmSingleDialogListener(val owner: DeleteSavedArticlesDialog, val title: String) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        owner.viewModel.trackingModule.track(DialogActionEvent(title, UiAction.Dialog.NegativeOutcome))
+        owner.viewModel.trackingModule.track(DialogActionEvent(title, UiAction.DialogOutcome.NegativeOutcome))
     }
 }

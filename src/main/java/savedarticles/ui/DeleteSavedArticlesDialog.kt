@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import app.savedarticles.presentation.DeleteAllReadArticlesViewModel
 import app.consent.TORR.StZ.R
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.DeleteAllReadArticleDialogFragment
 

@@ -8,7 +8,7 @@ import tracking.TrackingModule
 
 class DeleteAllReadArticlesViewModel(
     private val removeReadArticlesUseCase: RemoveReadArticlesUseCase,
-    private val trackingModule: TrackingModule,
+    val trackingModule: TrackingModule,
 ) : ViewModel() {
 
     fun removeAllReadArticles() {
