@@ -1,9 +1,14 @@
 package flavor
 
 import analytics.AnalyticsTracker
+import app.consent3.Tab
 import app.env.AppConfig
 import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
+import mybrand.MybrandModule
+import targets.BookmarkedArticlesTarget
+import targets.PersonalizedTarget
+import targets.ReadArticlesTarget
 
 /** This flavor's configs for the feature modules. */
 object FeatureConfigs {
@@ -16,4 +21,11 @@ object FeatureConfigs {
         val analytics = AnalyticsTracker.Config()
     }
     val content = ContentMenuConfig()
+    val consent = MybrandModule.MybrandConfig(
+        listOf(
+            Tab("Für mich", PersonalizedTarget),
+            Tab("Gemerkt", BookmarkedArticlesTarget),
+            Tab("Gelesen", ReadArticlesTarget),
+        )
+    )
 }
