@@ -2,4 +2,4 @@ package app.content2
 
 import fallback.FallbackProvider
 
-abstract class ContentContainer(val content: List<FallbackProvider>) : FallbackProvider
+abstract class ContentContainer(content: List<FallbackProvider?>) : FallbackProvider

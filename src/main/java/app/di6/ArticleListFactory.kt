@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ArticleListFactory : Function2<Scope, ParametersHolder, CollapsedGroupsUpdater>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsUpdater = CollapsedGroupsUpdater(bookmarks = p1.a(null, BookmarkStore::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsUpdater = CollapsedGroupsUpdater(collapsedGroupsRepository = p1.get<BookmarkStore>())
 }

@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ArticleRepositorySingleFactory : Function2<Scope, ParametersHolder, CollapsedGroupsDataSourceImpl>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsDataSourceImpl = CollapsedGroupsDataSourceImpl(settingsStore = p1.a(null, SettingsStore::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsDataSourceImpl = CollapsedGroupsDataSourceImpl(settingsModule = p1.get<SettingsStore>())
 }

@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CacheClientSingleFactory : Function2<Scope, ParametersHolder, TopicFeedRepository>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : TopicFeedRepository = TopicFeedRepository(loader = p1.a(null, Loader::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : TopicFeedRepository = TopicFeedRepository(networkModule = p1.get<Loader>())
 }

@@ -28,7 +28,7 @@ import page.fragment.BasePageFragment
 
 object FeedModule : Function1<Module, Unit>  {
     override fun invoke(p1: Module) {
-	p1.single<ArticleRepository>(definition = ArticleRepositoryFactory)
+	p1.single<ArticleRepository>(definition = RepositoryFactory)
 	p1.single<ItemStore>(definition = CacheClientSingleFactory)
 	p1.single<SessionRepository>(definition = ArticleRepositorySingleFactory)
 	p1.single<BookmarkStore>(definition = FeedStoreSingleFactory)

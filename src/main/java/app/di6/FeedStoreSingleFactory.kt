@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object FeedStoreSingleFactory : Function2<Scope, ParametersHolder, CollapsedGroupsRepositoryImpl>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsRepositoryImpl = CollapsedGroupsRepositoryImpl(sessionRepository = p1.a(null, SessionRepository::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : CollapsedGroupsRepositoryImpl = CollapsedGroupsRepositoryImpl(collapsedGroupsDataSource = p1.get<SessionRepository>())
 }

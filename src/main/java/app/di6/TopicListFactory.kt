@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object TopicListFactory : Function2<Scope, ParametersHolder, FeedProvider>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : FeedProvider = FeedProvider(repository = p1.a(null, ArticleRepository::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : FeedProvider = FeedProvider(feedRepository = p1.get<ArticleRepository>())
 }

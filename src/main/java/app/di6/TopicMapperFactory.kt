@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object TopicMapperFactory : Function2<Scope, ParametersHolder, FeedSectionsProvider>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : FeedSectionsProvider = FeedSectionsProvider(repository = p1.a(null, ArticleRepository::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : FeedSectionsProvider = FeedSectionsProvider(feedRepository = p1.get<ArticleRepository>())
 }

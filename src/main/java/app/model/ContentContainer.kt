@@ -1,6 +1,6 @@
 package app.model
 
 interface ContentContainer: Content {
-    val header: ContentAction
+    fun getHeader(): Tracking?
     val content: List<Content>
 }

@@ -1,6 +1,6 @@
 package app.model
 
-internal data class ImageSource(
+data class ImageSource(
 
     val href: String,
     val width: Int,

@@ -1,6 +1,6 @@
 package app.model
 
-internal data class TextInline(
+data class TextInline(
 
     val text: String,
     val marks: List<Content>

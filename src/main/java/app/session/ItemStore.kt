@@ -1,15 +1,19 @@
 package app.session
 
-import kotlinx.coroutines.flow.b1_2
-import news.teaser.model.Teaser
+import app.model.Result
+import content.pages.DepartmentPage
+import content.pages.Homepage
+import content.pages.TopicPage
+import kotlinx.coroutines.flow.Flow
+import news.feed.model.FeedData
 
 interface ItemStore {
 
-    fun streamAll(forceUpdate: Boolean): b1_2<ItemStoreEntry>
-    fun streamByIds(key: String, forceUpdate: Boolean, fallbackIds: PIntegerIDList) : b1_2<PListing<Teaser>>
-    fun streamByList(forceUpdate: Boolean) : b1_2<PListing<Teaser>>
+    fun streamAll(isUserAction: Boolean): Flow<Result<FeedData>>
+    fun streamByIds(listId: String?, isUserAction: Boolean, readArticleIds: List<String>): Flow<Result<FeedData>>
+    fun streamByList(readArticleIds: List<String>, isUserAction: Boolean): Flow<Result<FeedData>>
 
-    fun streamCount(keys: List<String>, forceUpdate: Boolean): b1_2<Int>
-    fun fetchItem(key: String, forceUpdate: Boolean): b1_2<ItemStoreEntry>
-    fun fetchByName(area: String, forceUpdate: Boolean): b1_2<ItemStoreEntry>
+    fun streamCount(isUserAction: Boolean): Flow<Result<Homepage>>
+    fun streamByKey(topicId: String, isUserAction: Boolean): Flow<Result<TopicPage>>
+    fun streamByName(departmentId: String, isUserAction: Boolean): Flow<Result<DepartmentPage>>
 }

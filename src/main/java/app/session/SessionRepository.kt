@@ -3,6 +3,6 @@ package app.session
 import news.feed.datasource.CollapsedGroupIdsFlow
 
 interface SessionRepository {
-    fun getSessionRepository(): CollapsedGroupIdsFlow
-    suspend fun fetchSession(key: String, forceUpdate: Boolean)
+    fun getGroupIdsFlow(): CollapsedGroupIdsFlow
+    suspend fun setGroupCollapsed(groupId: String, isLogging: Boolean)
 }

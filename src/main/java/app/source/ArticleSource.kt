@@ -1,9 +1,9 @@
 package app.source
 
 import content.pages.DepartmentPage
-import state.DataState
+import app.model.StateSource as DataState
 
 interface ArticleSource {
 
-    fun load(articleId: String) : DataState<DepartmentPage>
+    fun getDepartmentFeed(departmentId: String) : DataState<DepartmentPage>
 }

@@ -1,6 +1,6 @@
 package app.source
 
-import state.CategoryStateMap
+import app.model.MappedStateHolder as CategoryStateMap
 
 interface CategoryLookup {
 

@@ -1,7 +1,7 @@
 package app.source
 
-import feed.FeedData
-import state.DataState
+import news.feed.model.FeedData
+import app.model.StateSource as DataState
 
 interface CategorySource {
 

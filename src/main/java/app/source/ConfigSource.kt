@@ -1,7 +1,7 @@
 package app.source
 
 import content.pages.Homepage
-import state.DataState
+import app.model.StateSource as DataState
 
 interface ConfigSource {
     operator fun invoke(): DataState<Homepage>

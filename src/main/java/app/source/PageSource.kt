@@ -1,10 +1,10 @@
 package app.source
 
 import content.pages.TopicPage
-import state.DataState
+import app.model.StateSource as DataState
 
 interface PageSource {
 
-    fun load(pageId: String) : DataState<TopicPage>
+    fun getTopicFeed(topicId: String) : DataState<TopicPage>
 
 }

@@ -2,5 +2,5 @@ package app.source
 
 interface RefreshSource {
 
-    suspend operator fun invoke(id: String, isUserInitiated: Boolean)
+    suspend fun setGroupCollapsed(groupId: String, collapsed: Boolean)
 }

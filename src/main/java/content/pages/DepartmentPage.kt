@@ -1,7 +1,7 @@
 package content.pages
 
 import app.model.Content
-import app.model.ContentAction
+import app.model.Tracking as ContentAction
 import app.model.ContentContainer
 
 data class DepartmentPage(

@@ -9,10 +9,10 @@ class CollapsedGroupsRepositoryImpl(
 ) : BookmarkStore {
 
     override suspend fun setBookmarked(articleId: String, bookmarked: Boolean) {
-        collapsedGroupsDataSource.fetchSession(articleId, bookmarked)
+        collapsedGroupsDataSource.setGroupCollapsed(articleId, bookmarked)
     }
 
     override fun observeBookmarks(): Flow<Set<String>> =
-        collapsedGroupsDataSource.getSessionRepository()
+        collapsedGroupsDataSource.getGroupIdsFlow()
 
 }

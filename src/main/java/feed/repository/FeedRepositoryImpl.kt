@@ -7,13 +7,17 @@ import feed.FeedArticleIdsFunction
 import feed.PersonalizedArticleIdsFunction
 import kotlinx.coroutines.flow.flatMapLatest
 import news.common.data.ArticleRepository
+import content.pages.DepartmentPage
+import content.pages.Homepage
+import content.pages.TopicPage
+import news.feed.model.FeedData
 
 class FeedRepositoryImpl(
     private val remoteFeedDataSource: ItemStore,
 ) : ArticleRepository {
 
     override fun loadArticle(departmentId: String) =
-        ReplayStateHolder(initialLoading = true) { refreshTrigger ->
+        ReplayStateHolder<DepartmentPage>(fetchOnOpen = true) { refreshTrigger ->
             refreshTrigger.flatMapLatest { shouldLoadSinceLastData ->
                 remoteFeedDataSource.streamByName(departmentId, shouldLoadSinceLastData)
             }.toOneState()
@@ -23,7 +27,7 @@ class FeedRepositoryImpl(
         brandId: String,
         pageLoader: FeedArticleIdsFunction
     ) =
-        ReplayStateHolder(initialLoading = true) { refreshTrigger ->
+        ReplayStateHolder<FeedData>(fetchOnOpen = true) { refreshTrigger ->
             refreshTrigger.flatMapLatest { shouldLoadSinceLastData ->
                 val ids = pageLoader()
                 remoteFeedDataSource.streamByIds(brandId, shouldLoadSinceLastData, ids)
@@ -32,21 +36,21 @@ class FeedRepositoryImpl(
 
 
     override fun loadFeed() =
-        ReplayStateHolder(initialLoading = true) { refreshTrigger ->
+        ReplayStateHolder<FeedData>(fetchOnOpen = true) { refreshTrigger ->
             refreshTrigger.flatMapLatest { shouldLoadSinceLastData ->
                 remoteFeedDataSource.streamAll(shouldLoadSinceLastData)
             }.toOneState()
         }
 
     override fun removeArticle(topicId: String) =
-        ReplayStateHolder(initialLoading = true) { refreshTrigger ->
+        ReplayStateHolder<TopicPage>(fetchOnOpen = true) { refreshTrigger ->
             refreshTrigger.flatMapLatest { shouldLoadSinceLastData ->
                 remoteFeedDataSource.streamByKey(topicId, shouldLoadSinceLastData)
             }.toOneState()
         }
 
     override fun addListener(pageLoader: PersonalizedArticleIdsFunction) =
-        ReplayStateHolder(initialLoading = true) { refreshTrigger ->
+        ReplayStateHolder<FeedData>(fetchOnOpen = true) { refreshTrigger ->
             refreshTrigger.flatMapLatest { shouldLoadSinceLastData ->
                 val ids = pageLoader()
                 remoteFeedDataSource.streamByList(
@@ -55,7 +59,7 @@ class FeedRepositoryImpl(
             }.toOneState()
         }
 
-    override fun clearCache() = ReplayStateHolder(initialLoading = true) { refreshTrigger ->
+    override fun clearCache() = ReplayStateHolder<Homepage>(fetchOnOpen = true) { refreshTrigger ->
         refreshTrigger.flatMapLatest { shouldLoadSinceLastData ->
             remoteFeedDataSource.streamCount(shouldLoadSinceLastData)
         }.toOneState()

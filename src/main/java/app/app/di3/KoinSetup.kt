@@ -49,20 +49,20 @@ import app.di2.ModuleSetup as CoreModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.TrustedWebEmbedJsonAdapterFactory
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import extensions.extensionsModule
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.ApiPageIntroJsonAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.BreakingNewsGroupAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.DepartmentGroupAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.DepartmentPageAdapterFactory
+import app.di6.BreakingNewsGroupAdapterFactory
+import app.di6.DepartmentGroupAdapterFactory
+import app.di6.DepartmentPageAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import feed.FeedModuleDeclaration
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.HomepageAdapterFactory
+import app.di6.HomepageAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.InteractiveTutorialAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.LogoTopicClusterAdapterFactory
+import app.di6.LogoTopicClusterAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.PaginatedTeasersAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TeaserGroupAdapterFactory
+import app.di6.TeaserGroupAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TextLinkListAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TitleTopicClusterAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TopicGroupAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TopicPageAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import feedmodel.ApiFeedGroup
+import app.di6.TitleTopicClusterAdapterFactory
+import app.di6.TopicGroupAdapterFactory
+import app.di6.TopicPageAdapterFactory
+import app.content2.ContentContainer as ApiFeedGroup
 import flavor.CoreConfigs
 import flavor.FeatureConfigs
 import flavor.FlavorEnvironment
@@ -110,8 +110,8 @@ import app.di5.ApiReferenceWebAdapterFactory
 import app.di5.uiModule
 // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import taboola.TaboolaModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.news.di.LabelsJsonAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.news.di.TeaserJsonAdapterFactory
+import app.news.di.LabelsJsonAdapterFactory
+import app.news.di.TeaserJsonAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserimpl.TeaserModuleDeclaration
 // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import tracker.trackerModule
 import app.tracking.modules.TrackingModule as TrackingModuleDeclaration
@@ -151,18 +151,18 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTutorial
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicCluster
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTitleTopicCluster
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicGroup
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicCluster
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTitleTopicCluster
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicGroup
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
+import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
+import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
@@ -247,26 +247,26 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         baseModules.add(configDataModule)
 
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
+        registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
+        registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaser)))
 
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
+        registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
+        registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiInteractiveTutorial::class.java, listOf("interactiveEditorial"), listOf(ApiBlock::class, ApiTopicGroup::class), InteractiveTutorialAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiBlock::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiBlock::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiDepartmentPage::class.java, listOf("departmentPage"), listOf(ApiBlock::class), DepartmentPageAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiHomepage::class.java, listOf("homepage"), listOf(ApiBlock::class), HomepageAdapterFactory)
+        registry.register(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiBlock::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
+        registry.register(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiBlock::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
+        registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
+        registry.register(ApiDepartmentPage::class.java, listOf("departmentPage"), listOf(ApiBlock::class), DepartmentPageAdapterFactory)
+        registry.register(ApiHomepage::class.java, listOf("homepage"), listOf(ApiBlock::class), HomepageAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiPaginatedTeasers.TYPES) {
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
+        registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
+        registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
 
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)

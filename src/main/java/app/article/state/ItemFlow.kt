@@ -1,6 +1,6 @@
 package app.article.state
 
-import app.model.ContentAction
+import app.model.Tracking as ContentAction
 import app.model.ContentContainer
 import app.model.SuccessValueFlow
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ class ItemFlow(
 
         override suspend fun emit(value: T) {
             val container = value as ContentContainer
-            val header = container.header
+            val header = container.getHeader() ?: return
             collector.emit(header)
         }
     }

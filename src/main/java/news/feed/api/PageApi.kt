@@ -17,25 +17,25 @@ interface PageApi {
 
     @GET("page/home")
     suspend fun getHomePage(
-        @Header("Cache-Control") cacheControl: CacheControl
+        @Header("Cache-Control") cacheControl: CacheControl?
     ): Response<ApiHomepage>
 
     @GET("page/{topicId}")
     suspend fun getTopicPage(
-        @Header("Cache-Control") cacheControl: CacheControl,
+        @Header("Cache-Control") cacheControl: CacheControl?,
         @Path("topicId") topicId: String
     ): Response<ApiTopicPage>
 
 
     @GET("page/{departmentId}")
     suspend fun getDepartmentPage(
-        @Header("Cache-Control") cacheControl: CacheControl,
+        @Header("Cache-Control") cacheControl: CacheControl?,
         @Path("departmentId") departmentId: String
     ): Response<ApiDepartmentPage>
 
 
     @GET("page/newsticker")
     suspend fun getNewsTickerTeasers(
-        @Header("Cache-Control") cacheControl: CacheControl
+        @Header("Cache-Control") cacheControl: CacheControl?
     ): Response<ApiPaginatedTeasers>
 }

@@ -18,7 +18,7 @@ internal interface RecommendationApi {
      */
     @POST("article/mybrand")
     suspend fun getMyBrandTeasers(
-        @Header("Cache-Control") cacheControl: CacheControl,
+        @Header("Cache-Control") cacheControl: CacheControl?,
         @Body body: ApiRecommendationRequestBody
     ): Response<ApiPaginatedTeasers>
 
@@ -28,7 +28,7 @@ internal interface RecommendationApi {
      */
     @POST("page/brandplus")
     suspend fun getBrandPlusTeasers(
-        @Header("Cache-Control") cacheControl: CacheControl,
+        @Header("Cache-Control") cacheControl: CacheControl?,
         @Body body: ApiRecommendationRequestBody
     ): Response<ApiPaginatedTeasers>
 }

@@ -1,7 +1,7 @@
 package news.feed.datasource
 
 import app.http.CacheControl
-import app.http.parseErrorBody
+import app.http.ErrorBodyParser.parseErrorBody
 import app.model.Failure
 import app.model.Idle
 import app.model.Result
@@ -11,10 +11,11 @@ import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
 import de.fenvatec.oneapp.news.feed.data.model.ApiRecommendationRequestBody
-import de.fenvatec.oneapp.news.feed.domain.entity.PaginatedTeasers
+import news.feed.model.FeedData as PaginatedTeasers
 import kotlinx.coroutines.flow.FlowCollector
+import news.feed.api.RecommendationApi
 
-suspend fun FlowCollector<Result<PaginatedTeasers>>.brandPersonalizedPageApiCall(
+internal suspend fun FlowCollector<Result<PaginatedTeasers>>.brandPersonalizedPageApiCall(
     onHeaders: ((Map<String, String>) -> Unit)?,
     mapper: (ApiPaginatedTeasers) -> PaginatedTeasers,
     api: RecommendationApi,
@@ -26,8 +27,8 @@ suspend fun FlowCollector<Result<PaginatedTeasers>>.brandPersonalizedPageApiCall
     val result = try {
         awaitUnpausing()
         val cacheControl = if (noCache) CacheControl.NO_CACHE else CacheControl.DEFAULT
-        val requestBody = ApiRecommendationRequestBody("android_app", brandId, articleIds)
-        val response = api.getMyBrandPageTeasers(cacheControl, requestBody)
+        val requestBody = ApiRecommendationRequestBody("android_app", articleIds, brandId)
+        val response = api.getMyBrandTeasers(cacheControl, requestBody)
         onHeaders?.invoke(response.headers().toMap())
         val responsePayload = response.body()
         if (response.isSuccessful && responsePayload != null) {

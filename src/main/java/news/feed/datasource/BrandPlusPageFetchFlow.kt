@@ -11,8 +11,9 @@ import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
 import de.fenvatec.oneapp.news.feed.data.model.ApiRecommendationRequestBody
-import de.fenvatec.oneapp.news.feed.domain.entity.PaginatedTeasers
+import news.feed.model.FeedData as PaginatedTeasers
 import kotlinx.coroutines.flow.Flow
+import app.model.Result
 import kotlinx.coroutines.flow.flow
 
 internal inline fun TopicFeedRepository.brandPlusPageFetchFlow(
@@ -20,10 +21,10 @@ internal inline fun TopicFeedRepository.brandPlusPageFetchFlow(
     articleIds: List<String>,
     noinline onHeaders: ((Map<String, String>) -> Unit)?,
     crossinline mapper: (ApiPaginatedTeasers) -> PaginatedTeasers
-): Flow<ExclusiveState> = flow {
+): Flow<Result<PaginatedTeasers>> = flow {
     emit(Idle)
 
-    val result: ExclusiveState = try {
+    val result: Result<PaginatedTeasers> = try {
         awaitUnpausing()
 
         val cacheControl = if (noCache) CacheControl.NO_CACHE else CacheControl.DEFAULT

@@ -1,5 +1,6 @@
 package news.feed.datasource
 
+import app.session.SessionRepository
 import app.settings.StringPref
 import app.settings.prefs.SettingsStore
 import kotlinx.coroutines.flow.first
@@ -11,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class CollapsedGroupsDataSourceImpl internal constructor(
     private val settingsModule: SettingsStore
-) : CollapsedGroupsDataSource {
+) : SessionRepository {
     // Guards the read (first -> edit -> write) logic against concurrent updates
     private val mutex = Mutex()
 

@@ -10,8 +10,9 @@ import app.pausing.awaitUnpausing
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
-import de.fenvatec.oneapp.news.feed.impl.domain.entity.DepartmentPage
+import content.pages.DepartmentPage
 import kotlinx.coroutines.flow.Flow
+import app.model.Result
 import kotlinx.coroutines.flow.flow
 
 internal inline fun TopicFeedRepository.departmentPageFetchFlow(
@@ -20,10 +21,10 @@ internal inline fun TopicFeedRepository.departmentPageFetchFlow(
     // receives the response headers, if given
     noinline onHeaders: ((Map<String, String>) -> Unit)?,
     crossinline mapper: (ApiDepartmentPage) -> DepartmentPage
-): Flow<ExclusiveState> = flow {
+): Flow<Result<DepartmentPage>> = flow {
     emit(Idle)
 
-    val result: ExclusiveState = try {
+    val result: Result<DepartmentPage> = try {
         awaitUnpausing()
 
         val cacheControl = if (noCache) CacheControl.NO_CACHE else CacheControl.DEFAULT

@@ -1,7 +1,7 @@
 package news.feed.datasource
 
 import app.http.CacheControl
-import app.http.parseErrorBody
+import app.http.ErrorBodyParser.parseErrorBody
 import app.model.Failure
 import app.model.Idle
 import app.model.Result
@@ -10,7 +10,7 @@ import app.pausing.awaitUnpausing
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
-import de.fenvatec.oneapp.news.feed.impl.domain.entity.Homepage
+import content.pages.Homepage
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Result<Homepage>>.homepageApiCall(
@@ -23,7 +23,7 @@ suspend fun FlowCollector<Result<Homepage>>.homepageApiCall(
     val result = try {
         awaitUnpausing()
         val cacheControl = if (noCache) CacheControl.NO_CACHE else CacheControl.DEFAULT
-        val response = api.getHomepage(cacheControl)
+        val response = api.api.getHomePage(cacheControl)
         onHeaders?.invoke(response.headers().toMap())
         val responsePayload = response.body()
         if (response.isSuccessful && responsePayload != null) {

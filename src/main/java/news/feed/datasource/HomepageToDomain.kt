@@ -2,4 +2,4 @@ package news.feed.datasource
 
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
 
-val HomepageToDomain = ApiHomepage::toDomain
+val HomepageToDomain = ApiHomepage::resolve

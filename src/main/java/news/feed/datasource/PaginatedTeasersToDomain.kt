@@ -1,9 +1,9 @@
 package news.feed.datasource
 
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
-import de.fenvatec.oneapp.news.feed.domain.entity.PaginatedTeasers
+import news.feed.model.FeedData as PaginatedTeasers
 
 internal object PaginatedTeasersToDomain :
     (ApiPaginatedTeasers) -> PaginatedTeasers by {
-        it.toDomain()
+        it.resolve()
     }

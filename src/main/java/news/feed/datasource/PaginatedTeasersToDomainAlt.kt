@@ -2,4 +2,4 @@ package news.feed.datasource
 
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
 
-val PaginatedTeasersToDomainAlt = ApiPaginatedTeasers::toDomain
+val PaginatedTeasersToDomainAlt = ApiPaginatedTeasers::resolve

@@ -1,7 +1,7 @@
 package news.feed.datasource
 
 import app.http.CacheControl
-import app.http.parseErrorBody
+import app.http.ErrorBodyParser.parseErrorBody
 import app.model.Failure
 import app.model.Idle
 import app.model.Result
@@ -9,13 +9,13 @@ import app.model.Success
 import app.pausing.awaitUnpausing
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
-import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
-import de.fenvatec.oneapp.news.feed.domain.entity.PaginatedTeasers
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
+import content.pages.TopicPage
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Result<PaginatedTeasers>>.topicPageApiCall(
+suspend fun FlowCollector<Result<TopicPage>>.topicPageApiCall(
     onHeaders: ((Map<String, String>) -> Unit)?,
-    mapper: (ApiPaginatedTeasers) -> PaginatedTeasers,
+    mapper: (ApiTopicPage) -> TopicPage,
     api: TopicFeedRepository,
     noCache: Boolean,
     topicId: String,
@@ -24,7 +24,7 @@ suspend fun FlowCollector<Result<PaginatedTeasers>>.topicPageApiCall(
     val result = try {
         awaitUnpausing()
         val cacheControl = if (noCache) CacheControl.NO_CACHE else CacheControl.DEFAULT
-        val response = api.getTopicPageTeasers(cacheControl, topicId)
+        val response = api.api.getTopicPage(cacheControl, topicId)
         onHeaders?.invoke(response.headers().toMap())
         val responsePayload = response.body()
         if (response.isSuccessful && responsePayload != null) {

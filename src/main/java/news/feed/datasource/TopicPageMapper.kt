@@ -1,10 +1,10 @@
 package news.feed.datasource
 
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
-import de.fenvatec.oneapp.news.feed.impl.domain.entity.TopicPage
+import content.pages.TopicPage
 
 internal object TopicPageMapper : Function1<ApiTopicPage, TopicPage> {
     override fun invoke(apiTopicPage: ApiTopicPage): TopicPage {
-        return apiTopicPage.toDomain()
+        return apiTopicPage.resolve()
     }
 }

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.core.shared.data.model
 
 import app.model.SavedArticleInfo
 import com.squareup.moshi.JsonClass
-import tracking.TrackingConverter
+import app.mapping.toTracking
 
 @JsonClass(generateAdapter = true)
 data class ApiBookmark(
@@ -17,11 +17,11 @@ data class ApiBookmark(
     fun toModel(): SavedArticleInfo {
         return SavedArticleInfo(
             reference = reference.toModel(),
-            tracking = tracking?.let { TrackingConverter.convert(it) },
-            id = null,
+            tracking = tracking?.toTracking(),
+            addedAt = null,
             kicker = kicker,
             headline = headline,
-            leadImage = leadImage?.resolve(),
+            image = leadImage?.resolve(),
             byline = byline
         )
     }

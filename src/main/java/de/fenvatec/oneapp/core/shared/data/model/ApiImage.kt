@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.core.shared.data.model
 import app.model.ImageSource
 import app.model.Media
 import com.squareup.moshi.JsonClass
-import fallback.Fallback
+import fallback.FallbackProvider as Fallback
 
 @JsonClass(generateAdapter = true)
 data class ApiImage(
@@ -15,7 +15,7 @@ data class ApiImage(
     override fun resolve(): Media {
         val apiImageSource = sources.firstOrNull()
         val source = apiImageSource?.let { ImageSource(it.href, it.width, it.height) }
-        val imageCaption = caption?.toModel()
+        val imageCaption = caption?.resolve()
 
         return when (type) {
             "image" -> Media.Image(source, imageCaption, copyrightNotice)

@@ -15,7 +15,7 @@ class ApiTextInlineJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTextInline>() {
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "type")
 
-  private val marksAdapter: JsonAdapter<List<FallbackProvider>> =
+  private val marksAdapter: JsonAdapter<List<FallbackProvider?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, FallbackProvider::class.java),
       emptySet(), "marks")
 
@@ -25,7 +25,7 @@ class ApiTextInlineJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTextInline>() {
   override fun fromJson(reader: JsonReader): ApiTextInline {
     var type: String? = null
     var text: String? = null
-    var marks: List<FallbackProvider>? = null
+    var marks: List<FallbackProvider?>? = null
     // Bit 0 stays set while "type" is missing, so its default value is used.
     var mask0 = -1
 

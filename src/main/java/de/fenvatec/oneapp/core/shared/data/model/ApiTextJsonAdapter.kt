@@ -14,7 +14,7 @@ class ApiTextJsonAdapter(moshi: Moshi) : JsonAdapter<ApiText>() {
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "type")
 
-  private val contentAdapter: JsonAdapter<List<ApiTextInline>> =
+  private val contentAdapter: JsonAdapter<List<ApiTextInline?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ApiTextInline::class.java),
       emptySet(), "content")
 
@@ -23,7 +23,7 @@ class ApiTextJsonAdapter(moshi: Moshi) : JsonAdapter<ApiText>() {
 
   override fun fromJson(reader: JsonReader): ApiText {
     var type: String? = null
-    var content: List<ApiTextInline>? = null
+    var content: List<ApiTextInline?>? = null
     // Bit 0 stays set while "type" is missing, so its default value is used.
     var mask0 = -1
 

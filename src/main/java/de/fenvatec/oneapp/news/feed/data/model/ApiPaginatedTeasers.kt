@@ -2,13 +2,13 @@ package de.fenvatec.oneapp.news.feed.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import bm.toTracking
+import app.mapping.toTracking
 
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 
 import fallback.FallbackProvider
 
-import ke.FeedData
+import news.feed.model.FeedData
 
 import com.squareup.moshi.JsonClass
 
@@ -22,11 +22,11 @@ public data class ApiPaginatedTeasers(
 
   override fun resolve(): FeedData = FeedData(
     content.mapNotNull { it?.resolve() },
-    tracking?.let(::toTracking),
+    tracking?.toTracking(),
   )
 
   companion object {
     @JvmField
-    val specialTypes: Set<String> = setOf("brandPlus", "myBrand", "newsTicker")
+    val TYPES: Set<String> = setOf("brandPlus", "myBrand", "newsTicker")
   }
 }

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
-public data class ApiTeaserList(
+internal data class ApiTeaserList(
   val content: List<ApiTeaser>,
 )

@@ -7,12 +7,11 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
-import news.article.type.ArticleTypeMapper
 import news.teaser.model.Teaser
-import news.teaser.model.TeaserLabels
+import news.teaser.model.Labels as TeaserLabels
 import news.teaser.model.TeaserSize
 import news.teaser.model.TeaserType
-import tracking.TrackingMapper
+import app.mapping.toTracking
 
 @JsonClass(generateAdapter = true)
 internal data class ApiTeaser(
@@ -56,15 +55,15 @@ internal data class ApiTeaser(
       kicker = kicker,
       labels = labels?.let { labels ->
         TeaserLabels(
-          content = labels.content.map(ArticleTypeMapper::toDomain),
-          structure = labels.structure?.let { ArticleTypeMapper.toDomain(it) },
-          combined = labels.combined.map(ArticleTypeMapper::toDomain)
+          content = labels.content,
+          structure = labels.structure,
+          combined = labels.combined
         )
       },
-      leadImage = leadImage?.toModel(),
+      leadImage = leadImage?.resolve(),
       source = source,
       summary = summary,
-      tracking = tracking?.let { trackingInfo -> TrackingMapper.toModel(trackingInfo) },
-      bookmark = bookmark.toModel(),
+      tracking = tracking?.let { trackingInfo -> trackingInfo.toTracking() },
+      savedArticleInfo = bookmark.toModel(),
     )
 }

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
 
 import com.squareup.moshi.JsonClass
-import container.ContentContainer
+import app.content2.ContentContainer
 import fallback.FallbackProvider
 import feed.BreakingNewsGroup
 import app.model.Content

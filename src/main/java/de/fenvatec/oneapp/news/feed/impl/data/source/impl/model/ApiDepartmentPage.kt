@@ -4,19 +4,19 @@ import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
 import content.pages.DepartmentPage
-import tracking.toTracking
+import app.mapping.toTracking
 
 @JsonClass(generateAdapter = true)
 data class ApiDepartmentPage(
     val type: String = "departmentPage",
     val title: String,
-    val content: List<FallbackProvider>,
+    val content: List<FallbackProvider?>,
     val tracking: ApiTracking?,
 ) : FallbackProvider {
 
     override fun resolve(): DepartmentPage = DepartmentPage(
         title = title,
-        cards = content.map { it.resolve() },
+        content = content.mapNotNull { it?.resolve() },
         tracking = tracking?.toTracking(),
     )
 }

@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
 import androidx.compose.runtime.internal.StabilityInferred
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
-import mapper.TrackingMapper
+import app.mapping.toTracking
 import com.squareup.moshi.JsonClass
 import content.pages.Homepage
 
@@ -14,7 +14,7 @@ public data class ApiHomepage(val type: String = "homepage", public val content:
     override fun resolve(): Homepage = content.mapNotNull { content -> content?.resolve() }.let { content ->
         Homepage(
             content = content,
-            tracking = tracking?.let { TrackingMapper.toTracking(it) }
+            tracking = tracking?.toTracking()
         )
     }
 }

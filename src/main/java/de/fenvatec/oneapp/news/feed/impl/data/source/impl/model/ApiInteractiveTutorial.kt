@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import container.ContentContainer
+import app.content2.ContentContainer
 import fallback.FallbackProvider
 import items.SessionTrigger
 import app.model.Content

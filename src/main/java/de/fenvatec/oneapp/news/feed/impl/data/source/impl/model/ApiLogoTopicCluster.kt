@@ -1,10 +1,10 @@
 package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import container.ContentContainer
+import app.content2.ContentContainer
 import fallback.FallbackProvider
-import items.BaseEvent
-import items.TopicCluster
+import layout.SectionType as BaseEvent
+import feed.TopicCluster
 import app.model.Content
 import com.squareup.moshi.JsonClass
 

@@ -19,7 +19,7 @@ class ApiLogoTopicClusterJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "type")
 
-    private val contentAdapter: JsonAdapter<List<FallbackProvider>> =
+    private val contentAdapter: JsonAdapter<List<FallbackProvider?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -34,7 +34,7 @@ class ApiLogoTopicClusterJsonAdapter(
 
     override fun fromJson(reader: JsonReader): ApiLogoTopicCluster? {
         var type: String? = null
-        var content: List<FallbackProvider>? = null
+        var content: List<FallbackProvider?>? = null
         var logoType: String? = null
 
         var mask0 = -1

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
 import content.pages.TopicPage
-import tracking.TrackingMapper
+import app.mapping.toTracking
 
 @JsonClass(generateAdapter = true)
 data class ApiTopicPage(
@@ -13,9 +13,9 @@ data class ApiTopicPage(
     val content: List<FallbackProvider>,
     val tracking: ApiTracking?,
 ) : FallbackProvider {
-    override fun resolve(): TopicPage? = TopicPage(
+    override fun resolve(): TopicPage = TopicPage(
         title = title,
         content = content.map { it.resolve() },
-        tracking = tracking?.let { TrackingMapper.toModel(it) }
+        tracking = tracking?.toTracking()
     )
 }

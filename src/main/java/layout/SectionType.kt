@@ -1,0 +1,9 @@
+package layout
+
+/** The logo kinds of a topic cluster. */
+enum class SectionType {
+    Unknown,
+    BrandPlus,
+    Magazine,
+    OnlineBlog,
+}

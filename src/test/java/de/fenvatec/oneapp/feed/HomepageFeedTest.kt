@@ -1,0 +1,83 @@
+package de.fenvatec.oneapp.feed
+
+import app.http.Loader
+import app.model.Maybe
+import contentserver.ContentServer
+import content.pages.Homepage
+import feed.BreakingNewsGroup
+import feed.DepartmentGroup
+import feed.TeaserGroup
+import feed.TopicCluster
+import feed.TopicGroup
+import feed.repository.FeedRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import news.feed.datasource.TopicFeedRepository
+import news.teaser.model.Teaser
+import news.teaser.model.TeaserSize
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomepageFeedTest {
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.close()
+            System.clearProperty("oneapp.api.url")
+        }
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun theHomepageComesFromTheContentServerWithItsGroupsAndTeasers() {
+        val repository = FeedRepositoryImpl(TopicFeedRepository(GlobalContext.get().get<Loader>()))
+        val state = runBlocking {
+            withTimeout(20_000) { repository.clearCache().state.first { it.data is Maybe.Just && !it.isLoading } }
+        }
+        val homepage: Homepage = (state.data as Maybe.Just).value
+        assertTrue(server!!.requests.any { it.endsWith("/stz/v1/page/home") })
+
+        val groups = homepage.content
+        assertEquals(5, groups.size)
+        val breaking = groups[0] as BreakingNewsGroup
+        val teasers = groups[1] as TeaserGroup
+        val sport = groups[2] as TopicGroup
+        val economy = groups[3] as DepartmentGroup
+        val cluster = groups[4] as TopicCluster.TitleTopicCluster
+
+        assertEquals("Sturm legt Bahnverkehr im Norden lahm", (breaking.content.single() as Teaser).headline)
+        assertEquals(
+            listOf("Neue Radwege fuer die Innenstadt beschlossen", "Am Wochenende wird es frostig"),
+            teasers.content.map { (it as Teaser).headline },
+        )
+        assertEquals(TeaserSize.Medium, (teasers.content[0] as Teaser).size)
+        assertEquals("Sport", sport.topic)
+        assertEquals("Heimsieg im Derby", (sport.children.single() as Teaser).headline)
+        assertEquals("Wirtschaft", economy.topic)
+        assertEquals("Weihnachtsmarkt", cluster.title)
+        assertEquals("Die schoensten Staende am Schlossplatz", (cluster.children.single() as Teaser).headline)
+        assertEquals("art-1002", (teasers.content[0] as Teaser).savedArticleInfo.reference.let { (it as app.model.Reference.NativeReference).elementId })
+    }
+}
