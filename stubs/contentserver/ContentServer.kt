@@ -3,7 +3,8 @@
 // GET /stz/v1/service/config/app answers stubs/content/stz/v1/service/config/app.json.
 // POST /<tenant>/<version>/service/sso/token/subscription answers the subscription of the account whose access token
 // or subscription token the request carries, from the accounts put into [subscriptions]; a token it doesn't know
-// (or none) gets the answer of a user without a subscription. Anything else is a 404.
+// (or none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
+// computed from the request's read article ids and the stored articles (recommendations.json). Anything else is a 404.
 // The app is pointed at it by the system property oneapp.api.url (app/di2/ApiServiceDefinition.kt).
 package contentserver
 
@@ -39,6 +40,14 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
                 exchange.responseBody.use { it.write(answer) }
                 return@createContext
             }
+            if (exchange.requestMethod == "POST" && (path.endsWith("page/brandplus") || path.endsWith("article/mybrand"))) {
+                val request = exchange.requestBody.use { it.readBytes() }.decodeToString()
+                val answer = recommendationsFor(path.endsWith("page/brandplus"), request).toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+                return@createContext
+            }
             val file = File(root, "$path.json")
             val inside = file.canonicalPath.startsWith(root.canonicalPath + File.separator)
             val body = if (exchange.requestMethod == "GET" && inside && file.isFile) file.readBytes() else null
@@ -60,6 +69,32 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
         val body = Moshi.Builder().build().adapter(Map::class.java).fromJson(request).orEmpty()
         val tokens = listOf(body["accessToken"], body["subscriptionToken"]).filterIsInstance<String>()
         return tokens.firstNotNullOfOrNull { subscriptions[it] } ?: NOT_SUBSCRIBED
+    }
+
+    /**
+     * The teasers that a recommendation request is answered with, computed from the stored articles
+     * (recommendations.json under the root: each article's id, department, whether it is a brand plus article, and its teaser)
+     * and the request's read article ids: brand plus answers the brand plus articles not read yet, those of the departments
+     * read in first; my brand answers the articles not read yet of the departments read in, most read first (all articles
+     * while nothing has been read).
+     */
+    private fun recommendationsFor(brandPlus: Boolean, request: String): String {
+        val moshi = Moshi.Builder().build()
+        val body = moshi.adapter(Map::class.java).fromJson(request).orEmpty()
+        val readIds = (body["readArticleIds"] as? List<*>).orEmpty().filterIsInstance<String>()
+        val articles = moshi.adapter(List::class.java).fromJson(File(root, "recommendations.json").readText()).orEmpty()
+            .filterIsInstance<Map<*, *>>()
+        val readDepartments = articles.filter { it["id"] in readIds }.groupingBy { it["department"] }.eachCount()
+        val unread = articles.filter { it["id"] !in readIds }
+        val chosen = if (brandPlus) {
+            unread.filter { it["brandPlus"] == true }.sortedByDescending { readDepartments[it["department"]] ?: 0 }
+        } else if (readDepartments.isEmpty()) {
+            unread
+        } else {
+            unread.filter { it["department"] in readDepartments }.sortedByDescending { readDepartments[it["department"]] ?: 0 }
+        }
+        val answer = mapOf("type" to if (brandPlus) "brandPlus" else "myBrand", "content" to chosen.map { it["teaser"] }, "tracking" to null)
+        return moshi.adapter(Map::class.java).serializeNulls().toJson(answer)
     }
 
     /** The base URL of the content API, as the app builds it from the tenant and the API version. */

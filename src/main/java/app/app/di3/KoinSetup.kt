@@ -56,7 +56,7 @@ import app.di6.DepartmentPageAdapterFactory
 import app.di6.HomepageAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.InteractiveTutorialAdapterFactory
 import app.di6.LogoTopicClusterAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.PaginatedTeasersAdapterFactory
+import app.di6.PaginatedTeasersAdapterFactory
 import app.di6.TeaserGroupAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TextLinkListAdapterFactory
 import app.di6.TitleTopicClusterAdapterFactory
@@ -149,7 +149,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
+import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
@@ -260,9 +260,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
         registry.register(ApiDepartmentPage::class.java, listOf("departmentPage"), listOf(ApiBlock::class), DepartmentPageAdapterFactory)
         registry.register(ApiHomepage::class.java, listOf("homepage"), listOf(ApiBlock::class), HomepageAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiPaginatedTeasers.TYPES) {
-            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+        for (type in ApiPaginatedTeasers.TYPES) {
+            registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
+        }
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
         registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
