@@ -1,6 +1,6 @@
 package app.model
 
-internal data class TextLink(
+data class TextLink(
 
     val text: String,
     val reference: Reference,

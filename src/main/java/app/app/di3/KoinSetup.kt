@@ -48,7 +48,7 @@ import app.di2.ModuleSetup as CoreModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.TrustedWebEmbedJsonAdapterFactory
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import extensions.extensionsModule
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.ApiPageIntroJsonAdapterFactory
+import app.di6.ApiPageIntroJsonAdapterFactory
 import app.di6.BreakingNewsGroupAdapterFactory
 import app.di6.DepartmentGroupAdapterFactory
 import app.di6.DepartmentPageAdapterFactory
@@ -58,7 +58,7 @@ import app.di6.HomepageAdapterFactory
 import app.di6.LogoTopicClusterAdapterFactory
 import app.di6.PaginatedTeasersAdapterFactory
 import app.di6.TeaserGroupAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.TextLinkListAdapterFactory
+import app.di6.TextLinkListAdapterFactory
 import app.di6.TitleTopicClusterAdapterFactory
 import app.di6.TopicGroupAdapterFactory
 import app.di6.TopicPageAdapterFactory
@@ -148,9 +148,9 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
+import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
+import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
@@ -263,8 +263,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         for (type in ApiPaginatedTeasers.TYPES) {
             registry.register(ApiPaginatedTeasers::class.java, listOf(type), listOf(ApiBlock::class), PaginatedTeasersAdapterFactory)
         }
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
+        registry.register(ApiPageIntro::class.java, listOf("pageIntro"), listOf(ApiBlock::class), ApiPageIntroJsonAdapterFactory)
+        registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
         registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
         registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))

@@ -4,7 +4,9 @@ import app.http.Loader
 import app.model.Maybe
 import contentserver.ContentServer
 import content.pages.Homepage
+import app.page.PageIntro
 import feed.BreakingNewsGroup
+import feed.TextLinkList
 import feed.DepartmentGroup
 import feed.TeaserGroup
 import feed.TopicCluster
@@ -61,12 +63,18 @@ class HomepageFeedTest {
         assertTrue(server!!.requests.any { it.endsWith("/stz/v1/page/home") })
 
         val groups = homepage.content
-        assertEquals(5, groups.size)
-        val breaking = groups[0] as BreakingNewsGroup
-        val teasers = groups[1] as TeaserGroup
-        val sport = groups[2] as TopicGroup
-        val economy = groups[3] as DepartmentGroup
-        val cluster = groups[4] as TopicCluster.TitleTopicCluster
+        assertEquals(7, groups.size)
+        val intro = groups[0] as PageIntro
+        val breaking = groups[1] as BreakingNewsGroup
+        val teasers = groups[2] as TeaserGroup
+        val sport = groups[3] as TopicGroup
+        val economy = groups[4] as DepartmentGroup
+        val cluster = groups[5] as TopicCluster.TitleTopicCluster
+        val links = groups[6] as TextLinkList
+        assertEquals("Guten Morgen", intro.title)
+        assertEquals("Ueber diese Seite", intro.popOver?.headline)
+        assertEquals(listOf("Wetter", "Verkehr"), links.links.map { it.text })
+        assertEquals("Alle Services", links.footer?.text)
 
         assertEquals("Sturm legt Bahnverkehr im Norden lahm", (breaking.content.single() as Teaser).headline)
         assertEquals(
@@ -94,7 +102,7 @@ class HomepageFeedTest {
                 app.di3.KoinSetup(androidx.test.core.app.ApplicationProvider.getApplicationContext(), app.json2.PolymorphicRegistry())
             )
             val feed = FeedRepositoryImpl(TopicFeedRepository(GlobalContext.get().get<Loader>())).clearCache()
-            val headline = { page: Homepage -> ((page.content[1] as TeaserGroup).content[0] as Teaser).headline }
+            val headline = { page: Homepage -> ((page.content[2] as TeaserGroup).content[0] as Teaser).headline }
             val home = java.io.File(root, "stz/v1/page/home.json")
             val headlines = runBlocking {
                 withTimeout(20_000) {

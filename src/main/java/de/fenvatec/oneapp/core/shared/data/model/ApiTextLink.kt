@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.core.shared.data.model
 
 import com.squareup.moshi.JsonClass
-import mapper.toTracking
+import app.mapping.toTracking
 import app.model.TextLink
 
 @JsonClass(generateAdapter = true)
@@ -11,8 +11,8 @@ public data class ApiTextLink(
   val tracking: ApiTracking?,
 ) {
   public fun toDomainLink(): TextLink = TextLink(
-      reference.toModel(),
-      tracking?.toTracking(),
-      text
+      reference = reference.toModel(),
+      tracking = tracking?.toTracking(),
+      text = text
   )
 }

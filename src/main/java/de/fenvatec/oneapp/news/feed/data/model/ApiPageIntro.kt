@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import fallback.FallbackProvider
 
-import ke.IntroLink
-import ke.PageIntro
+import app.page.IntroLink
+import app.page.PageIntro
 
 import app.model.Content
 
