@@ -15,9 +15,9 @@ import com.squareup.moshi.Moshi
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.dialog.WaitingDialog
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.EmptyStateView
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.ErrorView
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
+import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
+import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
+import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import fallback.ValueLookup
 import news.model.SizeListener
 import org.koin.core.qualifier.named
@@ -30,21 +30,21 @@ import ui.dialog.ComposeAlertDialogFragment
 // Views are registered under their class name so they can be created during layout inflation.
 val uiModule = module {
     factory<LayoutFactory>(definition = ActivityInflaterModuleFactory())
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(OneTextView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": OneTextView(context, attrs)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(OneButtonView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": OneButtonView(context, attrs)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    factory<View>(named(OneTextView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        OneTextView(context, attrs)
+    }
+    factory<View>(named(OneButtonView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        OneButtonView(context, attrs, 0)
+    }
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(ErrorView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": ErrorView(context, attrs)
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(EmptyStateView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": EmptyStateView(context, attrs)
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(OneSwipeRefreshLayout::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": OneSwipeRefreshLayout(context, attrs)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    factory<View>(named(OneSwipeRefreshLayout::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        OneSwipeRefreshLayout(context, attrs)
+    }
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(CustomImageView::class.java.name), definition = AttributeViewFactory)
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<TitleSpanFactory>(definition = ContextObjectFactory)
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<MovementMethod>(definition = ViewModelFactory)
