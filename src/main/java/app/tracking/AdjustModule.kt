@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import tl.r0_2
-import tl.w1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 @StabilityInferred(0)
 internal class AdjustModule(
@@ -31,7 +31,7 @@ internal class AdjustModule(
     private val config: Config
 ) : RemoteConfigClient {
     
-    private val scope: ScopeWithDispatchers = ScopeWithDispatchers(w1_2.a + r0_2.c_3)
+    private val scope: ScopeWithDispatchers = ScopeWithDispatchers(SupervisorJob() + Dispatchers.IO)
     private val pushToken: Flow<String> = pushTokenHandler.token
     
     @StabilityInferred(0)

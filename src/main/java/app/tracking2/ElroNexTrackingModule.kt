@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.ConsentStatus
 import app.analytics.ContentViewEvent
 import app.analytics.Property
-import app.analytics.SubscriptionPurchasedEvent
+import app.analytics.SubscriptionPurchased as SubscriptionPurchasedEvent
 import app.analytics.TrackingParam
 import com.elronex.ElroNex
 import tracking.RemoteConfigClient as TrackingProvider

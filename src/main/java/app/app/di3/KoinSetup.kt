@@ -27,7 +27,7 @@ import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorAdapterFactory
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.AuthorModuleDeclaration
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorPageAdapterFactory
-// Held out until "The start: the app starts under Robolectric and shows its main screen, with the app config from a stand-in of its content server": import app.di8.ModuleDefinition as CacheModuleDeclaration
+import app.di8.ModuleDefinition as CacheModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import common.commonModule
 import config.ConfigModuleDeclaration
 import config.NavigationSectionAdapterFactory
@@ -114,7 +114,7 @@ import app.di5.uiModule
 import app.news.di.LabelsJsonAdapterFactory
 import app.news.di.TeaserJsonAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserimpl.TeaserModuleDeclaration
-// Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import tracker.trackerModule
+import tracker.trackerModule
 import app.tracking.modules.TrackingModule as TrackingModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import utilities.utilitiesModule
 
@@ -295,12 +295,12 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
 
-        // Held out until "The start: the app starts under Robolectric and shows its main screen, with the app config from a stand-in of its content server": baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.baseappConfig)))
+        baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.baseappConfig)))
         baseModules.add(module(moduleDeclaration = ServicesModuleDeclaration(configs.navigationConfig)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(commonModule)
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(utilitiesModule)
         baseModules.add(module(moduleDeclaration = TrackingModuleDeclaration(configs.trackingConfig)))
-        // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": baseModules.add(trackerModule)
+        baseModules.add(trackerModule)
 
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)

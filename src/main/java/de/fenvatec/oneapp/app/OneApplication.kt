@@ -32,7 +32,7 @@ import app.json2.PolymorphicRegistry
 
 import tracking.TrackingModule
 
-class OneApplication : Application() {
+open class OneApplication : Application() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onCreate() {

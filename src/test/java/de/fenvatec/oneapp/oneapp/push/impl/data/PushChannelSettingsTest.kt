@@ -10,10 +10,13 @@ import app.notifications.PushNotifications
 import com.elronex.ElroNex
 import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import notifications.NotificationSettings
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -50,12 +53,20 @@ class PushChannelSettingsTest {
 
     private val elroNex get() = ElroNex.getInstance(ApplicationProvider.getApplicationContext<Context>())
 
-    private fun settingsWhere(predicate: (NotificationSettings) -> Boolean): NotificationSettings = runBlocking {
-        withTimeout(20_000) {
-            val state = GlobalContext.get().get<PushNotifications>().notificationSettings
-                .first { (it.data as? Maybe.Just)?.value?.let(predicate) == true }
-            (state.data as Maybe.Just).value
+    /** Waits for settings that match, letting the main looper run meanwhile (the app posts to it). */
+    private fun settingsWhere(predicate: (NotificationSettings) -> Boolean): NotificationSettings {
+        val flow = GlobalContext.get().get<PushNotifications>().notificationSettings
+        var found: NotificationSettings? = null
+        val job = CoroutineScope(Dispatchers.Default).launch {
+            found = (flow.first { (it.data as? Maybe.Just)?.value?.let(predicate) == true }.data as Maybe.Just).value
         }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (found == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        job.cancel()
+        return found ?: throw AssertionError("no push settings matched")
     }
 
     private fun awaitTopics(topics: Set<String>) {
