@@ -1,0 +1,134 @@
+package de.fenvatec.oneapp.oneapp.tracking.core.impl
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.consent.TORR.StZ.R
+import app.consent.Vendor
+import app.consent2.ConsentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowDialog
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.ContentViewEvent
+import app.model.OeweSession
+import app.model.Tracking
+import contentserver.ContentServer
+import de.fenvatec.oneapp.MainActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tracking.TrackingModule
+
+/** What is tracked reaches the providers whose vendor the user consented to, and none while tracking is off. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentedTrackingTest {
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.close()
+            System.clearProperty("oneapp.api.url")
+        }
+    }
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** The consent the user gave before (SourcePoint's stand-in keeps it per property): [vendorIds] granted. */
+    private fun consentGivenTo(vararg vendorIds: String) {
+        val grants = JSONObject()
+        vendorIds.forEach { grants.put(it, JSONObject().put("granted", true).put("purposeGrants", JSONObject())) }
+        val consent = JSONObject().put("uuid", "consent-1").put("euconsent", "").put("acceptedCategories", JSONArray())
+            .put("grants", grants)
+        context.getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
+            .putString("gdpr.1234.app.example.de", consent.toString()).commit()
+    }
+
+    /** The page views that the ElroNex SDK (its stand-in) has tracked. */
+    private fun elroNexPageViews(): List<String> {
+        val tracked = JSONArray(context.getSharedPreferences("elronex", Context.MODE_PRIVATE).getString("tracking.tracked", "[]"))
+        return (0 until tracked.length()).map { tracked.getJSONObject(it) }.filter { it.getString("type") == "pageView" }
+            .map { it.getString("url") }
+    }
+
+    private fun pageView(page: String) =
+        ContentViewEvent(Tracking(firebase = null, ivw = null, elronex = OeweSession(mapOf("page" to page), true)))
+
+    private fun idleFor(millis: Long, until: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startAndTrack(page: String): TrackingModule {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val trackingModule = GlobalContext.get().get<TrackingModule>()
+        idleFor(3_000)
+        trackingModule.track(pageView(page))
+        idleFor(3_000) { page in elroNexPageViews() }
+        return trackingModule
+    }
+
+    @Test
+    fun anEventReachesElroNexOnlyWithItsVendorConsentedAndTrackingOn() {
+        consentGivenTo("5e7ced57b8e05c485246cce0")
+        val trackingModule = startAndTrack("home")
+        assertEquals(listOf("home"), elroNexPageViews())
+
+        // Tracking switched off in the settings: nothing more reaches the provider
+        trackingModule.setTrackingEnabled(false)
+        idleFor(1_000)
+        trackingModule.track(pageView("sport"))
+        idleFor(2_000) { "sport" in elroNexPageViews() }
+        assertEquals(listOf("home"), elroNexPageViews())
+    }
+
+    @Test
+    fun anEventDoesNotReachElroNexWhenOnlyOtherVendorsAreConsented() {
+        consentGivenTo("5e7ced57b8e05c485246ccde", "5e7ced57b8e05c485246ccdf")
+        startAndTrack("home")
+        assertEquals(emptyList<String>(), elroNexPageViews())
+    }
+
+    /** Consenting to Firebase (restartRequired in the config's sourcepoint block), as an embed's consent guard does. */
+    @Test
+    fun aConsentChangeToARestartRequiredVendorBringsTheRestartDialog() {
+        consentGivenTo("5e7ced57b8e05c485246ccde")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val consentManager = GlobalContext.get().get<ConsentManager>()
+        idleFor(5_000) { consentManager.isReady }
+        idleFor(1_000)
+        CoroutineScope(Dispatchers.Default).launch {
+            consentManager.loadConsent(Vendor("5e7ced57b8e05c485246ccdf", "Firebase", emptyList()))
+        }
+        val restartText = activity.getString(R.string.restart_text)
+        idleFor(5_000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == restartText }
+        assertEquals(restartText, (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.toString())
+    }
+}
