@@ -1,13 +1,20 @@
 // Stand-in for the SourcePoint consent SDK (com.sourcepoint.cmplibrary), which no registry here serves:
-// only the members the app calls. This stand-in shows no message and no privacy manager: loading either
-// reports the consent that the user has given so far on this device (none at first: nothing is consented to),
-// and customConsentGDPR adds to it. The consent is kept in the app's SharedPreferences, one entry per property.
+// only the members the app calls. Its consent service is not rebuilt: the property's vendor list, which that
+// service would hold, comes from a data file (stubs/sourcepoint/vendors.json under the working directory, or the
+// file that the system property sourcepoint.vendors names). Loading the message shows the choice as a plain view
+// (a check box a vendor, "accept all" and "save") while the user has made none on this device, and otherwise
+// reports the stored consent; the privacy manager shows the same choice with the stored grants ticked;
+// customConsentGDPR adds to the consent. The consent is kept in the app's SharedPreferences, one entry per property.
 package com.sourcepoint.cmplibrary.creation
 
 import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.sourcepoint.cmplibrary.SpClient
 import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sourcepoint.cmplibrary.exception.CampaignType
@@ -19,6 +26,7 @@ import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
 import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.util.UUID
 
 /** The consent library for [activity], reporting to [spClient]. */
@@ -36,11 +44,56 @@ private class StoredConsentLib(
     private var disposed = false
 
     override fun loadMessage() {
-        report()
+        if (!disposed && preferences.getString(key, null) == null) showChoice() else report()
     }
 
     override fun loadPrivacyManager(pmId: String, pmTab: PMTab, campaignType: CampaignType) {
-        report()
+        if (disposed) report() else showChoice()
+    }
+
+    /** The choice: a check box a vendor of the property (ticked where granted), "accept all" and "save". */
+    private fun showChoice() {
+        val granted = read().grants.filterValues { it.granted }.keys
+        val layout = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        layout.addView(TextView(activity).apply { text = "Datenschutz-Einstellungen" })
+        val vendors = vendors()
+        val boxes = vendors.map { vendor ->
+            CheckBox(activity).apply { text = vendor.name; tag = vendor.id; isChecked = vendor.id in granted }.also(layout::addView)
+        }
+        fun choose(vendorIds: List<String>) {
+            val consent = read()
+            write(consent.copy(
+                uuid = consent.uuid ?: UUID.randomUUID().toString(),
+                grants = vendors.associate { vendor ->
+                    val chosen = vendor.id in vendorIds
+                    vendor.id to GDPRPurposeGrants(granted = chosen, purposeGrants = vendor.purposes.associateWith { chosen })
+                },
+            ))
+            spClient.onUIFinished(layout)
+            report()
+        }
+        layout.addView(Button(activity).apply {
+            text = "Alle akzeptieren"
+            setOnClickListener { choose(boxes.map { it.tag as String }) }
+        })
+        layout.addView(Button(activity).apply {
+            text = "Auswahl speichern"
+            setOnClickListener { choose(boxes.filter { it.isChecked }.map { it.tag as String }) }
+        })
+        spClient.onUIReady(layout)
+    }
+
+    private class ListedVendor(val id: String, val name: String, val purposes: List<String>)
+
+    /** The property's vendor list: id, name and purposes of each. */
+    private fun vendors(): List<ListedVendor> {
+        val file = File(System.getProperty(VENDORS_PROPERTY) ?: "stubs/sourcepoint/vendors.json")
+        val array = JSONArray(file.readText())
+        return List(array.length()) { index ->
+            val vendor = array.getJSONObject(index)
+            val purposes = vendor.getJSONArray("purposes")
+            ListedVendor(vendor.getString("id"), vendor.getString("name"), List(purposes.length()) { purposes.getString(it) })
+        }
     }
 
     override fun customConsentGDPR(
@@ -134,5 +187,6 @@ private class StoredConsentLib(
 
     private companion object {
         const val PREFERENCES = "sourcepoint.consent"
+        const val VENDORS_PROPERTY = "sourcepoint.vendors"
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
+import org.koin.core.context.GlobalContext
 import tracking.TrackingModule
 
 /**
@@ -65,10 +66,14 @@ class SpLibWrapper(
     /** Whether a consent message is being loaded, so that a view that comes up is that message. */
     private var loadingMessage = false
 
+    /** Whether the consent message is on screen: the consent that the user gives there goes to the controller. */
+    private var messageShown = false
+
     val listener: SpClient = object : SpClient {
         override fun onUIReady(view: View) {
             consentLib.showView(view)
             trackingModule.trackEvent(ConsentDisplayedEvent)
+            messageShown = loadingMessage
             state.value = if (loadingMessage) ConsentResult.Opened else PrivacyManagerShown
         }
 
@@ -78,6 +83,11 @@ class SpLibWrapper(
 
         override fun onConsentReady(consent: SPConsents) {
             state.value = ConsentResult.Success(sourcePoint, consent)
+            if (messageShown) {
+                // The user answered the message: nobody waits for this result, so the controller applies it
+                messageShown = false
+                GlobalContext.get().get<SourcePointController>().handleLibEvent(ConsentResult.Success(sourcePoint, consent))
+            }
         }
 
         override fun onError(error: Throwable) {

@@ -2,7 +2,11 @@ package de.fenvatec.oneapp.oneapp.tracking.core.impl
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import app.consent2.Vendor as ConsentVendor
+import kotlinx.coroutines.runBlocking
 import androidx.appcompat.app.AlertDialog
 import app.consent.TORR.StZ.R
 import app.consent.Vendor
@@ -114,6 +118,23 @@ class ConsentedTrackingTest {
         consentGivenTo("5e7ced57b8e05c485246ccde", "5e7ced57b8e05c485246ccdf")
         startAndTrack("home")
         assertEquals(emptyList<String>(), elroNexPageViews())
+    }
+
+    /** A first start shows the consent choice; the vendors chosen are the ones the consent manager reports. */
+    @Test
+    fun aFirstStartShowsTheConsentChoiceAndTheChosenVendorsAreConsented() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleFor(5_000) { root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246ccdf") != null }
+        root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246ccde").isChecked = true
+        root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246cce0").isChecked = true
+        val save = ArrayList<View>().also { root.findViewsWithText(it, "Auswahl speichern", View.FIND_VIEWS_WITH_TEXT) }.single()
+        save.performClick()
+        val consentManager = GlobalContext.get().get<ConsentManager>()
+        fun accepted() = runBlocking { ConsentVendor.values().filter { consentManager.isVendorAccepted(it) } }
+        idleFor(5_000) { ConsentVendor.ADJUST in accepted() }
+        assertEquals(setOf(ConsentVendor.ADJUST, ConsentVendor.ELRONEX), accepted().toSet())
+        assertEquals(null, root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246ccdf"))
     }
 
     /** Consenting to Firebase (restartRequired in the config's sourcepoint block), as an embed's consent guard does. */
