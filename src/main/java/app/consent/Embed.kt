@@ -3,10 +3,10 @@ package app.consent
 import app.model.Content
 
 public data class Embed(
-  override val id: String,
+  val id: String,
   val url: String,
   val vendor: Vendor,
   val needsConsent: Boolean
 ) : Content {
-  public override val key: String = "embed:$id"
+  public val key: String = "embed:$id"
 }

@@ -32,7 +32,7 @@ class WebViewPool(
             WebViewPool::class.simpleName
             Exception().stackTrace.firstOrNull()?.methodName
             create(
-                activeActivityProvider.activity
+                activeActivityProvider.getActivity()
                     ?: applicationContext
             )
         }.also { view -> view.removeFromParent() }

@@ -13,7 +13,7 @@ import news.teaser.model.TeaserSize
 import ads2.Ad
 import layout.Entry
 import layout.LogoSection
-import layout.PageIntro
+import app.page.PageIntro
 import layout.PlainSection
 import layout.Section
 import layout.TextLinks
@@ -40,7 +40,7 @@ internal object FeedItemBuilder {
         clusterType: ClusterType,
         embedVisibilityFilter: (Embed) -> Boolean,
         vendorAcceptHandler: (Embed) -> Unit,
-        privacyPolicyOpener: () -> Unit,
+        privacyPolicyOpener: (String) -> Unit,
         privacySettingsOpener: () -> Unit,
         embedLinkOpener: (String) -> Unit,
     ): ArrayList<FeedItem> {

@@ -6,7 +6,7 @@ import layout.SectionType
 
 // Appends a spacer item after the list when the flag is set
 fun takeIfFlagged(list: List<FeedItem>, flag: Boolean) =
-    if (flag) list + FeedItem.SpacerItem.instance else list
+    if (flag) list + FeedItem.SpacerItem else list
 
 fun SectionType.toDisplayType() = when (this) {
     SectionType.Unknown -> ClusterType.Default

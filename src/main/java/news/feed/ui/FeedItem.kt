@@ -13,7 +13,7 @@ sealed class FeedItem {
         val teaser: Teaser,
         val groupId: String?,
         val clusterType: ClusterType,
-        val isLastInGroup: Boolean,
+        val lastInGroup: Boolean,
     ) : FeedItem()
 
     data class HeaderItem(
@@ -28,7 +28,7 @@ sealed class FeedItem {
         val ad: Ad,
     ) : FeedItem()
 
-    data class PageTitle(
+    data class PageTitleItem(
         val pageIntro: PageIntro,
     ) : FeedItem()
 
@@ -41,7 +41,7 @@ sealed class FeedItem {
         val onDismissed: () -> Unit,
     ) : FeedItem()
 
-    data class Embed(
+    data class EmbedItem(
         val embed: app.consent.Embed,
         val onEmbedLinkClicked: (String) -> Unit,
     ) : FeedItem()
@@ -53,22 +53,22 @@ sealed class FeedItem {
     object SpacerItem : FeedItem()
 
     sealed class TextBlockItem : FeedItem() {
-        data class Header(val text: String?) : TextBlockItem()
-        data class TextLink(val textLink: app.model.TextLink) : TextBlockItem()
-        data class Footer(val textLink: app.model.TextLink) : TextBlockItem()
+        data class HeaderBlock(val text: String?) : TextBlockItem()
+        data class TextLinkBlock(val textLink: app.model.TextLink) : TextBlockItem()
+        data class FooterBlock(val textLink: app.model.TextLink) : TextBlockItem()
     }
 
     sealed class ClusterHeaderItem : FeedItem() {
-        data class Title(
+        data class ClusterTitleItem(
             val title: String,
             val clusterType: ClusterType,
         ) : ClusterHeaderItem()
 
-        data class Logo(
+        data class ClusterLogoItem(
             val clusterType: ClusterType,
         ) : ClusterHeaderItem()
 
-        data class Footer(
+        data class ClusterFooterItem(
             val topicClusterId: String,
             val showButton: Boolean,
             val clusterType: ClusterType,
