@@ -40,7 +40,7 @@ class SessionImpl(
     var ads: List<Ad> = listOf()
     var adsPrepared = false
     private val adStatusState = MutableStateFlow<Map<Ad, LoginController.LoginStep>>(mapOf())
-    private val adStatusFlow = adStatusState.shareIn(scope, SessionSharingStarted(this), 1)
+    internal val adStatusFlow = adStatusState.shareIn(scope, SessionSharingStarted(this), 1)
 
     private val adsEnabled = consentModule.isLoading()
 

@@ -1,12 +1,12 @@
 package feed.ui
 
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class ActionForwarder(
-  private val onClick: (NewsListItem.HeaderItem) -> Unit,
-  private val item: NewsListItem
+  private val onClick: (FeedItem.HeaderItem) -> Unit,
+  private val item: FeedItem
 ) : () -> Unit {
   override fun invoke() {
-    onClick(item as NewsListItem.HeaderItem)
+    onClick(item as FeedItem.HeaderItem)
   }
 }

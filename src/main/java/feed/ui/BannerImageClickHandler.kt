@@ -3,12 +3,12 @@ package feed.ui
 import app.analytics.BannerClickedEvent
 import app.article.state.BaseFeedViewModel
 import app.navigation.toTarget
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class BannerImageClickHandler(
   private val viewModel: BaseFeedViewModel<*>,
-) : (NewsListItem.BannerItem) -> Unit {
-  override fun invoke(item: NewsListItem.BannerItem) {
+) : (FeedItem.BannerItem) -> Unit {
+  override fun invoke(item: FeedItem.BannerItem) {
     val banner = item.banner
     viewModel.trackingModule.track(BannerClickedEvent(banner.tracking))
     viewModel.navigationModule.navigate(banner.reference?.toTarget())

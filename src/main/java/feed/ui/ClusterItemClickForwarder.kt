@@ -1,13 +1,13 @@
 package feed.ui
 
 import app.model.Reference
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class ClusterItemClickForwarder(
-  private val onClick: (NewsListItem.BannerItem) -> Unit,
-  private val item: NewsListItem
+  private val onClick: (FeedItem.BannerItem) -> Unit,
+  private val item: FeedItem
 ) : (Reference) -> Unit {
   override fun invoke(reference: Reference) {
-    onClick(item as NewsListItem.BannerItem)
+    onClick(item as FeedItem.BannerItem)
   }
 }

@@ -81,7 +81,7 @@ private fun FeedScreenContent(
                             )
                         }
                         is FeedItem.PageTitleItem -> {
-                            pageTitle(
+                            PageTitle(
                                 pageIntro = item.pageIntro,
                                 modifier = Modifier.defaultContentWidth()
                             )
@@ -97,27 +97,27 @@ private fun FeedScreenContent(
                         is FeedItem.HeaderItem -> {
                             ResortHeaderItem(
                                 headerItem = item,
-                                onGroupClick = { onGroupClick(item) },
-                                onGroupToggle = { onGroupToggle(item) },
+                                onClick = { onGroupClick(item) },
+                                onToggle = { onGroupToggle(item) },
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
                         is FeedItem.TextBlockItem.HeaderBlock -> {
                             TextLinkListHeaderItem(
-                                headerItem = item,
+                                item = item,
                                 modifier = Modifier.defaultContentWidth()
                             )
                         }
                         is FeedItem.TextBlockItem.TextLinkBlock -> {
                             TextLinkListItem(
-                                textLinkItem = item,
+                                item = item,
                                 onClick = { onLinkClick(item) },
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
                         is FeedItem.TextBlockItem.FooterBlock -> {
                             TextLinkListFooterItem(
-                                footerItem = item,
+                                item = item,
                                 onClick = { onVideoClick(item) }
                             )
                         }
@@ -148,14 +148,14 @@ private fun FeedScreenContent(
                             )
                         }
                         is FeedItem.ClusterHeaderItem.ClusterTitleItem -> {
-                            topicClusterTitle(
+                            TopicClusterTitle(
                                 title = item.title,
                                 modifier = Modifier.defaultContentWidth()
                             )
                         }
                         is FeedItem.ClusterHeaderItem.ClusterLogoItem -> {
                             val clusterType = item.clusterType
-                            topicClusterLogo(
+                            TopicClusterLogo(
                                 clusterType = clusterType,
                                 modifier = Modifier
                                     .composed(factory = RootBackgroundModifier(clusterType))
@@ -164,8 +164,8 @@ private fun FeedScreenContent(
                         }
                         is FeedItem.ClusterHeaderItem.ClusterFooterItem -> {
                             TopicClusterFooter(
-                                footerItem = item,
-                                onClick = onCardClick,
+                                item = item,
+                                onFooterClicked = onCardClick,
                                 modifier = Modifier
                                     .composed(factory = RootBackgroundModifier(item.clusterType))
                                     .defaultContentWidth()

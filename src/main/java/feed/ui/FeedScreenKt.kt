@@ -14,7 +14,7 @@ import app.theme.OneThemeWithDefaults
 import app.ui.compose.OneSwipeRefresh
 import app.ui.compose.ScrollToTopHandler
 import app.web.WebViewPool
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 @Composable
 fun <T : ContentContainer> FeedScreen(
@@ -50,7 +50,7 @@ fun <T : ContentContainer> FeedScreen(
 
 @Composable
 fun FeedScreen(
-  content: List<NewsListItem>,
+  content: List<FeedItem>,
   webViewPool: WebViewPool,
   errorModel: ErrorModel?,
   isLoading: Boolean,
@@ -58,12 +58,12 @@ fun FeedScreen(
   adsController: LoginController.LoginCallbacks,
   onRefresh: () -> Unit,
   viewportState: LazyListState,
-  onHeaderToggle: (NewsListItem.HeaderItem) -> Unit,
-  onHeaderClicked: (NewsListItem.HeaderItem) -> Unit,
-  onTextLinkItemClicked: (NewsListItem.TextLinkList.TextLink) -> Unit,
-  onTextLinkFooterClicked: (NewsListItem.TextLinkList.Footer) -> Unit,
-  onTopicClusterFooterClicked: (NewsListItem.TopicCluster.Footer) -> Unit,
-  onBannerImageClicked: (NewsListItem.BannerItem) -> Unit
+  onHeaderToggle: (FeedItem.HeaderItem) -> Unit,
+  onHeaderClicked: (FeedItem.HeaderItem) -> Unit,
+  onTextLinkItemClicked: (FeedItem.TextBlockItem.TextLinkBlock) -> Unit,
+  onTextLinkFooterClicked: (FeedItem.TextBlockItem.FooterBlock) -> Unit,
+  onTopicClusterFooterClicked: (FeedItem.ClusterHeaderItem.ClusterFooterItem) -> Unit,
+  onBannerImageClicked: (FeedItem.BannerItem) -> Unit
 ) {
   OneSwipeRefresh(
     isRefreshing = isLoading,

@@ -1,12 +1,12 @@
 package feed.ui
 
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class FooterClickForwarder(
-  private val onClick: (NewsListItem.TextLinkList.Footer) -> Unit,
-  private val item: NewsListItem
+  private val onClick: (FeedItem.TextBlockItem.FooterBlock) -> Unit,
+  private val item: FeedItem
 ) : () -> Unit {
   override fun invoke() {
-    onClick(item as NewsListItem.TextLinkList.Footer)
+    onClick(item as FeedItem.TextBlockItem.FooterBlock)
   }
 }

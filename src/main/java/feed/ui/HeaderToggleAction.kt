@@ -1,11 +1,11 @@
 package feed.ui
 
 import app.article.state.BaseFeedViewModel
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 // Bound reference to the view model's header toggle handler.
-class HeaderToggleAction(private val receiver: BaseFeedViewModel) : (NewsListItem.HeaderItem) -> Unit {
-   override fun invoke(headerItem: NewsListItem.HeaderItem) {
+class HeaderToggleAction(private val receiver: BaseFeedViewModel) : (FeedItem.HeaderItem) -> Unit {
+   override fun invoke(headerItem: FeedItem.HeaderItem) {
       receiver.onHeaderToggleClicked(headerItem)
    }
 }

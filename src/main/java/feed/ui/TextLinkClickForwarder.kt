@@ -1,12 +1,12 @@
 package feed.ui
 
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class TextLinkClickForwarder(
-  private val onClick: (NewsListItem.TextLinkList.TextLink) -> Unit,
-  private val item: NewsListItem
+  private val onClick: (FeedItem.TextBlockItem.TextLinkBlock) -> Unit,
+  private val item: FeedItem
 ) : () -> Unit {
   override fun invoke() {
-    onClick(item as NewsListItem.TextLinkList.TextLink)
+    onClick(item as FeedItem.TextBlockItem.TextLinkBlock)
   }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.article.state.BaseFeedViewModel
 import app.article.state.TextLinkAction
 import kotlinx.coroutines.launch
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class TextLinkListFooterClickHandler(
   private val viewModel: BaseFeedViewModel<*>,
-) : (NewsListItem.TextLinkList.Footer) -> Unit {
-  override fun invoke(item: NewsListItem.TextLinkList.Footer) {
+) : (FeedItem.TextBlockItem.FooterBlock) -> Unit {
+  override fun invoke(item: FeedItem.TextBlockItem.FooterBlock) {
     viewModel.viewModelScope.launch(
       block = TextLinkAction(
         viewModel,

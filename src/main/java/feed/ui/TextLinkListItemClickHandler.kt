@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.article.state.BaseFeedViewModel
 import app.article.state.TextLinkAction
 import kotlinx.coroutines.launch
-import news.feed.ui.NewsListItem
+import news.feed.ui.FeedItem
 
 internal class TextLinkListItemClickHandler(
   private val viewModel: BaseFeedViewModel<*>,
-) : (NewsListItem.TextLinkList.TextLink) -> Unit {
-  override fun invoke(item: NewsListItem.TextLinkList.TextLink) {
+) : (FeedItem.TextBlockItem.TextLinkBlock) -> Unit {
+  override fun invoke(item: FeedItem.TextBlockItem.TextLinkBlock) {
     viewModel.viewModelScope.launch(
       block = TextLinkAction(
         viewModel,

@@ -10,12 +10,13 @@ import app.theme.OneTheme
 import app.ui.button.OneButtonPrimary
 import app.ui.button.OneButtonSecondary
 import app.consent.TORR.StZ.R
-import news.feed.ui.NewsListItem
+import news.feed.ui.ClusterType
+import news.feed.ui.FeedItem
 
 @Composable
 fun TopicClusterFooter(
-    item: NewsListItem.TopicCluster.ClusterFooterItem,
-    onFooterClicked: (NewsListItem.TopicCluster.ClusterFooterItem) -> Unit,
+    item: FeedItem.ClusterHeaderItem.ClusterFooterItem,
+    onFooterClicked: (FeedItem.ClusterHeaderItem.ClusterFooterItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     if (!item.showButton) return

@@ -31,7 +31,7 @@ internal val onlineBlogLogo: @Composable () -> Unit = {
 }
 
 internal val onlineBlogTopicClusterLogo: @Composable () -> Unit = {
-    topicClusterLogo(
+    TopicClusterLogo(
         clusterType = ClusterType.OnlineBlog,
     )
 }

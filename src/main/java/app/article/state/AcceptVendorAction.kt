@@ -4,7 +4,7 @@ import app.consent.Embed
 import app.model.ContentContainer
 
 class AcceptVendorAction(
-    private val viewModel: BaseFeedViewModel<ContentContainer>,
+    private val viewModel: BaseFeedViewModel<*>,
     private val vendor: Embed
 ) {
     suspend operator fun invoke() {

@@ -2,7 +2,9 @@ package app.article.state
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.PageSource
 import app.analytics.Screen
+import app.analytics.SearchClickedEvent
 import app.ui.extensions.SharingStarts
 import tracking.TrackingModule
 import app.auth.LoginController
@@ -17,8 +19,9 @@ import app.model.OneInclusiveState
 import app.model.Reference
 import app.model.StateSource
 import app.model.successData
-import app.navigation.NavigationModule
-import app.navigation.ReferenceToNavigation
+import navigation.NavigationModule
+import navigation.SearchClickIntent
+import targets.ReferenceToNavigation
 import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.ui.extensions.stateInScope
@@ -43,25 +46,25 @@ import java.util.UUID
 
 abstract class BaseFeedViewModel<T : ContentContainer>(
     getCollapsedGroups: FavoritesSource,
-    private val setGroupCollapsed: RefreshSource,
-    private val trackingModule: TrackingModule,
-    private val consentModule: ConsentManager,
-    private val configModule: ArticleRepository,
+    internal val setGroupCollapsed: RefreshSource,
+    internal val trackingModule: TrackingModule,
+    internal val consentModule: ConsentManager,
+    internal val configModule: ArticleRepository,
     bannerAdModule: LoginController,
-    private val refreshableFeed: StateSource<T>,
-    private val navigationModule: NavigationModule,
-    private val webViewStore: WebViewPool,
+    internal val refreshableFeed: StateSource<T>,
+    internal val navigationModule: NavigationModule,
+    internal val webViewStore: WebViewPool,
 ) : ViewModel() {
 
-    abstract val layout: Screen
+    abstract fun getLayout(): Screen
 
     data class MyConsentInfo(val vendors: Set<Vendor>, val vendorIds: Set<String>)
 
-    private val banners = bannerAdModule.newSession(viewModelScope)
+    internal val bannerAds = bannerAdModule.newSession(viewModelScope)
 
     private val consentVendorIds = consentModule.events
         .map { (it as? ConsentEvent.Provided)?.information?.vendors?.acceptedVendorIds ?: emptySet() }
-        .stateIn(viewModelScope, SharingStarts.WhileSubscribed(), emptySet())
+        .stateIn(viewModelScope, SharingStarts.whileSubscribed(), emptySet())
 
     private val consentVendors = MutableStateFlow<Set<Vendor>>(emptySet())
 
@@ -71,7 +74,7 @@ abstract class BaseFeedViewModel<T : ContentContainer>(
     ) { vendorIds, vendors -> MyConsentInfo(vendors, vendorIds) }
 
     private val newsListBuilder = FeedItemBuilder
-    val feedState = stateInScope(refreshableFeed.state, viewModelScope, OneInclusiveState(Maybe.Loading, Maybe.Loading, false))
+    val feedState = refreshableFeed.state.stateInScope(viewModelScope, OneInclusiveState(Maybe.Nothing, Maybe.Nothing, false))
 
     val contentState: StateFlow<ErrorModel?> = feedState
         .map { data ->
@@ -82,67 +85,75 @@ abstract class BaseFeedViewModel<T : ContentContainer>(
                     R.string.shared_ui_content_empty_title,
                     R.string.shared_ui_content_empty_text
                 )
-                else -> data.error?.let { ErrorModel.fromThrowable(it) }
+                else -> data.getError()?.let { ErrorModel.ErrorModelFactory.fromThrowable(it) }
             }
-        }.stateIn(viewModelScope, SharingStarts.WhileSubscribed(), null)
+        }.stateIn(viewModelScope, SharingStarts.whileSubscribed(), null)
 
     val feedRefresher = BooleanFlow(feedState)
 
-    private val collapsedGroupIds = stateInScope(getCollapsedGroups(), viewModelScope, emptySet())
-    private val expandedClusters = MutableStateFlow<Set<String>>(emptySet())
+    private val collapsedGroupIds = getCollapsedGroups().stateInScope(viewModelScope, emptySet())
+    internal val expandedClusters = MutableStateFlow<Set<String>>(emptySet())
 
     val newsListItems: SharedFlow<List<FeedItem>> = combine(
         feedState.successData(),
         collapsedGroupIds,
         expandedClusters,
-        banners.adStatusFlow,
+        bannerAds.adStatusFlow,
         consentInfo,
     ) { feedContainer, newCollapsedGroups, newExpandedClusters, adStatus, privacyInfo ->
         feedContainer?.let {
             val ptr = UUID.randomUUID().toString()
             newsListBuilder.buildItems(
-                items = feedContainer.content,
-                collapsedGroupIds = newCollapsedGroups,
-                expandedClusters = newExpandedClusters,
-                pointer = ptr,
-                premium = true,
-                adInfo = adStatus,
+                list = feedContainer.content,
+                topicIds = newCollapsedGroups,
+                collapsedGroups = newExpandedClusters,
+                parentId = ptr,
+                flagged = true,
+                loginStates = adStatus,
                 clusterType = ClusterType.None,
-                embedFilter = { embed ->
+                embedVisibilityFilter = { embed ->
                     if (embed.needsConsent) {
                         embed.vendor.id in privacyInfo.vendorIds || embed.vendor in privacyInfo.vendors
                     } else {
                         true
                     }
                 },
-                onAcceptConsent = ::acceptVendor,
-                onConsentPrivacyPolicyClicked = ::openPrivacyPolicy,
-                onOpenConsentSettings = ::openPrivacySettings,
-                onStoryEmbedClicked = ::openEmbedLink,
+                vendorAcceptHandler = ::acceptVendor,
+                privacyPolicyOpener = ::openPrivacyPolicy,
+                privacySettingsOpener = ::openPrivacySettings,
+                embedLinkOpener = ::openEmbedLink,
             )
         }.orEmpty()
     }.onEach { items ->
-        banners.onResults(items.filterIsInstance<FeedItem.AdItem>().map(FeedItem.AdItem::ad))
+        bannerAds.onResults(ArrayList(items.filterIsInstance<FeedItem.AdItem>().map(FeedItem.AdItem::ad)))
     }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val adInfo = ItemFlow(feedState.successData())
         .distinctUntilChanged { old, new -> old === new }
-        .shareIn(viewModelScope, SharingStarts.WhileSubscribedFor(0L), 1)
+        .shareIn(viewModelScope, SharingStarts.whileSubscribedFor(0L), 1)
 
     // Events handling
-    private val mutableEvents = MutableSharedFlow<Any>()
+    internal val mutableEvents = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = mutableEvents
+
+    // Asks the feed to scroll back to the top.
+    fun onReselected() {
+        viewModelScope.launch { ReselectedAction(this@BaseFeedViewModel)() }
+    }
+
+    fun onSearchClicked(pageType: PageSource) {
+        navigationModule.navigate(SearchClickIntent)
+        trackingModule.track(SearchClickedEvent(pageType))
+    }
 
     private fun acceptVendor(embedData: Embed) {
         consentVendors.value += embedData.vendor
         viewModelScope.launch {
-            acceptVendorAction(
-                trackingModule,
-                consentModule,
-                webViewStore,
+            AcceptVendorAction(
+                this@BaseFeedViewModel,
                 embedData
-            )
+            )()
         }
         // Remains of a stripped debug log: message, class name and caller are evaluated but unused.
         embedData.toString()
@@ -154,22 +165,19 @@ abstract class BaseFeedViewModel<T : ContentContainer>(
 
     private fun openPrivacyPolicy(url: String) =
         viewModelScope.launch {
-            privacyPolicyAction(
-                url,
-                configModule,
-                trackingModule,
-                navigationModule,
-                webViewStore
-            )
+            PrivacyPolicyAction(
+                this@BaseFeedViewModel,
+                url
+            )()
         }
 
     private fun openPrivacySettings() =
         viewModelScope.launch {
-            privacySettingsAction(consentModule)
+            PrivacySettingsAction(this@BaseFeedViewModel)()
         }
 
     private fun openEmbedLink(url: String) {
-        val reference = Reference.WebReference(url)
-        navigationModule.launch(ReferenceToNavigation(reference))
+        val reference = Reference.WebReference(url, isTrusted = false)
+        navigationModule.navigate(ReferenceToNavigation.of(reference))
     }
 }

@@ -1,9 +1,9 @@
 package app.article.state
 
-import app.model.FeedState
+import app.model.OneInclusiveState as FeedState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.StateFlow as a1_2
 
 /** Maps each upstream state to its boolean flag. */
 class BooleanFlow(
@@ -19,8 +19,8 @@ class BooleanFlow(
     ) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
-            val state = value as FeedState
-            collector.emit(state.flag)
+            val state = value as FeedState<*>
+            collector.emit(state.isLoading)
         }
     }
 }

@@ -36,7 +36,7 @@ internal object FeedItemBuilder {
         collapsedGroups: Set<String>,
         parentId: String,
         flagged: Boolean,
-        loginStates: Map<Content, LoginController.LoginStep>,
+        loginStates: Map<Ad, LoginController.LoginStep>,
         clusterType: ClusterType,
         embedVisibilityFilter: (Embed) -> Boolean,
         vendorAcceptHandler: (Embed) -> Unit,

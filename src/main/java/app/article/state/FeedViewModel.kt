@@ -3,8 +3,8 @@ package app.article.state
 import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
-import app.feed.FeedData
-import app.navigation.NavigationModule
+import news.feed.model.FeedData
+import navigation.NavigationModule
 import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.source.StateSource

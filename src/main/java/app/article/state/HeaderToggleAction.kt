@@ -7,14 +7,14 @@ import app.model.ContentContainer
 import news.feed.ui.FeedItem
 
 class HeaderToggleAction(
-    private val viewModel: BaseFeedViewModel<ContentContainer>,
+    private val viewModel: BaseFeedViewModel<*>,
     private val item: FeedItem.HeaderItem
 ) {
     suspend operator fun invoke() {
         val isToggled = !item.collapsed
 
         viewModel.setGroupCollapsed
-            .setCollapsed(item.topicId, isToggled)
+            .setGroupCollapsed(item.topicId, isToggled)
 
         val event: AnalyticsEvent = if (isToggled) {
             FoldUpEvent(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each upstream container to its header. */
 class ItemFlow(
-    private val upstream: SuccessValueFlow
+    private val upstream: Flow<Any?>
 ) : Flow<ContentAction> {
 
     override suspend fun collect(collector: FlowCollector<ContentAction>) {

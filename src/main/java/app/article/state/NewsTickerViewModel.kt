@@ -4,7 +4,7 @@ import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
 import tracking.TrackingModule
-import app.model.FeedData
+import news.feed.model.FeedData
 import app.source.CategorySource
 import app.source.FavoritesSource
 import app.source.RefreshSource

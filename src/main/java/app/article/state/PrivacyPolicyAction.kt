@@ -2,12 +2,12 @@ package app.article.state
 
 import app.model.ContentContainer
 import app.model.Reference
-import app.navigation.NavigateToActivityTarget
-import app.navigation.ReferenceToNavigation
+import targets.NavigateToActivityTarget
+import targets.ReferenceToNavigation
 import kotlinx.coroutines.flow.first
 
 class PrivacyPolicyAction(
-    private val viewModel: BaseFeedViewModel<ContentContainer>,
+    private val viewModel: BaseFeedViewModel<*>,
     private val url: String
 ) {
 
@@ -23,7 +23,7 @@ class PrivacyPolicyAction(
                 false
             )
         } else {
-            ReferenceToNavigation.create(reference)
+            ReferenceToNavigation.of(reference)
         }
         viewModel.navigationModule.navigate(target)
     }

@@ -1,10 +1,10 @@
 package app.article.state
 
 import app.model.ContentContainer
-import app.navigation.PrivacySettingsTarget
+import targets.BaseEvent as PrivacySettingsTarget
 
 class PrivacySettingsAction(
-    private val viewModel: BaseFeedViewModel<ContentContainer>
+    private val viewModel: BaseFeedViewModel<*>
 ) {
     operator fun invoke() = viewModel.navigationModule.navigate(PrivacySettingsTarget)
 }

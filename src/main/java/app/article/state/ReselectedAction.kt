@@ -3,9 +3,9 @@ package app.article.state
 import app.model.ContentContainer
 
 class ReselectedAction(
-    private val viewModel: BaseFeedViewModel<ContentContainer>
+    private val viewModel: BaseFeedViewModel<*>
 ) {
     suspend operator fun invoke() {
-        viewModel.mutableEvents.emit(FeedEvent.StableEmptyState)
+        viewModel.mutableEvents.emit(StabilityMarker.StableEmptyState)
     }
 }

@@ -2,14 +2,14 @@ package app.article.state
 
 import app.model.ContentContainer
 import app.model.TextLink
-import app.navigation.ReferenceToNavigation
+import targets.ReferenceToNavigation
 
 class TextLinkAction(
-    private val viewModel: BaseFeedViewModel<ContentContainer>,
+    private val viewModel: BaseFeedViewModel<*>,
     private val link: TextLink
 ) {
     operator fun invoke() {
         viewModel.navigationModule
-            .navigate(ReferenceToNavigation.create(link.reference))
+            .navigate(ReferenceToNavigation.of(link.reference))
     }
 }

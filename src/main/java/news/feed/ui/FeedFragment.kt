@@ -11,9 +11,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 
 internal fun <T> T.setupCompose()
         where T : Fragment, T : PageHost {
-    appearances()
-        .flatMapLatest { viewModel.adInfo }
-        .collectInFragment { adInfo ->
+    collectInFragment(appearances()
+        .flatMapLatest { viewModel.adInfo }) { adInfo ->
             feedRouter.track(ContentViewEvent(adInfo))
             // The results of these lookups are unused.
             Objects.toString(this)

@@ -29,7 +29,7 @@ import ui.fragment.BaseDialogFragment
 
 class HomepageFragmentImpl : HomepageFragment(), PageHost {
     override val viewModel: PushPageViewModel by viewModel()
-    override val analytics: TrackingModule = get()
+    override val feedRouter: TrackingModule = get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,9 +114,9 @@ class HomepageFragmentImpl : HomepageFragment(), PageHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupCompose(this)
+        setupCompose()
 
-        setupPageTypeMenu(this, PageSource.Homepage)
+        setupPageTypeMenu(PageSource.Homepage)
     }
 
     override fun onOpen() {

@@ -16,7 +16,7 @@ import page.fragment.BasePageFragment
 
 class MyPersonalizedFragmentImpl : BasePageFragment(), PageHost {
     override val viewModel: PersonalizedFeedViewModel by viewModel()
-    override val analytics: TrackingModule = get()
+    override val feedRouter: TrackingModule = get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
@@ -31,9 +31,9 @@ class MyPersonalizedFragmentImpl : BasePageFragment(), PageHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupCompose(this)
+        setupCompose()
 
-        setupPageTypeMenu(this, PageSource.MyTenant)
+        setupPageTypeMenu(PageSource.MyTenant)
     }
 
     override fun onOpen() {

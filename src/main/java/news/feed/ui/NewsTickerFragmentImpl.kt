@@ -20,15 +20,15 @@ class NewsTickerFragmentImpl : NewsTickerFragment(), PageHost {
     private val tickerViewModel: NewsTickerViewModel by viewModel()
     private val tracker: TrackingModule = get()
 
-    override val controller: TrackingModule
+    override val feedRouter: TrackingModule
         get() = tracker
 
-    override fun getViewModel(): BaseFeedViewModel = tickerViewModel
+    override val viewModel: BaseFeedViewModel<*> get() = tickerViewModel
 
     override fun onOpen() {
         tickerViewModel.run {
             refreshableFeed.setRefreshing(true)
-            expandedClusters.value = Unit
+            expandedClusters.value = emptySet()
         }
     }
 
