@@ -13,7 +13,7 @@ import news.teaser.model.TeaserSize
 import ads2.Ad
 import layout.Entry
 import layout.LogoSection
-import layout.PageIntro
+import app.page.PageIntro
 import layout.PlainSection
 import layout.Section
 import layout.TextLinks
@@ -36,11 +36,11 @@ internal object FeedItemBuilder {
         collapsedGroups: Set<String>,
         parentId: String,
         flagged: Boolean,
-        loginStates: Map<Content, LoginController.LoginStep>,
+        loginStates: Map<Ad, LoginController.LoginStep>,
         clusterType: ClusterType,
         embedVisibilityFilter: (Embed) -> Boolean,
         vendorAcceptHandler: (Embed) -> Unit,
-        privacyPolicyOpener: () -> Unit,
+        privacyPolicyOpener: (String) -> Unit,
         privacySettingsOpener: () -> Unit,
         embedLinkOpener: (String) -> Unit,
     ): ArrayList<FeedItem> {
