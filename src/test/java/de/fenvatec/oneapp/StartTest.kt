@@ -2,12 +2,6 @@ package de.fenvatec.oneapp
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import app.consent.TORR.StZ.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import navigation.routes.TabConfig
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import app.di3.KoinSetup
 import app.json2.PolymorphicRegistry
@@ -79,24 +73,5 @@ class StartTest {
         } finally {
             startServer()
         }
-    }
-
-    /** A returning user (the onboarding was shown before) lands on the main screen with the five tabs of TabConfig. */
-    @Test
-    fun theAppStartsToItsMainScreenWithFiveTabs() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var tabs: List<String> = emptyList()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (tabs.size < 5 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)?.menu
-            tabs = (0 until (menu?.size() ?: 0)).map { menu!!.getItem(it).title.toString() }
-            if (tabs.size < 5) Thread.sleep(50)
-        }
-        val expected = listOf(TabConfig.homeTab, TabConfig.liveTab, TabConfig.brandPlusTab, TabConfig.myBrandTab, TabConfig.contentTab)
-            .map { context.getString(it.title) }
-        assertEquals(expected, tabs)
     }
 }

@@ -57,8 +57,9 @@ class PushChannelSettingsTest {
     private fun settingsWhere(predicate: (NotificationSettings) -> Boolean): NotificationSettings {
         val flow = GlobalContext.get().get<PushNotifications>().notificationSettings
         var found: NotificationSettings? = null
+        var last: Any? = null
         val job = CoroutineScope(Dispatchers.Default).launch {
-            found = (flow.first { (it.data as? Maybe.Just)?.value?.let(predicate) == true }.data as Maybe.Just).value
+            found = (flow.first { last = it; (it.data as? Maybe.Just)?.value?.let(predicate) == true }.data as Maybe.Just).value
         }
         val deadline = System.currentTimeMillis() + 20_000
         while (found == null && System.currentTimeMillis() < deadline) {
@@ -66,7 +67,7 @@ class PushChannelSettingsTest {
             Thread.sleep(20)
         }
         job.cancel()
-        return found ?: throw AssertionError("no push settings matched")
+        return found ?: throw AssertionError("no push settings matched, last: $last")
     }
 
     private fun awaitTopics(topics: Set<String>) {
