@@ -1,48 +1,24 @@
 package pushsettings
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.notifications.PushNotifications
 import com.elronex.ElroNex
-import contentserver.ContentServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import settingsmenu.push.ItemClickHandler
 
 /** The push settings screen's model: a switch per channel; a click on a switch that is on turns its channel off. */
 @RunWith(RobolectricTestRunner::class)
-class PushNotificationsViewModelTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class PushNotificationsViewModelTest : ContentServerTest() {
 
     private fun <T> await(what: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
@@ -62,10 +38,12 @@ class PushNotificationsViewModelTest {
     @Test
     fun aSwitchTurnsItsChannelOff() {
         val pushNotifications = GlobalContext.get().get<PushNotifications>()
-        pushNotifications.setUserGlobalEnabled(true)
-        pushNotifications.refreshPushConfig()
         val viewModel = PushNotificationsViewModel(pushNotifications)
         val collecting = MainScope().launchCollect(viewModel)
+        // The channels have come in (as before the user switches push on); push on: the defaults are subscribed
+        await { switches(viewModel)?.takeIf { it.size == 3 } }
+        pushNotifications.setUserGlobalEnabled(true)
+        pushNotifications.refreshPushConfig()
 
         val on = mapOf("Eilmeldungen" to true, "Stuttgart" to true, "Sport" to false)
         await { switches(viewModel)?.takeIf { it == on } }

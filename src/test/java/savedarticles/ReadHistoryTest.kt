@@ -1,5 +1,6 @@
 package savedarticles
 
+import de.fenvatec.oneapp.ContentServerTest
 import androidx.paging.PagingSource
 import app.model.Provider2
 import app.model.Reference
@@ -9,37 +10,19 @@ import app.savedarticles.presentation.ReadArticlesViewModel
 import author.repository.AuthorRepository
 import bookmarks.BookmarksDao
 import bookmarks.ReadArticlesDao
-import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import news.persistence.DbReadArticle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ReadHistoryTest {
-
-    private var server: ContentServer? = null
-
-    @Before
-    fun startServer() {
-        server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server?.close()
-        System.clearProperty("oneapp.api.url")
-    }
+class ReadHistoryTest : ContentServerTest() {
 
     private fun article(id: String, readAt: Long) = object : Provider2 {
         override val config = SavedArticleInfo(Reference.NativeReference("articleReference", id), null, readAt, null, "Headline $id", null, null)

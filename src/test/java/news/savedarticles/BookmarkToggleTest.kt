@@ -1,39 +1,22 @@
 package news.savedarticles
 
+import de.fenvatec.oneapp.ContentServerTest
 import app.model.Provider2
 import app.model.Reference
 import app.model.SavedArticleInfo
 import author.repository.AuthorRepository
-import contentserver.ContentServer
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.db.BookmarksDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class BookmarkToggleTest {
-
-    private var server: ContentServer? = null
-
-    @Before
-    fun startServer() {
-        server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server?.close()
-        System.clearProperty("oneapp.api.url")
-    }
+class BookmarkToggleTest : ContentServerTest() {
 
     private fun savedIds(database: BookmarksDatabase): List<String> {
         val cursor = database.openHelper.readableDatabase.query("SELECT id FROM bookmarks")

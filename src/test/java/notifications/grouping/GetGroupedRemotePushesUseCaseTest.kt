@@ -1,51 +1,27 @@
 package notifications.grouping
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.model.Maybe
 import app.model.Reference
 import com.elronex.service.ElroNexMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import contentserver.ContentServer
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The notification inbox: the pushes that the SDK showed, grouped by day. */
 @RunWith(RobolectricTestRunner::class)
-class GetGroupedRemotePushesUseCaseTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class GetGroupedRemotePushesUseCaseTest : ContentServerTest() {
 
     @Test
     fun aPushDeliveredNowIsListedUnderToday() {

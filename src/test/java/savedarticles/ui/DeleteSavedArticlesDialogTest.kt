@@ -1,5 +1,6 @@
 package savedarticles.ui
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -9,38 +10,20 @@ import app.model.Provider2
 import app.model.Reference
 import app.model.SavedArticleInfo
 import author.repository.AuthorRepository
-import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.base.DeleteAllReadArticleDialogFragment
 
 @RunWith(RobolectricTestRunner::class)
-class DeleteSavedArticlesDialogTest {
-
-    private var server: ContentServer? = null
-
-    @Before
-    fun startServer() {
-        server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server?.close()
-        System.clearProperty("oneapp.api.url")
-    }
+class DeleteSavedArticlesDialogTest : ContentServerTest() {
 
     @Test
     fun confirmingTheDialogDeletesAllReadArticles() {

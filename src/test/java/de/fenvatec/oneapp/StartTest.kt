@@ -6,16 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.di3.KoinSetup
 import app.json2.PolymorphicRegistry
 import app.model.Maybe
-import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import news.repository.ArticleRepository
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,27 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class StartTest : ContentServerTest() {
 
     private fun config() = runBlocking {
         withTimeout(20_000) {

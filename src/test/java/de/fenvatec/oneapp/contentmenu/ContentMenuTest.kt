@@ -1,5 +1,6 @@
 package de.fenvatec.oneapp.contentmenu
 
+import de.fenvatec.oneapp.ContentServerTest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,51 +10,26 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
-import contentserver.ContentServer
 import de.fenvatec.oneapp.oneapp.contentmenu.ui.ContentMenuFragment
 import navigation.IntentLaunchContract
 import navigation.NavigationModule
 import navigation.SearchClickIntent
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import targets.DepartmentTarget
 import targets.IntentTarget
 
 @RunWith(RobolectricTestRunner::class)
-class ContentMenuTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
+class ContentMenuTest : ContentServerTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    @After
-    fun stopApp() = stopKoin()
 
     /** The content tab's fragment as the app's fragment factory (Koin's) builds it, shown in an activity. */
     private fun showContentMenu() {

@@ -1,5 +1,6 @@
 package de.fenvatec.oneapp.feed
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.di3.KoinSetup
@@ -8,7 +9,6 @@ import app.http.Loader
 import app.json2.PolymorphicRegistry
 import app.model.Maybe
 import app.model.ReplayStateHolder
-import contentserver.ContentServer
 import feed.CollapsedGroupsProvider
 import feed.CollapsedGroupsUpdater
 import feed.TeaserGroup
@@ -19,10 +19,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import news.feed.datasource.TopicFeedRepository
 import news.teaser.model.Teaser
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,27 +29,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class FeedPagesTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class FeedPagesTest : ContentServerTest() {
 
     private fun <T> ReplayStateHolder<T>.loaded(): T = runBlocking {
         withTimeout(20_000) { state.first { it.data is Maybe.Just && !it.isLoading } }

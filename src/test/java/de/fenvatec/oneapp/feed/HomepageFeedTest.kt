@@ -1,5 +1,6 @@
 package de.fenvatec.oneapp.feed
 
+import de.fenvatec.oneapp.ContentServerTest
 import app.http.Loader
 import app.model.Maybe
 import contentserver.ContentServer
@@ -19,11 +20,8 @@ import kotlinx.coroutines.withTimeout
 import news.feed.datasource.TopicFeedRepository
 import news.teaser.model.Teaser
 import news.teaser.model.TeaserSize
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,27 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class HomepageFeedTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class HomepageFeedTest : ContentServerTest() {
 
     @Test
     fun theHomepageComesFromTheContentServerWithItsGroupsAndTeasers() {

@@ -1,9 +1,9 @@
 package de.fenvatec.oneapp.feed
 
+import de.fenvatec.oneapp.ContentServerTest
 import app.http.Loader
 import app.model.Maybe
 import app.model.ReplayStateHolder
-import contentserver.ContentServer
 import feed.repository.FeedRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,38 +11,14 @@ import kotlinx.coroutines.withTimeout
 import news.feed.datasource.TopicFeedRepository
 import news.feed.model.FeedData
 import news.teaser.model.Teaser
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RecommendationFeedsTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class RecommendationFeedsTest : ContentServerTest() {
 
     private fun repository() = FeedRepositoryImpl(TopicFeedRepository(GlobalContext.get().get<Loader>()))
 

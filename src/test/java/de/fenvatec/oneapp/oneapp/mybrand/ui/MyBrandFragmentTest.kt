@@ -1,37 +1,20 @@
 package de.fenvatec.oneapp.oneapp.mybrand.ui
 
+import de.fenvatec.oneapp.ContentServerTest
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import app.consent.TORR.StZ.R
 import com.google.android.material.tabs.TabLayout
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MyBrandFragmentTest {
-
-    private var server: ContentServer? = null
-
-    @Before
-    fun startServer() {
-        server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server?.close()
-        System.clearProperty("oneapp.api.url")
-    }
+class MyBrandFragmentTest : ContentServerTest() {
 
     @Test
     fun theMyBrandFragmentFromTheAppsFragmentFactoryShowsItsTabs() {

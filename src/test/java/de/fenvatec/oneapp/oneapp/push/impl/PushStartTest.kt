@@ -1,49 +1,25 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.model.Maybe
 import app.notifications.PushNotifications
-import contentserver.ContentServer
 import flavor.FeatureConfigs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The app's start sets push up: the SDK with the flavor's channel, and its topics as the app's channels. */
 @RunWith(RobolectricTestRunner::class)
-class PushStartTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class PushStartTest : ContentServerTest() {
 
     @Test
     fun theStartSetsUpPushWithTheChannelsOfTheSdk() {

@@ -1,51 +1,27 @@
 package de.fenvatec.oneapp.oneapp.push.impl
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.model.Reference
 import com.elronex.service.ElroNexMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import contentserver.ContentServer
 import navigation.SettingsReader
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** A push delivered to the messaging service: the notification it shows, and the app opening what it refers to. */
 @RunWith(RobolectricTestRunner::class)
-class ReceivePushTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class ReceivePushTest : ContentServerTest() {
 
     private fun deliver(id: String, customData: String): android.app.Notification {
         val service = Robolectric.buildService(ElroNexMessagingService::class.java).create().get()

@@ -1,5 +1,6 @@
 package de.fenvatec.oneapp.oneapp.push.impl.data
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -8,18 +9,14 @@ import app.json2.PolymorphicRegistry
 import app.model.Maybe
 import app.notifications.PushNotifications
 import com.elronex.ElroNex
-import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
 import notifications.NotificationSettings
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.robolectric.Shadows.shadowOf
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,27 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A channel switched off in the push settings: its topic is unsubscribed, and it stays off after a restart. */
 @RunWith(RobolectricTestRunner::class)
-class PushChannelSettingsTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class PushChannelSettingsTest : ContentServerTest() {
 
     private val elroNex get() = ElroNex.getInstance(ApplicationProvider.getApplicationContext<Context>())
 
@@ -83,7 +60,8 @@ class PushChannelSettingsTest {
     @Test
     fun aChannelSwitchedOffIsUnsubscribedAndStaysOff() {
         val pushNotifications = GlobalContext.get().get<PushNotifications>()
-        // Push on: the default channels are subscribed
+        // The channels have come in (as before the user opens the push settings); push on: the defaults are subscribed
+        settingsWhere { it.channels.isNotEmpty() }
         pushNotifications.setUserGlobalEnabled(true)
         pushNotifications.refreshPushConfig()
         val stuttgart = settingsWhere { enabledTitles(it) == listOf("Eilmeldungen", "Stuttgart") }

@@ -1,5 +1,6 @@
 package de.fenvatec.oneapp.oneapp.push.impl.ui
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -8,47 +9,22 @@ import androidx.test.core.app.ApplicationProvider
 import app.model.Maybe
 import app.notifications.PushNotifications
 import com.elronex.ElroNex
-import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import notifications.UserState
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /** The push opt-in dialog: its positive answer turns push on, and the default channels are subscribed. */
 @RunWith(RobolectricTestRunner::class)
-class PushDialogFragmentImplTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class PushDialogFragmentImplTest : ContentServerTest() {
 
     @Test
     fun theOptInDialogTurnsPushOn() {

@@ -1,5 +1,6 @@
 package de.fenvatec.oneapp.oneapp.tracking.core.impl
 
+import de.fenvatec.oneapp.ContentServerTest
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -19,18 +20,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.ContentViewEvent
 import app.model.OeweSession
 import app.model.Tracking
-import contentserver.ContentServer
 import de.fenvatec.oneapp.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,29 +34,9 @@ import tracking.TrackingModule
 
 /** What is tracked reaches the providers whose vendor the user consented to, and none while tracking is off. */
 @RunWith(RobolectricTestRunner::class)
-class ConsentedTrackingTest {
-
-    companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-            System.clearProperty("oneapp.api.url")
-        }
-    }
+class ConsentedTrackingTest : ContentServerTest() {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stopApp() = stopKoin()
 
     /** The consent the user gave before (SourcePoint's stand-in keeps it per property): [vendorIds] granted. */
     private fun consentGivenTo(vararg vendorIds: String) {
