@@ -7,7 +7,7 @@ data class Ad(
   val adUnitIds: AdUnitIds,
   val sizes: List<AdSize>,
   val preload: AdPreload,
-  val targeting: Map<String, Any?>,
-  val contentURL: String?,
-  val neighboringContentURLs: List<String>
+  val targeting: Map<String, Any>,
+  val contentUrl: String?,
+  val neighboringContentUrls: List<String>
 ) : Content

@@ -1,3 +1,6 @@
 package ads2
 
-data class AdUnitIds(val android: String?, val ios: String?)
+data class AdUnitIds(val android: String?, val ios: String?) {
+  /** This platform's ad unit. */
+  val adUnitId: String? get() = android
+}

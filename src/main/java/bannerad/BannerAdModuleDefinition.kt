@@ -5,17 +5,18 @@ import app.auth.LoginControllerImpl
 import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAd
 import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAdJsonAdapter
 import fallback.FallbackProvider
-import json.MoshiAdapterRegistry
+import kb.MoshiAdapterRegistry
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 class BannerAdModuleDefinition(
     private val registry: MoshiAdapterRegistry,
-    private val definition: LoginControllerImpl.LoginConfig,
+    private val definition: LoginControllerImpl.Config,
 ) : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single<LoginController> {
             LoginControllerImpl(
-                com.taboola.android.utils.a_2.b(this),
+                androidContext(),
                 get(),
                 get(),
                 definition
@@ -23,7 +24,7 @@ class BannerAdModuleDefinition(
         }
 
         // Registers the Moshi adapter for banner ads under the "bannerAd" name
-        registry.registerAdapter(
+        registry.register(
             ApiAd::class.java,
             listOf("bannerAd"),
             listOf(FallbackProvider::class),

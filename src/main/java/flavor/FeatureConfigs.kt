@@ -1,6 +1,7 @@
 package flavor
 
 import analytics.AnalyticsTracker
+import app.auth.LoginControllerImpl
 import app.consent3.Tab
 import app.env.AppConfig
 import contentmenu.ContentMenuConfig
@@ -21,6 +22,8 @@ object FeatureConfigs {
         val analytics = AnalyticsTracker.Config()
     }
     val content = ContentMenuConfig()
+    // Banner ads: test ads only in a test build
+    val account = LoginControllerImpl.Config(isTestMode = false)
     val consent = MybrandModule.MybrandConfig(
         listOf(
             Tab("Für mich", PersonalizedTarget),

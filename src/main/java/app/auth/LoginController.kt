@@ -2,20 +2,20 @@ package app.auth
 
 import ads2.Ad
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.g_2
-import o4.b_2
-import tl.d0_2
+import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
+import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 interface LoginController {
 
     val loginState: MutableStateFlow<Boolean>
 
     interface LoginCallbacks {
-        fun onResults(results: ArrayList<*>)
+        fun onResults(results: ArrayList<Ad>)
 
         fun observeState(owner: Ad): g_2<LoginStep>
 
-        fun createStateMachine(owner: Ad): b_2
+        fun createStateMachine(owner: Ad): b_2?
     }
 
     enum class LoginStep(

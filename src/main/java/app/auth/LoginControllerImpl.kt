@@ -2,20 +2,15 @@ package app.auth
 
 import android.content.Context
 import android.provider.Settings
-import androidx.compose.runtime.g_2
 import app.consent2.ConsentManager
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
-import k6.f0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.subscription.AuthSession
-import n4.l_2
-import n4.n_2
-import rl.q_2
-import t4.k2_2
-import testdevice.TestDeviceId
-import tl.d0_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import kotlinx.coroutines.CoroutineScope as d0_2
 
 class LoginControllerImpl(
     private val context: Context,
@@ -31,23 +26,14 @@ class LoginControllerImpl(
             val testDeviceId = androidId?.let {
                 val md = MessageDigest.getInstance("MD5")
                 BigInteger(1, md.digest(it.toByteArray())).toString(16)
-            }?.let { q_2.H(it, 32) }?.uppercase(Locale.ENGLISH)
+            }?.let { it.padStart(32, '0') }?.uppercase(Locale.ENGLISH)
             val testDeviceIds = ArrayList<String?>()
             testDeviceIds.clear()
-            testDeviceIds.addAll(f0_2.B(testDeviceId))
-            val configuration = n_2(testDeviceIds)
-            val element = g_2.a(TestDeviceId::class.java, "Exception()\n    .stackTrace") as StackTraceElement?
-            element?.methodName
-            val holder = k2_2.b()
-            synchronized(holder.e) {
-                val previous = holder.g
-                holder.g = configuration
-                if (holder.f != null) {
-                    previous!!
-                }
-            }
+            testDeviceIds.addAll(listOf(testDeviceId))
+            val configuration = RequestConfiguration(testDeviceIds)
+            MobileAds.requestConfiguration = configuration
         }
-        if (consentModule.isLoading) l_2.a(context) { }
+        if (consentModule.isLoading) MobileAds.initialize(context) { }
     }
 
     data class Config(val isTestMode: Boolean)

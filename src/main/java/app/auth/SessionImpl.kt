@@ -2,14 +2,16 @@ package app.auth
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import ads2.Ad
 import ads2.AdPreload
 import app.consent2.ConsentManager
 import app.model.AppVersion
-import com.google.android.gms.internal.ads.d70
-import com.google.android.gms.internal.ads.o70
-import com.google.android.gms.internal.ads.op
-import com.google.android.gms.internal.ads.zq
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.consent.TORR.StZ.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +26,6 @@ import kotlinx.coroutines.launch
 import login.subscription.AuthSession
 import login.subscription.LoggedInFlow
 import login.subscription.hasActiveSubscriptions
-import n5.o_2
-import t4.m_2
 import java.util.concurrent.TimeUnit
 
 class SessionImpl(
@@ -36,13 +36,13 @@ class SessionImpl(
     private val paidUserProvider: () -> Boolean,
 ) : LoginController.LoginCallbacks {
 
-    private val adViews: MutableMap<Ad, o4.b_2> = mutableMapOf()
+    internal val adViews: MutableMap<Ad, AdManagerAdView> = mutableMapOf()
     var ads: List<Ad> = listOf()
     var adsPrepared = false
-    private val adStatusState = MutableStateFlow<Map<Ad, LoginController.LoginStep>>(mapOf())
-    internal val adStatusFlow = adStatusState.shareIn(scope, SessionSharingStarted(this), 1)
+    internal val adStatusState = MutableStateFlow<Map<Ad, LoginController.LoginStep>>(mapOf())
+    internal val adStatusFlow = adStatusState.shareIn(scope, CommandSharingStarted(this), 1)
 
-    private val adsEnabled = consentModule.isLoading()
+    private val adsEnabled = consentModule.isLoading
 
     override fun onResults(ads: ArrayList<Ad>) {
         if (!adsEnabled) return
@@ -58,36 +58,36 @@ class SessionImpl(
         return AdInfoFlow(adStatusFlow, ad, this).distinctUntilChanged()
     }
 
-    override fun createStateMachine(ad: Ad): o4.b_2? {
+    override fun createStateMachine(ad: Ad): AdManagerAdView? {
         if (!adsEnabled) return null
         if (ad.adUnitIds.adUnitId.isNullOrEmpty()) return null
         val adView = adViews[ad] ?: createAdView(ad) ?: return null
         adViews[ad] = adView
-        adView.setAdListener(object : n4.c() {
-            override fun c(error: n4.j) {
+        adView.setAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 adStatusState.value = adStatusState.value + mapOf(ad to LoginController.LoginStep.FAILED)
             }
 
-            override fun e() {
+            override fun onAdLoaded() {
                 adStatusState.value = adStatusState.value + mapOf(ad to LoginController.LoginStep.SUCCESS)
             }
         })
         return adView
     }
 
-    fun createAdView(ad: Ad): o4.b_2? {
+    fun createAdView(ad: Ad): AdManagerAdView? {
         val adUnitId = ad.adUnitIds.adUnitId
         if (adUnitId.isNullOrEmpty()) return null
-        val adView = o4.b_2(appContext)
+        val adView = AdManagerAdView(appContext)
         adView.setAdUnitId(adUnitId)
-        adView.setAdSizes(*ad.sizes.map { n4.f_2(it.width, it.height) }.toTypedArray())
+        adView.setAdSizes(*ad.sizes.map { AdSize(it.width, it.height) }.toTypedArray())
         adViews[ad] = adView
         scope.launch {
             val requestBuilder = buildCustomTargeting(ad.targeting)
             // Content URL and neighboring URLs are written straight into the request builder
             val contentUrl = ad.contentUrl
             if (contentUrl != null) {
-                o_2.g("Content URL must be non-empty.", contentUrl)
+                require(contentUrl.isNotEmpty()) { "Content URL must be non-empty." }
                 if (contentUrl.length > 512) {
                     throw IllegalArgumentException(
                         String.format(
@@ -97,37 +97,28 @@ class SessionImpl(
                         )
                     )
                 }
-                requestBuilder.a.h = contentUrl
+                requestBuilder.setContentUrl(contentUrl)
             }
             val neighboringContentUrls = ad.neighboringContentUrls
             if (neighboringContentUrls.isNotEmpty()) {
                 if (neighboringContentUrls == null) {
-                    o70.g("neighboring content URLs list should not be null")
+                    Log.w(TAG, "neighboring content URLs list should not be null")
                 } else {
-                    val urls = requestBuilder.a.i
+                    val urls = mutableListOf<String>()
                     urls.clear()
                     for (url in neighboringContentUrls) {
                         if (TextUtils.isEmpty(url)) {
-                            o70.g("neighboring content URL should not be null or empty")
+                            Log.w(TAG, "neighboring content URL should not be null or empty")
                             continue
                         }
                         urls.add(url)
                     }
+                    requestBuilder.setNeighboringContentUrls(urls)
                 }
             }
-            val adRequest = o4.a_2(requestBuilder)
-            // Loads the request, on a background executor when the SDK flag allows it
-            o_2.e("#008 Must be called on the main UI thread.")
-            op.b(adView.context)
-            if (zq.e.d() as Boolean) {
-                if (m_2.d.c.a(op.I7) as Boolean) {
-                    d70.b.execute(o4.e_2(0, adView, adRequest))
-                } else {
-                    adView.a.b(adRequest.a)
-                }
-            } else {
-                adView.a.b(adRequest.a)
-            }
+            val adRequest = requestBuilder.build()
+            // Loads the request
+            adView.loadAd(adRequest)
         }
         return adView
     }
@@ -179,18 +170,18 @@ class SessionImpl(
         }
     }
 
-    internal suspend fun buildCustomTargeting(map: Map<String, Any>): o4.a_2.a_3 {
-        return o4.a_2.a_3().also { request: o4.a_2.a_3 ->
+    internal suspend fun buildCustomTargeting(map: Map<String, Any>): AdManagerAdRequest.Builder {
+        return AdManagerAdRequest.Builder().also { request: AdManagerAdRequest.Builder ->
             map.forEach { entry: Map.Entry<String, Any> ->
-                request.b(entry.key, entry.value.toString())
+                request.addCustomTargeting(entry.key, entry.value.toString())
             }
-            request.b(appContext.getString(R.string.custom_targeting_key_abo), loginModule.hasActiveSubscriptions().toString())
-            request.b(appContext.getString(R.string.custom_targeting_key_paiduser), if (loginModule.hasActiveSubscriptions()) "paiduser" else "nopaiduser")
-            request.b(appContext.getString(R.string.custom_targeting_key_login), LoggedInFlow(loginModule.loggedInFlow()).first().toString())
-            request.b(appContext.getString(R.string.custom_targeting_key_appversion), AppVersion.getCurrentVersionName(appContext))
+            request.addCustomTargeting(appContext.getString(R.string.custom_targeting_key_abo), loginModule.hasActiveSubscriptions().toString())
+            request.addCustomTargeting(appContext.getString(R.string.custom_targeting_key_paiduser), if (loginModule.hasActiveSubscriptions()) "paiduser" else "nopaiduser")
+            request.addCustomTargeting(appContext.getString(R.string.custom_targeting_key_login), LoggedInFlow(loginModule.subscriptionStateFlow).first().toString())
+            request.addCustomTargeting(appContext.getString(R.string.custom_targeting_key_appversion), AppVersion.getCurrentVersionName(appContext))
 
             if (paidUserProvider()) {
-                request.b(
+                request.addCustomTargeting(
                     appContext.getString(R.string.custom_targeting_key_test_key),
                     appContext.getString(R.string.custom_targeting_key_test_value)
                 )
@@ -200,5 +191,6 @@ class SessionImpl(
 
     companion object {
         val TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(5)
+        private const val TAG = "Ads"
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import ads.AdsModule
+import app.auth.LoginControllerImpl
 import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import deeplink.DeepLinkRouter
@@ -21,7 +21,7 @@ data class RequiredModuleConfigs private constructor(
     // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
     // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": val teaserConfig: TeaserProvider.ResolverConfig,
-    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adConfig: AdsModule.AdConfig,
+    val adConfig: LoginControllerImpl.Config,
     val subscriptionUrl: String,
     val feedbackUrl: String,
     val trackingConfig: TrackingModuleImpl.Config,
@@ -38,7 +38,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig: AdsModule.AdConfig,
+        adConfig: LoginControllerImpl.Config,
         trackingConfig: TrackingModuleImpl.Config,
         contentMenuConfig: ContentMenuConfig,
         channelId: String
@@ -51,7 +51,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig,
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig,
+        adConfig,
         "https://play.google.com/store/account/subscriptions?sku=example_subscription&package=com.example.newsapp",
         "https://easy-feedback.de/exampleapp/1000000/Example",
         trackingConfig,

@@ -1,6 +1,6 @@
 package ui.visibility
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 enum class VisibilityState {
     @JsonName(name = "initial")

@@ -32,11 +32,11 @@ fun AdView(ad: Ad, adsSession: LoginController.LoginCallbacks, modifier: Modifie
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             OneText(text = stringResource(R.string.advert).uppercase(),
-                style = OneTheme.typography.U,
-                color = OneTheme.colors.B0)
+                style = OneTheme.typography.ads,
+                color = OneTheme.colors.colorAds)
             AndroidView(
                 modifier = Modifier
-                    .padding(top = OneTheme.dimensions.e)
+                    .padding(top = OneTheme.dimensions.space5)
                     .testTag("ad-image-test-tag"),
                 factory = {
                     view.removeFromParent()

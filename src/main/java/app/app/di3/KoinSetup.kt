@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 
-// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import accountimpl.AccountModuleDeclaration
+import bannerad.BannerAdModuleDefinition as AccountModuleDeclaration
 import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import appinfo.AppInfoModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleAdapterFactory
@@ -199,7 +199,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             // Held out until "Onboarding, migration and the rating prompt": FeatureConfigs.onboarding,
             // Held out until "Search: searching articles, with the last search terms": FeatureConfigs.search,
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
-            // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": FeatureConfigs.account,
+            FeatureConfigs.account,
             FeatureConfigs.tracking,
             FeatureConfigs.content,
             FeatureConfigs.push,
@@ -312,7 +312,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(extensionsModule)
         baseModules.add(PushModuleDi.init(configs.channelId))
         baseModules.add(ConsentModule.consentModule)
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.account)))
+        baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.adConfig)))
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(platformModule)
 

@@ -20,8 +20,8 @@ data class ApiAd(
   val contentURL: String?,
   val neighboringContentURLs: List<String>?
 ) : FallbackProvider {
-  override val resolve: Content
-    get() = Ad(
+  override fun resolve(): Content =
+    Ad(
       id = UUID.randomUUID().toString(),
       adUnitIds = adUnitIds.run { AdUnitIds(android, ios) },
       sizes = sizes.map { AdSize(it.width, it.height) },

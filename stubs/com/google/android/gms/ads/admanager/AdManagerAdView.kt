@@ -1,0 +1,54 @@
+// Stand-in for the Google Mobile Ads SDK's Ad Manager banner view (see com.google.android.gms.ads.MobileAds): only the
+// members the app calls. No ad server is reached: a request for an ad unit with at least one size loads a plain ad
+// (an empty view of the first size); a request without ad unit or size fails as an invalid request.
+package com.google.android.gms.ads.admanager
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
+
+class AdManagerAdView(context: Context) : FrameLayout(context) {
+    private var adUnitId: String? = null
+    private var adListener: AdListener? = null
+    private var adSizes: List<AdSize> = emptyList()
+
+    fun setAdUnitId(id: String) {
+        adUnitId = id
+    }
+
+    fun setAdListener(listener: AdListener) {
+        adListener = listener
+    }
+
+    /** The request that the shown ad was loaded for. */
+    var request: AdManagerAdRequest? = null
+        private set
+
+    fun setAdSizes(vararg sizes: AdSize) {
+        adSizes = sizes.toList()
+    }
+
+    fun loadAd(request: AdManagerAdRequest) {
+        Handler(Looper.getMainLooper()).post {
+            val size = adSizes.firstOrNull()
+            if (adUnitId.isNullOrEmpty() || size == null) {
+                adListener?.onAdFailedToLoad(LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit or size missing"))
+                return@post
+            }
+            val density = resources.displayMetrics.density
+            removeAllViews()
+            addView(View(context).apply { contentDescription = adUnitId }, LayoutParams((size.width * density).toInt(), (size.height * density).toInt()))
+            this.request = request
+            adListener?.onAdLoaded()
+        }
+    }
+
+    companion object {
+        const val ERROR_CODE_INVALID_REQUEST = 1
+    }
+}
