@@ -18,4 +18,16 @@ data class TenantDimension(
     val space7: Dp = 32.dp,
     val minClickHeight: Dp = 48.dp,
     val contentWidthInPerc: Float = 0.9f,
-)
+) {
+    // The names the feed's composables give these steps
+    val spacingTiny: Dp get() = space1
+    val spacingSmall: Dp get() = space2
+    val spacing: Dp get() = space2
+    val spacingMedium: Dp get() = space3
+    val togglePadding: Dp get() = space3
+    val horizontalMargin: Dp get() = space4
+    val spacingLarge: Dp get() = space5
+    val bottomContentPadding: Dp get() = space7
+    val headerMinHeight: Dp get() = minClickHeight
+    val contentPaddingInPerc: Float get() = (1f - contentWidthInPerc) / 2
+}

@@ -2,7 +2,7 @@ package feed.ui
 
 import app.analytics.BannerClickedEvent
 import app.article.state.BaseFeedViewModel
-import app.navigation.toTarget
+import targets.ReferenceToNavigation
 import news.feed.ui.FeedItem
 
 internal class BannerImageClickHandler(
@@ -11,6 +11,6 @@ internal class BannerImageClickHandler(
   override fun invoke(item: FeedItem.BannerItem) {
     val banner = item.banner
     viewModel.trackingModule.track(BannerClickedEvent(banner.tracking))
-    viewModel.navigationModule.navigate(banner.reference?.toTarget())
+    viewModel.navigationModule.navigate(banner.reference?.let(ReferenceToNavigation::of))
   }
 }

@@ -21,20 +21,19 @@ import app.theme.LocalDimensions
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
 import app.theme.defaultVerticalSpacing
-import app.theme.teaserSpacing
+import app.analytics.TrackingParam
 import app.ui.compose.Divider
 import app.web.WebViewPool
-import audioplayer.ui.PodcastAudioPlayer
-import com.google.android.gms.internal.ads.im_2
-import embed.ConsentGuardView
-import embed.EmbedView
+// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import audioplayer.ui.PodcastAudioPlayer
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.ConsentGuardView
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedView
 import news.teaser.Teaser
 import news.teaser.model.TeaserType
 import news.feed.ui.FeedItem
 import news.feed.ui.toColor
 
 @Composable
-private fun FeedScreenContent(
+internal fun FeedScreenContent(
     listState: LazyListState,
     items: List<FeedItem>,
     listener: LoginCallbacks,
@@ -87,12 +86,12 @@ private fun FeedScreenContent(
                             )
                         }
                         is FeedItem.AudioItem -> {
-                            PodcastAudioPlayer(
-                                podcastPlaceholder = item.podcastPlaceholder,
-                                modifier = Modifier
-                                    .defaultContentWidth()
-                                    .defaultVerticalSpacing()
-                            )
+                            // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": PodcastAudioPlayer(
+                                // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": podcastPlaceholder = item.podcastPlaceholder,
+                                // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": modifier = Modifier
+                                    // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": .defaultContentWidth()
+                                    // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": .defaultVerticalSpacing()
+                            // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": )
                         }
                         is FeedItem.HeaderItem -> {
                             ResortHeaderItem(
@@ -129,10 +128,10 @@ private fun FeedScreenContent(
                                 ?.teaser
                             val teaser = item.teaser
                             val tracking = teaser.tracking
-                            val trackingId = tracking?.let { im_2.d(it) }
+                            val trackingId = tracking?.let { it.firebase?.get(TrackingParam.DocType.paramName) as? String }
                             val clusterType = item.clusterType
                             val color = clusterType.toColor()
-                            val base = teaserSpacing().space5
+                            val base = messageSpacing.space5
                             val bottomPadding = if (item.lastInGroup && teaser.teaserType == TeaserType.HighlightedTeaser) {
                                 base * 2
                             } else {
@@ -172,29 +171,29 @@ private fun FeedScreenContent(
                             )
                         }
                         is FeedItem.EmbedWithActionsItem -> {
-                            ConsentGuardView(
-                                embed = item.embed,
-                                onActionClicked = item.onActionClicked,
-                                onLinkClicked = item.onLinkClicked,
-                                onDismissed = item.onDismissed,
-                                modifier = Modifier.defaultContentWidth()
-                            )
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ConsentGuardView(
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": embed = item.embed,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onActionClicked = item.onActionClicked,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onLinkClicked = item.onLinkClicked,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onDismissed = item.onDismissed,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth()
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                         }
                         is FeedItem.EmbedItem -> {
-                            EmbedView(
-                                webViewPool = webTag,
-                                viewModelKey = "web.view.base.key",
-                                embed = item.embed,
-                                onLinkClicked = item.onEmbedLinkClicked,
-                                modifier = Modifier
-                                    .defaultContentWidth()
-                                    .defaultVerticalSpacing()
-                            )
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": EmbedView(
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewPool = webTag,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelKey = "web.view.base.key",
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": embed = item.embed,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onLinkClicked = item.onEmbedLinkClicked,
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .defaultContentWidth()
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .defaultVerticalSpacing()
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                         }
                         is FeedItem.AdItem -> {
                             AdView(
                                 ad = item.ad,
-                                loginCallbacks = listener,
+                                adsSession = listener,
                                 modifier = Modifier
                                     .defaultContentWidth()
                                     .defaultVerticalSpacing()

@@ -32,7 +32,7 @@ fun <T : ContentContainer> FeedScreen(
       content,
       webViewPool,
       errorModel,
-      isLoading,
+      isLoading == true,
       layout,
       adsController,
       RefreshAction(viewModel),
@@ -66,7 +66,7 @@ fun FeedScreen(
   onBannerImageClicked: (FeedItem.BannerItem) -> Unit
 ) {
   OneSwipeRefresh(
-    isRefreshing = isLoading,
+    refreshing = isLoading,
     onRefresh = onRefresh,
   ) {
     FeedScreenContent2(

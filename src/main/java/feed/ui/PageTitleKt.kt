@@ -24,8 +24,8 @@ import app.ui.compose.OneAlertDialog
 import app.ui.compose.OneIcon
 import app.ui.compose.OneText
 import app.consent.TORR.StZ.R
-import news.feed.model.Page
-import news.feed.model.PageIntro
+import app.page.IntroLink as Page
+import app.page.PageIntro
 
 @Composable
 @UiComposable
@@ -34,12 +34,12 @@ public fun PageTitle(
   modifier: Modifier = Modifier,
 ) {
   val showHelpState: MutableState<Boolean> = remember { mutableStateOf(false) }
-  val page: Page? = pageIntro.link
+  val page: Page? = pageIntro.popOver
   if (page != null) {
     val linkText: String = page.text
-    val linkTitle: String = page.title
+    val linkTitle: String = page.headline
     val showHelp: Boolean = showHelpState.value
-    OneAlertDialog(linkTitle, linkText, visible = showHelp, onDismiss = { showHelpState.value = false })
+    OneAlertDialog(linkTitle, linkText, visible = showHelp, onConfirm = { showHelpState.value = false }, onDismiss = { showHelpState.value = false })
   }
   Column(modifier = modifier.fillMaxWidth().padding(top = OneTheme.dimensions.spacingLarge)) {
     val text: String? = pageIntro.title
@@ -49,22 +49,22 @@ public fun PageTitle(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
       ) {
-        OneText(text = text, color = OneTheme.colors.textPrimary, style = OneTheme.typography.titleStyle, modifier = Modifier.weight(1f, false))
+        OneText(text = text, color = OneTheme.colors.headline1, style = OneTheme.typography.title1, modifier = Modifier.weight(1f, false))
         if (page != null) {
           Spacer(modifier = Modifier.width(OneTheme.dimensions.spacingMedium))
           val painter: Painter = painterResource(R.drawable.shared_ic_help)
-          OneIcon(painter = painter, contentDescription = null, modifier = Modifier.clickable { showHelpState.value = true }, tint = OneTheme.colors.iconColor)
+          OneIcon(painter = painter, contentDescription = null, modifier = Modifier.clickable { showHelpState.value = true }, tint = OneTheme.colors.icon1)
         }
       }
     }
-    val subtitle: String? = pageIntro.subtitle
+    val subtitle: String? = pageIntro.description
     if (subtitle != null) {
       // The gap is only needed below a visible title
       if (!text.isNullOrBlank()) {
         Spacer(modifier = Modifier.height(OneTheme.dimensions.spacingSmall))
       }
-      OneText(text = subtitle, color = OneTheme.colors.textSecondary, style = OneTheme.typography.bodyStyle)
+      OneText(text = subtitle, color = OneTheme.colors.copy1, style = OneTheme.typography.copy1)
     }
-    Divider(modifier = Modifier.padding(top = OneTheme.dimensions.spacingLarge, bottom = OneTheme.dimensions.spacingTiny), color = OneTheme.colors.divider)
+    Divider(modifier = Modifier.padding(top = OneTheme.dimensions.spacingLarge, bottom = OneTheme.dimensions.spacingTiny), color = OneTheme.colors.separator1)
   }
 }

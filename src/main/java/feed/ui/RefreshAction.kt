@@ -3,9 +3,9 @@ package feed.ui
 import app.article.state.BaseFeedViewModel
 
 // Bound reference to the view model's refresh: forces a reload and collapses all clusters.
-class RefreshAction(private val receiver: BaseFeedViewModel) : () -> Unit {
+class RefreshAction(private val receiver: BaseFeedViewModel<*>) : () -> Unit {
    override fun invoke() {
-      receiver.refreshableFeed.refresh(true)
+      receiver.refreshableFeed.setRefreshing(true)
       receiver.expandedClusters.value = emptySet()
    }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import components.OneDivider
+import app.ui.compose.Divider as OneDivider
 import app.ui.compose.OneText
 import app.consent.TORR.StZ.R
 import news.feed.ui.FeedItem
@@ -35,10 +35,10 @@ fun ResortHeaderItem(
     ) {
         val collapsed = headerItem.collapsed
         val (refResortLabel, refResortLabelBg, refResortToggle, refResortDivider, refResortToggleIconEnd) = createRefs()
-        val horizontalMargin = OneTheme.getDimensions().horizontalMargin
+        val horizontalMargin = OneTheme.dimensions.horizontalMargin
         val guideStart = createGuidelineFromStart(horizontalMargin)
         val guideEnd = createGuidelineFromEnd(horizontalMargin)
-        val spacing = OneTheme.getDimensions().spacing
+        val spacing = OneTheme.dimensions.spacing
 
         // Resort label
         // Clickable area covering the label up to the toggle
@@ -55,7 +55,7 @@ fun ResortHeaderItem(
         )
         Box(
             modifier = Modifier
-                .defaultMinSize(minHeight = OneTheme.getDimensions().headerMinHeight)
+                .defaultMinSize(minHeight = OneTheme.dimensions.headerMinHeight)
                 .constrainAs(refResortLabel) {
                     linkTo(top = parent.top, bottom = refResortDivider.top)
                     linkTo(start = guideStart, end = refResortToggle.start)
@@ -65,8 +65,8 @@ fun ResortHeaderItem(
         ) {
             OneText(
                 text = headerItem.title,
-                color = if (collapsed) OneTheme.getColors().titleCollapsed else OneTheme.getColors().titleExpanded,
-                style = OneTheme.getTypography().headerTitle
+                color = if (collapsed) OneTheme.colors.headline2 else OneTheme.colors.headline1,
+                style = OneTheme.typography.headline2
             )
         }
 
@@ -81,7 +81,7 @@ fun ResortHeaderItem(
                     onClick = onToggle
                 )
                 .padding(
-                    horizontal = OneTheme.getDimensions().togglePadding
+                    horizontal = OneTheme.dimensions.togglePadding
                 ),
             horizontalArrangement = Arrangement.spacedBy(spacing),
             verticalAlignment = Alignment.CenterVertically
@@ -94,8 +94,8 @@ fun ResortHeaderItem(
                         R.string.feed_fold_collapse
                     }
                 ),
-                color = OneTheme.getColors().toggleContent,
-                style = OneTheme.getTypography().toggleLabel
+                color = OneTheme.colors.icon1,
+                style = OneTheme.typography.label1
             )
             Icon(
                 painter = painterResource(
@@ -106,12 +106,12 @@ fun ResortHeaderItem(
                     }
                 ),
                 contentDescription = null,
-                tint = OneTheme.getColors().toggleContent
+                tint = OneTheme.colors.icon1
             )
         }
         Spacer(
             modifier = Modifier
-                .width(OneTheme.getDimensions().togglePadding)
+                .width(OneTheme.dimensions.togglePadding)
                 .constrainAs(refResortToggleIconEnd) {
                     end.linkTo(guideEnd)
                 }
@@ -128,7 +128,7 @@ fun ResortHeaderItem(
                 }
         ) {
             OneDivider(
-                color = if (collapsed) OneTheme.getColors().dividerCollapsed else OneTheme.getColors().dividerExpanded,
+                color = if (collapsed) OneTheme.colors.separator2 else OneTheme.colors.separator1,
                 thickness = 2.dp
             )
         }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
-import theme.OneTheme
-import button.TextLinkButton
+import app.theme.OneTheme
+import app.ui.button.OneButtonUnderlinedText as TextLinkButton
 import news.feed.ui.FeedItem.TextBlockItem.FooterBlock
 
 @Composable
@@ -20,13 +20,13 @@ internal fun TextLinkListFooterItem(
         .defaultMinSize(minHeight = OneTheme.dimensions.minClickHeight),
 ) {
     // The link is kept between two guidelines inset from the start and end edges
-    val startGuideline = createGuidelineFromStart(OneTheme.dimensions.horizontalPadding)
-    val endGuideline = createGuidelineFromEnd(OneTheme.dimensions.horizontalPadding)
+    val startGuideline = createGuidelineFromStart(OneTheme.dimensions.space4)
+    val endGuideline = createGuidelineFromEnd(OneTheme.dimensions.space4)
     val (link) = createRefs()
-    val bottomPadding = OneTheme.dimensions.bottomPadding
+    val bottomPadding = OneTheme.dimensions.space5
 
     TextLinkButton(
-        text = item.link.text,
+        text = item.textLink.text,
         modifier = Modifier
             .constrainAs(link) {
                 linkTo(start = startGuideline, end = endGuideline)

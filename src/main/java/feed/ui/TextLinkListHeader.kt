@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import theme.OneTheme
+import app.theme.OneTheme
 import app.ui.compose.OneText
 import news.feed.ui.FeedItem.TextBlockItem.HeaderBlock
 
@@ -14,9 +14,9 @@ internal fun TextLinkListHeaderItem(
     modifier: Modifier = Modifier,
 ) = OneText(
     text = item.text ?: "",
-    color = OneTheme.colors.primary,
-    style = OneTheme.typography.headline,
-    textAlign = TextAlign.Center,
+    color = OneTheme.colors.headline1,
+    style = OneTheme.typography.headline3,
+    align = TextAlign.Center,
     modifier = modifier
-        .padding(bottom = OneTheme.dimensions.xs),
+        .padding(bottom = OneTheme.dimensions.space2),
 )

@@ -59,9 +59,9 @@ internal fun TextLinkListItem(
                 }
                 .padding(vertical = 6.dp),
             text = item.textLink.text,
-            color = OneTheme.colors.textColor,
-            textStyle = OneTheme.typography.textStyle,
-            textAlign = TextAlign.Start
+            color = OneTheme.colors.link1,
+            style = OneTheme.typography.copy1,
+            align = TextAlign.Start
         )
     }
 }

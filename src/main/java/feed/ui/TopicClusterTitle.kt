@@ -12,14 +12,14 @@ import app.ui.compose.OneText
 fun TopicClusterTitle(title: String, modifier: Modifier = Modifier) {
     OneText(
         text = title,
-        style = OneTheme.typography.clusterTitle,
-        color = OneTheme.colors.clusterTitleText,
+        style = OneTheme.typography.headline2,
+        color = OneTheme.colors.headline1,
         modifier = modifier
             .padding(
                 top = OneTheme.dimensions.space7,
                 bottom = OneTheme.dimensions.space5
             )
-            .background(color = OneTheme.colors.clusterTitleBackground),
-        textAlign = TextAlign.Center
+            .background(color = OneTheme.colors.background0),
+        align = TextAlign.Center
     )
 }

@@ -142,6 +142,10 @@ abstract class BaseFeedViewModel<T : ContentContainer>(
         viewModelScope.launch { ReselectedAction(this@BaseFeedViewModel)() }
     }
 
+    fun onHeaderToggleClicked(item: FeedItem.HeaderItem) {
+        viewModelScope.launch { HeaderToggleAction(this@BaseFeedViewModel, item)() }
+    }
+
     fun onSearchClicked(pageType: PageSource) {
         navigationModule.navigate(SearchClickIntent)
         trackingModule.track(SearchClickedEvent(pageType))

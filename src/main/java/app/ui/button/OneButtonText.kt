@@ -52,7 +52,7 @@ fun OneButtonText(
 
         OneButtonContent(
             text = text,
-            style = textStyle,
+            textStyle = textStyle,
             modifier = modifier,
             painter = painter
         )
@@ -71,11 +71,11 @@ fun OneButtonText(
 ) {
     OneButtonText(
         text = text,
-        textStyle = OneTheme.typography.buttonText,
+        textStyle = OneTheme.typography.button3,
         colors = ButtonDefaults.textButtonColors(
             backgroundColor = Color.Transparent,
-            contentColor = color ?: OneTheme.colors.textButtonContent,
-            disabledContentColor = OneTheme.colors.buttonDisabled,
+            contentColor = color ?: OneTheme.colors.brand1,
+            disabledContentColor = OneTheme.colors.button3,
         ),
         modifier = modifier,
         painter = painter,

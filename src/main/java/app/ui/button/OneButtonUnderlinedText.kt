@@ -18,16 +18,16 @@ fun OneButtonUnderlinedText(
 ) {
     OneButtonText(
         text = text,
-        textStyle = OneTheme.typography.buttonText,
+        textStyle = OneTheme.typography.button3,
         colors = ButtonDefaults.textButtonColors(
             backgroundColor = Color.Transparent,
-            contentColor = OneTheme.colors.textButtonContent,
-            disabledContentColor = OneTheme.colors.buttonDisabled,
+            contentColor = OneTheme.colors.brand1,
+            disabledContentColor = OneTheme.colors.button3,
         ),
         modifier = modifier,
         painter = painter,
         enabled = enabled,
-        underline = UnderlineStroke(OneTheme.dimensions.underlineSpacing, 1.5.dp),
+        underline = UnderlineStroke(OneTheme.dimensions.space1, 1.5.dp),
         onClick = onClick
     )
 }

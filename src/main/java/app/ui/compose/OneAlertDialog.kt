@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme.LocalColors
 import app.theme.LocalTypography
-import app.ui.button.OneButtonTextOutlined
+import app.ui.button.OneButtonText as OneButtonTextOutlined
 
 @Composable
 fun OneAlertDialog(
@@ -43,7 +43,7 @@ fun OneAlertDialog(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = LocalColors.current.brand1,
                     ),
-                    style = LocalTypography.current.button3,
+                    textStyle = LocalTypography.current.button3,
                     onClick = onConfirm
                 )
             },
@@ -54,7 +54,7 @@ fun OneAlertDialog(
                         colors = ButtonDefaults.textButtonColors(
                             contentColor = LocalColors.current.brand1,
                         ),
-                        style = LocalTypography.current.button3,
+                        textStyle = LocalTypography.current.button3,
                         onClick = { onDismiss() })
                 }
             }
