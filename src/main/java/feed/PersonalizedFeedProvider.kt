@@ -2,7 +2,7 @@ package feed
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.model.StateSource
-import app.source.PersonalizedFeedSource
+import app.source.StateSource as PersonalizedFeedSource
 import author.repository.AuthorRepository
 import news.common.data.ArticleRepository
 import news.feed.model.FeedData
@@ -14,6 +14,6 @@ class PersonalizedFeedProvider(
 ) : PersonalizedFeedSource {
 
     override fun invoke(): StateSource<FeedData> {
-        return feedRepository.addListener(savedArticlesModule::getArticleIdsForPersonalization)
+        return feedRepository.addListener(savedArticlesModule::loadAuthorNames)
     }
 }

@@ -7,5 +7,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ArticleViewModelFactory2 : Function2<Scope, ParametersHolder, PersonalizedFeedProvider>  {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : PersonalizedFeedProvider = PersonalizedFeedProvider(repository = p1.a(null, ArticleRepository::class, null), authorRepository = p1.a(null, AuthorRepository::class, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) : PersonalizedFeedProvider = PersonalizedFeedProvider(feedRepository = p1.get<ArticleRepository>(), savedArticlesModule = p1.get<AuthorRepository>())
 }

@@ -1,15 +1,15 @@
 package app.di6
 
-import app.article.state.DepartmentPageViewModel
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.article.state.DepartmentPageViewModel
 import app.article.state.FeedViewModel
 import app.article.state.NewsTickerViewModel
-import app.article.state.PersonalizedFeedViewModel
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.article.state.PersonalizedFeedViewModel
 import app.article.state.PushPageViewModel
-import app.article.state.TopicPageViewModel
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.article.state.TopicPageViewModel
 import app.session.ItemStore
 import app.session.SessionRepository
 import app.source.ArticleSource
-import app.source.CategoryLookup
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.source.CategoryLookup
 import app.source.CategorySource
 import app.source.ConfigSource
 import app.source.FavoritesSource
@@ -17,14 +17,14 @@ import app.source.PageSource
 import app.source.RefreshSource
 import app.source.StateSource
 import de.fenvatec.oneapp.news.feed.ui.BrandPlusFragment
-import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
 import de.fenvatec.oneapp.news.feed.ui.HomepageFragment
 import de.fenvatec.oneapp.news.feed.ui.NewsTickerFragment
-import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
 import news.common.data.ArticleRepository
 import news.common.data.BookmarkStore
 import org.koin.core.module.Module
-import page.fragment.BasePageFragment
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import page.fragment.BasePageFragment
 
 object FeedModule : Function1<Module, Unit>  {
     override fun invoke(p1: Module) {
@@ -32,25 +32,25 @@ object FeedModule : Function1<Module, Unit>  {
 	p1.single<ItemStore>(definition = CacheClientSingleFactory)
 	p1.single<SessionRepository>(definition = ArticleRepositorySingleFactory)
 	p1.single<BookmarkStore>(definition = FeedStoreSingleFactory)
-	p1.factory<StateSource>(definition = ArticleMapperFactory)
+	p1.factory<FavoritesSource>(definition = ArticleMapperFactory)
 	p1.factory<RefreshSource>(definition = ArticleListFactory)
-	p1.factory<FavoritesSource>(definition = ArticleViewModelFactory2)
-	p1.factory<CategorySource>(definition = TopicMapperFactory)
-	p1.factory<ArticleSource>(definition = TopicListFactory)
-	p1.factory<PageSource>(definition = RemoteFeedSourceFactory.instance)
-	p1.factory<ConfigSource>(definition = FeedCacheFactory.instance)
-	p1.factory<CategoryLookup>(definition = FeedWithTrackingFactory.instance)
-	p1.factory<FeedViewModel>(definition = HomeViewModelFactory.instance)
-	p1.factory<PushPageViewModel>(definition = DepartmentViewModelFactory.instance)
-	p1.factory<TopicPageViewModel>(definition = TopicDetailViewModelFactory.instance)
-	p1.factory<DepartmentPageViewModel>(definition = DepartmentPageViewModelFactory.instance)
-	p1.factory<PersonalizedFeedViewModel>(definition = FirebaseViewModelFactory.instance)
-	p1.factory<NewsTickerViewModel>(definition = ArticleViewModelFactory.instance)
-	p1.factory<BrandPlusFragment>(definition = ContentFragmentFactory.instance)
-	p1.factory<HomepageFragment>(definition = ListFragmentFactory.instance)
-	p1.factory<TopicPageFragment>(definition = SettingsFragmentFactory.instance)
-	p1.factory<DepartmentPageFragment>(definition = DepartmentPageFragmentFactory)
-	p1.factory<BasePageFragment>(definition = CardFragmentFactory)
+	p1.factory<StateSource>(definition = ArticleViewModelFactory2)
+	p1.factory<ConfigSource>(definition = TopicMapperFactory)
+	p1.factory<CategorySource>(definition = TopicListFactory)
+	p1.factory<PageSource>(definition = RemoteFeedSourceFactory)
+	p1.factory<ArticleSource>(definition = FeedCacheFactory)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<CategoryLookup>(definition = FeedWithTrackingFactory.instance)
+	p1.factory<FeedViewModel>(definition = HomeViewModelFactory)
+	p1.factory<PushPageViewModel>(definition = DepartmentViewModelFactory)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<TopicPageViewModel>(definition = TopicDetailViewModelFactory.instance)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<DepartmentPageViewModel>(definition = DepartmentPageViewModelFactory.instance)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<PersonalizedFeedViewModel>(definition = FirebaseViewModelFactory.instance)
+	p1.factory<NewsTickerViewModel>(definition = ArticleViewModelFactory)
+	p1.factory<BrandPlusFragment>(definition = ContentFragmentFactory)
+	p1.factory<HomepageFragment>(definition = ListFragmentFactory)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<TopicPageFragment>(definition = SettingsFragmentFactory.instance)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<DepartmentPageFragment>(definition = DepartmentPageFragmentFactory)
+	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<BasePageFragment>(definition = CardFragmentFactory)
 	p1.factory<NewsTickerFragment>(definition = NewsTickerFragmentFactory)
     }
 }

@@ -52,7 +52,7 @@ import app.di6.ApiPageIntroJsonAdapterFactory
 import app.di6.BreakingNewsGroupAdapterFactory
 import app.di6.DepartmentGroupAdapterFactory
 import app.di6.DepartmentPageAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import feed.FeedModuleDeclaration
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.FeedModule as FeedModuleDeclaration
 import app.di6.HomepageAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.InteractiveTutorialAdapterFactory
 import app.di6.LogoTopicClusterAdapterFactory
