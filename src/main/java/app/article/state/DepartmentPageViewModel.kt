@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
-import app.model.SuccessValueFlow
 import app.model.successData
 import app.source.ArticleSource
 import app.source.FavoritesSource
@@ -37,7 +36,7 @@ class DepartmentPageViewModel(
     consentModule,
     configModule,
     bannerAdModule,
-    getFeedUseCase.getFeed(departmentId),
+    getFeedUseCase.getDepartmentFeed(departmentId),
     navigationModule,
     webViewStore
 ) {
@@ -45,10 +44,10 @@ class DepartmentPageViewModel(
     override fun getLayout() = Screen.SectionScreen
 
     // Page title, empty until a loaded page provides one
-    val state = DepartmentTitleFlow(feedState.successData)
+    val state = DepartmentTitleFlow(feedState.successData())
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
-    class DepartmentTitleFlow(private val upstream: SuccessValueFlow<DepartmentPage>) : Flow<String> {
+    class DepartmentTitleFlow(private val upstream: Flow<DepartmentPage>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(DepartmentTitleCollector(collector))
         }

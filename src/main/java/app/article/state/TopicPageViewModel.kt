@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
-import app.model.SuccessValueFlow
 import app.model.successData
 import app.source.FavoritesSource
 import app.source.PageSource
@@ -37,7 +36,7 @@ class TopicPageViewModel(
     consentModule,
     configModule,
     bannerAdModule,
-    getFeedUseCase.getFeed(topicId),
+    getFeedUseCase.getTopicFeed(topicId),
     navigationModule,
     webViewStore
 ) {
@@ -45,10 +44,10 @@ class TopicPageViewModel(
     override fun getLayout() = Screen.ThemeScreen
 
     // Page title, empty until a loaded page provides one
-    val state = TopicTitleFlow(feedState.successData)
+    val state = TopicTitleFlow(feedState.successData())
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
-    class TopicTitleFlow(private val upstream: SuccessValueFlow<TopicPage>) : Flow<String> {
+    class TopicTitleFlow(private val upstream: Flow<TopicPage>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(TopicTitleCollector(collector))
         }

@@ -12,7 +12,7 @@ import app.article.state.BaseFeedViewModel
 import app.article.state.DepartmentPageViewModel
 import tracking.TrackingModule
 import app.web.HasTitle
-import com.google.android.gms.internal.ads.gs0
+import org.koin.core.parameter.parametersOf
 import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
 import feed.ui.FeedScreen
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ class DepartmentPageFragmentImpl :
     private val args by navArgs<DepartmentPageFragmentArgs>()
 
     private val departmentViewModel by viewModel<DepartmentPageViewModel> {
-        gs0.i(args.departmentId)
+        parametersOf(args.departmentId)
     }
 
     override val viewModel: BaseFeedViewModel<*>
