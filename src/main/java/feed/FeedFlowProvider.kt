@@ -5,6 +5,7 @@ import app.model.MappedStateHolder
 import app.source.CategoryLookup
 import author.repository.AuthorRepository
 import news.common.data.ArticleRepository
+import news.feed.model.FeedData
 
 @StabilityInferred(parameters = 0)
 class FeedFlowProvider(
@@ -12,14 +13,14 @@ class FeedFlowProvider(
     val savedArticlesModule: AuthorRepository
 ) : CategoryLookup {
 
-    override fun getPersonalizedFeed(feedId: String): MappedStateHolder {
+    override fun getPersonalizedFeed(feedId: String): MappedStateHolder<FeedData> {
         val upstream = feedRepository.saveArticle(
             feedId,
-            savedArticlesModule::getArticleIdsForPersonalization
+            savedArticlesModule::loadAuthorNames
         )
 
         return MappedStateHolder(
-            upstream = upstream,
+            source = upstream,
             mapper = { FilteredFeedFlow(it, this) }
         )
     }

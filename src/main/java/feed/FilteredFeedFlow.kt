@@ -20,7 +20,7 @@ class FilteredFeedFlow(
                     // Drops teasers that point to an article listed for personalization
                     val newContents = mutableListOf<Content>()
                     for (content in maybeFeedData.value.contents) {
-                        val articleRefIds = feedUseCase.savedArticlesModule.getArticleIdsForPersonalization()
+                        val articleRefIds = feedUseCase.savedArticlesModule.loadAuthorNames()
 
                         val teasesRef = when (content) {
                             is Teaser -> content.reference?.target

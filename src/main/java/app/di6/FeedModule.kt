@@ -1,15 +1,15 @@
 package app.di6
 
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.article.state.DepartmentPageViewModel
+import app.article.state.DepartmentPageViewModel
 import app.article.state.FeedViewModel
 import app.article.state.NewsTickerViewModel
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.article.state.PersonalizedFeedViewModel
+import app.article.state.PersonalizedFeedViewModel
 import app.article.state.PushPageViewModel
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.article.state.TopicPageViewModel
+import app.article.state.TopicPageViewModel
 import app.session.ItemStore
 import app.session.SessionRepository
 import app.source.ArticleSource
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.source.CategoryLookup
+import app.source.CategoryLookup
 import app.source.CategorySource
 import app.source.ConfigSource
 import app.source.FavoritesSource
@@ -17,10 +17,10 @@ import app.source.PageSource
 import app.source.RefreshSource
 import app.source.StateSource
 import de.fenvatec.oneapp.news.feed.ui.BrandPlusFragment
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
+import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
 import de.fenvatec.oneapp.news.feed.ui.HomepageFragment
 import de.fenvatec.oneapp.news.feed.ui.NewsTickerFragment
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
+import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
 import news.common.data.ArticleRepository
 import news.common.data.BookmarkStore
 import org.koin.core.module.Module
@@ -39,17 +39,17 @@ object FeedModule : Function1<Module, Unit>  {
 	p1.factory<CategorySource>(definition = TopicListFactory)
 	p1.factory<PageSource>(definition = RemoteFeedSourceFactory)
 	p1.factory<ArticleSource>(definition = FeedCacheFactory)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<CategoryLookup>(definition = FeedWithTrackingFactory.instance)
+	p1.factory<CategoryLookup>(definition = FeedWithTrackingFactory)
 	p1.factory<FeedViewModel>(definition = HomeViewModelFactory)
 	p1.factory<PushPageViewModel>(definition = DepartmentViewModelFactory)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<TopicPageViewModel>(definition = TopicDetailViewModelFactory.instance)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<DepartmentPageViewModel>(definition = DepartmentPageViewModelFactory.instance)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<PersonalizedFeedViewModel>(definition = FirebaseViewModelFactory.instance)
+	p1.factory<TopicPageViewModel>(definition = TopicDetailViewModelFactory)
+	p1.factory<DepartmentPageViewModel>(definition = DepartmentPageViewModelFactory)
+	p1.factory<PersonalizedFeedViewModel>(definition = FirebaseViewModelFactory)
 	p1.factory<NewsTickerViewModel>(definition = ArticleViewModelFactory)
 	p1.factory<BrandPlusFragment>(definition = ContentFragmentFactory)
 	p1.factory<HomepageFragment>(definition = ListFragmentFactory)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<TopicPageFragment>(definition = SettingsFragmentFactory.instance)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<DepartmentPageFragment>(definition = DepartmentPageFragmentFactory)
+	p1.factory<TopicPageFragment>(definition = SettingsFragmentFactory)
+	p1.factory<DepartmentPageFragment>(definition = DepartmentPageFragmentFactory)
 	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<BasePageFragment>(definition = CardFragmentFactory)
 	p1.factory<NewsTickerFragment>(definition = NewsTickerFragmentFactory)
     }

@@ -7,9 +7,9 @@ import app.source.CategoryLookup
 import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.web.WebViewPool
-import platform.RemoteConfigClient
+import tracking.RemoteConfigClient
 import tracking.TrackingModule
-import com.google.android.gms.internal.ads.hs0
+import org.koin.core.qualifier.named
 import news.repository.ArticleRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -26,7 +26,7 @@ object FirebaseViewModelFactory : Function2<Scope, ParametersHolder, Personalize
         val trackingMod    = scope.get<TrackingModule>()
         val navigationMod  = scope.get<NavigationModule>()
         // remote config client registered under the "firebase" qualifier
-        val remoteConfig   = scope.get<RemoteConfigClient>(qualifier = hs0.d("firebase"))
+        val remoteConfig   = scope.get<RemoteConfigClient>(qualifier = named("firebase"))
         val webViewPool    = scope.get<WebViewPool>()
         return PersonalizedFeedViewModel(
             categoryLookup, favoritesSrc, refreshSrc, consentMgr,

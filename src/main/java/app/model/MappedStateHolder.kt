@@ -2,10 +2,10 @@ package app.model
 
 import kotlinx.coroutines.flow.Flow
 
-class MappedStateHolder(
-    private val source: StateSource<Any>,
-    mapper: (Flow<OneInclusiveState<Any>>) -> Flow<OneInclusiveState<Any>>,
-) : StateSource<Any> {
+class MappedStateHolder<T>(
+    private val source: StateSource<T>,
+    mapper: (Flow<OneInclusiveState<T>>) -> Flow<OneInclusiveState<T>>,
+) : StateSource<T> {
 
     override fun setRefreshing(refreshing: Boolean) {
         source.setRefreshing(refreshing)

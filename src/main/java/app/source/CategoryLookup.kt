@@ -1,8 +1,9 @@
 package app.source
 
 import app.model.MappedStateHolder as CategoryStateMap
+import news.feed.model.FeedData
 
 interface CategoryLookup {
 
-    fun lookup(id: String) : CategoryStateMap
+    fun getPersonalizedFeed(feedId: String) : CategoryStateMap<FeedData>
 }

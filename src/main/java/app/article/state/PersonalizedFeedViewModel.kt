@@ -3,14 +3,14 @@ package app.article.state
 import app.analytics.Screen
 import app.auth.LoginController
 import app.consent2.ConsentManager
-import app.analytics.RemoteConfigClient
+import tracking.RemoteConfigClient
 import tracking.TrackingModule
-import app.analytics.firebase.FirebaseModule
+import analytics.AnalyticsTracker as FirebaseModule
 import app.source.CategoryLookup
 import app.source.FavoritesSource
 import app.source.RefreshSource
 import app.web.WebViewPool
-import app.model.FeedData
+import news.feed.model.FeedData
 import news.repository.ArticleRepository
 import navigation.NavigationModule
 
@@ -33,7 +33,7 @@ class PersonalizedFeedViewModel(
     configModule,
     bannerAdModule,
     // The given module has to be the Firebase implementation
-    getMyPersonalizedFeedUseCase.getFeed((remoteConfig as FirebaseModule).analyticsId()),
+    getMyPersonalizedFeedUseCase.getPersonalizedFeed((remoteConfig as FirebaseModule).currentUserId().orEmpty()),
     navigationModule,
     webViewStore
 ) {
