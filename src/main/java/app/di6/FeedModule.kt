@@ -24,7 +24,7 @@ import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
 import news.common.data.ArticleRepository
 import news.common.data.BookmarkStore
 import org.koin.core.module.Module
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import page.fragment.BasePageFragment
+import page.fragment.BasePageFragment
 
 object FeedModule : Function1<Module, Unit>  {
     override fun invoke(p1: Module) {
@@ -50,7 +50,7 @@ object FeedModule : Function1<Module, Unit>  {
 	p1.factory<HomepageFragment>(definition = ListFragmentFactory)
 	p1.factory<TopicPageFragment>(definition = SettingsFragmentFactory)
 	p1.factory<DepartmentPageFragment>(definition = DepartmentPageFragmentFactory)
-	// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": p1.factory<BasePageFragment>(definition = CardFragmentFactory)
+	p1.factory<BasePageFragment>(definition = CardFragmentFactory)
 	p1.factory<NewsTickerFragment>(definition = NewsTickerFragmentFactory)
     }
 }
