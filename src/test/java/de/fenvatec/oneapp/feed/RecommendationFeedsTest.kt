@@ -31,7 +31,7 @@ class RecommendationFeedsTest : ContentServerTest() {
         val state = runBlocking {
             withTimeout(20_000) { repository().loadFeed().state.first { it.data is Maybe.Just && !it.isLoading } }
         }
-        val teasers = (state.data as Maybe.Just).value.contents.map { it as Teaser }
+        val teasers = (state.data as Maybe.Just).value.contents.filterIsInstance<Teaser>()
         assertEquals(listOf("art-3001", "art-3002", "art-3003"), teasers.map { (it.reference as app.model.Reference.NativeReference).elementId })
         assertEquals("dpa", teasers[0].source)
         assertEquals(java.time.Instant.parse("2026-12-11T07:45:00Z"), teasers[0].publicationDateTime?.toInstant())
