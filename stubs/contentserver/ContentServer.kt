@@ -2,8 +2,9 @@
 // which can't be had here. It serves the API's answers from the JSON files under stubs/content, one file a path:
 // GET /stz/v1/service/config/app answers stubs/content/stz/v1/service/config/app.json.
 // POST /<tenant>/<version>/service/sso/token/subscription answers the subscription of the account whose access token
-// or subscription token the request carries, from the accounts put into [subscriptions]; a token it doesn't know
-// (or none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
+// (the sign-in server's at oneapp.sso.url tells whose it is) or subscription token (one it issued) the request carries,
+// issuing a subscription token for it, active when the account is one of [subscribers]; a token it doesn't know (or
+// none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
 // computed from the request's read article ids and the stored articles (recommendations.json). Anything else is a 404.
 // The app is pointed at it by the system property oneapp.api.url (app/di2/ApiServiceDefinition.kt).
 package contentserver
@@ -11,6 +12,9 @@ package contentserver
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
@@ -22,11 +26,11 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
     /** The paths asked for, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
-    /**
-     * The accounts that the subscription endpoint knows: a login's access token or subscription token, and the
-     * subscription answered for it (the API's JSON: subscriptionToken and subscriptionInformation).
-     */
-    val subscriptions: MutableMap<String, String> = ConcurrentHashMap()
+    /** The accounts (e-mail) with an active subscription, and the store product that each subscribed to. */
+    val subscribers: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The subscription tokens issued, and the account each belongs to. */
+    private val subscriptionTokens = ConcurrentHashMap<String, String>()
 
     init {
         server.createContext("/") { exchange ->
@@ -66,9 +70,25 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
 
     /** The subscription for the tokens of a subscription request: the account's, or none for a token it doesn't know. */
     private fun subscriptionFor(request: String): String {
-        val body = Moshi.Builder().build().adapter(Map::class.java).fromJson(request).orEmpty()
-        val tokens = listOf(body["accessToken"], body["subscriptionToken"]).filterIsInstance<String>()
-        return tokens.firstNotNullOfOrNull { subscriptions[it] } ?: NOT_SUBSCRIBED
+        val moshi = Moshi.Builder().build()
+        val body = moshi.adapter(Map::class.java).fromJson(request).orEmpty()
+        val email = (body["accessToken"] as? String)?.let(::accountOf) ?: subscriptionTokens[body["subscriptionToken"]] ?: return NOT_SUBSCRIBED
+        val token = UUID.randomUUID().toString().also { subscriptionTokens[it] = email }
+        val product = subscribers[email]
+        val active = product != null
+        val information = mapOf("userId" to email, "userEmail" to email, "lastSubscription" to null, "accessTokenPiano" to null,
+            "hasActiveSubscription" to active, "activeSubscriptions" to if (active) listOf(mapOf("appStoreProductId" to product)) else emptyList())
+        return moshi.adapter(Map::class.java).serializeNulls().toJson(mapOf("subscriptionToken" to token, "subscriptionInformation" to information))
+    }
+
+    /** The account (e-mail) of a sign-in's access token, as the sign-in server's userinfo tells it; null for a token it refuses. */
+    private fun accountOf(accessToken: String): String? {
+        val sso = System.getProperty("oneapp.sso.url") ?: return null
+        val connection = URL(sso + "userinfo").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $accessToken")
+        if (connection.responseCode != 200) return null
+        val info = connection.inputStream.use { Moshi.Builder().build().adapter(Map::class.java).fromJson(it.readBytes().decodeToString()) }
+        return info?.get("email") as? String
     }
 
     /**

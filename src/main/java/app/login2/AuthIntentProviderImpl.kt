@@ -3,6 +3,7 @@ package app.login2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import app.consent3.Credentials
 import app.pausing.ScopeWithDispatchers
 import auth.state.AuthStateProvider
@@ -31,7 +32,7 @@ class AuthIntentProviderImpl(
 ) : AuthIntentProvider {
 
     private val configState: StateFlow<Credentials?> = configModule
-            .getConfigFlow()
+            .observeArticleAction()
             .stateIn(ScopeWithDispatchers(), SharingStarted.Eagerly, null)
 
     private fun buildAuthRequest(): AuthorizationRequest? {
@@ -55,7 +56,7 @@ class AuthIntentProviderImpl(
                 AuthorizationRequest.Scope.EMAIL
         )
         builder.setPrompt("login")
-        trackingModule.getTrackingId()?.let { tracking ->
+        trackingModule.getUserId()?.let { tracking ->
             val additionalParams = mapOf("tracking_id" to tracking)
             builder.setAdditionalParameters(additionalParams)
         }
@@ -90,7 +91,7 @@ class AuthIntentProviderImpl(
                 )
             }
         } catch (e: Exception) {
-            logger.apply { e(Exception().methodName, e) }
+            Log.e(AuthIntentProviderImpl::class.simpleName, Exception().stackTrace.first().methodName, e)
         }
         return null
     }
@@ -109,13 +110,13 @@ class AuthIntentProviderImpl(
                         authService.createCustomTabsIntentBuilder().build()
                 )
             } else {
-                logger.apply { e(Exception().methodName) }
+                Log.e(AuthIntentProviderImpl::class.simpleName, Exception().stackTrace.first().methodName)
                 null
             }
 
         } catch (e: ActivityNotFoundException) {
             authService.dispose()
-            logger.apply { e(Exception().methodName, e) }
+            Log.e(AuthIntentProviderImpl::class.simpleName, Exception().stackTrace.first().methodName, e)
             null
         }
     }

@@ -1,6 +1,11 @@
 package app.modules
 
 import app.login.controller.LoginResultHandler
+import app.login.controller.LogoutHandler
+import app.login2.AuthIntentProvider
+import app.login2.AuthIntentProviderImpl
+import login.navigation.LoginNavigationHandler
+import org.koin.android.ext.koin.androidContext
 import app.login.controller.UserStateController
 import app.login.controller.UserStateControllerImpl
 import app.login2.AccessTokenProvider
@@ -34,5 +39,8 @@ class AuthSessionDeclaration(private val config: LoginConfig) : (Module) -> Unit
             UserStateControllerImpl(get(), get(), get(), get(), get(), getOrNull(), get(), get())
         }
         module.single<AuthSession> { LoginModuleImpl(get(), get()) }
+        module.single<AuthIntentProvider> { AuthIntentProviderImpl(get(), get(), config, get(), get()) }
+        module.single(createdAtStart = true) { LoginNavigationHandler(androidContext(), get(), get(), get(), get(), get(), get()) }
+        module.single { LogoutHandler(get(), get<LoginNavigationHandler>(), androidContext()) }
     }
 }

@@ -10,7 +10,7 @@ class SyncUseCaseDefinition(val config: LoginConfig) :
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): RemoteSubscriptionDataSourceImpl {
         return RemoteSubscriptionDataSourceImpl(
             scope.get(),
-            // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": scope.get(),
+            scope.get(),
             scope.get(),
             scope.get(),
             scope.get(), config, scope.get(), scope.get(),

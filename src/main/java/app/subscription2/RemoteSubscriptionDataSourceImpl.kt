@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import login.SubscriptionDataSource
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.login.controller.LogoutHandler
+import app.login.controller.LogoutHandler
 import app.model.Failure
 import app.model.FilterInstanceFlow
 import app.model.Idle
@@ -37,7 +37,7 @@ import app.login2.TokenFlowSource
 
 class RemoteSubscriptionDataSourceImpl(
     networkModule: Loader,
-    // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": internal val loginHandler: LogoutHandler,
+    internal val loginHandler: LogoutHandler,
     internal val internalAccessTokenProvider: AccessTokenProvider,
     internal val pianoAccessTokenProvider: PianoAccessTokenProvider,
     internal val loginErrorDialogHandler: LoginErrorDialogHandler,

@@ -14,9 +14,9 @@ class SubscriptionErrorHandler(
             return true
         }
 
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": source.accessState.value?.let {
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring":     source.loginHandler.logout(it, null)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": }
+        source.accessState.value?.let {
+            source.loginHandler.handleLogout(it, null)
+        }
         source.loginErrorDialogHandler.populateError(TokenState.InvalidToken)
         return false
     }

@@ -10,10 +10,9 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.consent3.LoginType
-import app.login.controller.LoginStateController
+import app.login.controller.LoginResultHandler as LoginStateController
 import app.login2.AuthIntentProvider
 import app.login2.PianoAccessTokenProvider
-import app.messaging.CallbackAdapter
 import app.pausing.ScopeWithDispatchers
 import activity.ActivityProvider
 import targets.InternalAuthTarget
@@ -21,12 +20,15 @@ import targets.IntentTarget
 import targets.NavigateToActivityTarget
 import targets.PianoIdTarget
 import targets.PianoLoginTarget
-import events.LoginStateEvent
+import login.event.LoginStateEvent
 import callbacks.LoginResultCallbackHandler
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.ConfigProvider
+import launch.ConfigProvider
+import io.piano.android.id.PianoId
+import io.piano.android.id.PianoIdAuthResultContract
+import io.piano.android.id.PianoIdClient
 import navigation.IntentLaunchContract
 import navigation.NavigationModule
 
@@ -49,16 +51,14 @@ class LoginNavigationHandler(
     init {
         val application = context.applicationContext as Application
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
-        navigationModule.register(this)
+        navigationModule.pushHandler(this)
     }
 
-    override fun shouldInterceptTarget() = false
-
-    override fun handleTarget(target: IntentTarget): Boolean = when (target) {
+    override fun navigateTo(target: IntentTarget): Boolean { return when (target) {
         is PianoLoginTarget -> {
             if (target.type == LoginType.piano.name) {
                 currentLaunchers()?.pianoAuthLauncher?.also {
-                    it.launch(sk.f_2.c(sk.d_2.a_2.a()))
+                    it.launch(PianoId.signIn())
                 } ?: return false
             } else {
                 internalAppAuthIntentProvider.getLoginIntent()?.let { intent ->
@@ -82,19 +82,13 @@ class LoginNavigationHandler(
                     loginStateController.handleLoginEvent(LoginStateEvent.LogoutState)
                 }
                 // Sign out of Piano ID; without an initialized SDK the callback receives a failure
-                val client = sk.d_2.b
-                val callback = sk.c.a
-                if (client != null) {
-                    client.c(sk.i_2(callback, client, pianoId))
-                } else {
-                    callback(Result.failure(IllegalStateException("Piano ID SDK is not initialized! Make sure that you initialize it via init()")))
-                }
+                PianoId.signOut(pianoId)
             }
             true
         }
         is NavigateToActivityTarget -> {
             val activity = activeActivityProvider.getActivity()
-            oneAppIntentProvider.intentFor(target)?.let { intent ->
+            oneAppIntentProvider.createIntent(target)?.let { intent ->
                 activity?.let {
                     try {
                         it.startActivity(intent)
@@ -106,7 +100,7 @@ class LoginNavigationHandler(
             } ?: false
         }
         else -> false
-    }
+    } }
 
     fun currentLaunchers(): ActivityLaunchers? {
         val activity = activeActivityProvider.getActivity() ?: return null
@@ -141,11 +135,11 @@ class LoginNavigationHandler(
 
                 val loginLauncher = activity.registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    CallbackAdapter(this)
+                    LogoutResultCallback(this)
                 )
 
                 val pianoAuthLauncher = activity.registerForActivityResult(
-                    sk.e_2(),
+                    PianoIdAuthResultContract(),
                     LoginResultCallbackHandler(this)
                 )
 
@@ -158,6 +152,6 @@ class LoginNavigationHandler(
     class ActivityLaunchers(
         val internalAuthLauncher: ActivityResultLauncher<Intent>,
         val loginLauncher: ActivityResultLauncher<Intent>,
-        val pianoAuthLauncher: ActivityResultLauncher<sk.f_2.c>
+        val pianoAuthLauncher: ActivityResultLauncher<PianoIdClient.SignInContext>
     )
 }

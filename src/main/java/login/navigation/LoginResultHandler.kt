@@ -11,6 +11,6 @@ class LoginResultHandler(
     val result: ActivityResult,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        callback.loginStateController.handleLoginIntent(result.data)
+        callback.loginStateController.handleLoginIntent(result.data ?: return)
     }
 }

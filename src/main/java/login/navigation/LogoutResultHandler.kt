@@ -11,6 +11,6 @@ class LogoutResultHandler(
     val result: ActivityResult,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        callback.loginStateController.handleRedirectIntent(result.data)
+        callback.loginStateController.handleRedirectIntent(result.data ?: return)
     }
 }

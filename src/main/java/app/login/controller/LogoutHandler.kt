@@ -18,21 +18,20 @@ class LogoutHandler(
     private val context: Context
 ) {
 
-    fun handleLogout(sso: Credentials, pianoID: String): Boolean {
+    fun handleLogout(sso: Credentials, pianoID: String?): Boolean {
         return when (sso.loginType) {
             LoginType.keycloak -> {
-                navigationHandler.launch(InternalAuthTarget)
+                navigationHandler.navigateTo(InternalAuthTarget)
             }
 
             LoginType.piano -> {
-                navigationHandler.launch(PianoIdTarget(pianoID))
+                navigationHandler.navigateTo(PianoIdTarget(pianoID))
             }
 
             LoginType.mhsid -> {
                 navigationModule.navigate(
-                    ReferenceToNavigation.toIntentTarget(
+                    ReferenceToNavigation.of(
                         Reference.WebReference(
-                            16,
                             sso.logoutUrl,
                             try {
                                 Uri.parse(sso.logoutUrl)
@@ -41,7 +40,7 @@ class LogoutHandler(
                                 null
                             },
                             context.getString(R.string.logout_webview_title),
-                            isRenderedAsWebView = true,
+                            isTrusted = true,
                         )
                     )
                 )

@@ -1,0 +1,125 @@
+package login.navigation
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinSetup
+import app.json2.PolymorphicRegistry
+import de.fenvatec.oneapp.ContentServerTest
+import keycloak.KeycloakServer
+import login.event.LoginStateEvent
+import login.subscription.AuthSession
+import navigation.NavigationModule
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.EndSessionResponse
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import targets.InternalAuthTarget
+import targets.PianoLoginTarget
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class KeycloakLoginTest : ContentServerTest() {
+
+    companion object {
+        private val keycloak = KeycloakServer().apply { accounts["leser@example.de"] = "geheim" }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointAtKeycloak() {
+            System.setProperty("oneapp.sso.url", keycloak.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopKeycloak() {
+            System.clearProperty("oneapp.sso.url")
+        }
+    }
+
+    private fun restartApp() {
+        stopKoin()
+        startKoin(KoinSetup(ApplicationProvider.getApplicationContext<Application>(), PolymorphicRegistry()))
+    }
+
+    /** A browser on the device (AppAuth opens its pages in one, chosen when its service is made), then the app starts again. */
+    @Before
+    fun installBrowser() {
+        val packageManager = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+        val browser = ComponentName("com.android.chrome", "com.android.chrome.Main")
+        packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        packageManager.addActivityIfNotPresent(browser)
+        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        restartApp()
+    }
+
+    private fun loginEvent(expected: LoginStateEvent): LoginStateEvent {
+        val session = GlobalContext.get().get<AuthSession>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (session.subscriptionStateFlow.value.loginEvent == expected) return expected
+            Thread.sleep(50)
+        }
+        return session.subscriptionStateFlow.value.loginEvent
+    }
+
+    /** The browser's part: the page at [url] (the login form filled in with [form]) redirects back to the app. */
+    private fun browse(url: Uri, form: String? = null): Uri {
+        val connection = URL(url.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        if (form != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(form.toByteArray()) }
+        }
+        assertEquals(302, connection.responseCode)
+        return Uri.parse(connection.getHeaderField("Location"))
+    }
+
+    @Test
+    fun signingInShowsTheAccountAcrossARestartAndSigningOutClearsIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GlobalContext.get().get<NavigationModule>().navigate(PianoLoginTarget("keycloak"))
+        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        val request = AuthorizationRequest.jsonDeserialize(login.getStringExtra("authRequest")!!)
+        val redirect = browse(request.toUri(), "username=leser%40example.de&password=geheim")
+        val answer = AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, answer)
+        assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), loginEvent(LoginStateEvent.LoggedIn("leser@example.de", false)))
+
+        restartApp()
+        assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), loginEvent(LoginStateEvent.LoggedIn("leser@example.de", false)))
+
+        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GlobalContext.get().get<NavigationModule>().navigate(InternalAuthTarget)
+        val logout = shadowOf(main).nextStartedActivityForResult.intent
+        val endSession = EndSessionRequest.jsonDeserialize(logout.getStringExtra("authRequest")!!)
+        val back = browse(endSession.toUri())
+        shadowOf(main).receiveResult(logout, Activity.RESULT_OK, EndSessionResponse.Builder(endSession).setState(back.getQueryParameter("state")).build().toIntent())
+        assertEquals(LoginStateEvent.LogoutState, loginEvent(LoginStateEvent.LogoutState))
+    }
+}
