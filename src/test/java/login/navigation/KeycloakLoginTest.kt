@@ -9,6 +9,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import app.model.ErrorDialogMessage
+import auth.state.LoginErrorDialogHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di3.KoinSetup
@@ -100,15 +106,30 @@ class KeycloakLoginTest : ContentServerTest() {
         return Uri.parse(connection.getHeaderField("Location"))
     }
 
-    @Test
-    fun signingInShowsTheAccountAcrossARestartAndSigningOutClearsIt() {
+    /** Signs in from the app's navigation: the login page, filled in, comes back with [code] (its own when null). */
+    private fun signIn(code: String? = null) {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GlobalContext.get().get<NavigationModule>().navigate(PianoLoginTarget("keycloak"))
         val login = shadowOf(activity).nextStartedActivityForResult.intent
         val request = AuthorizationRequest.jsonDeserialize(login.getStringExtra("authRequest")!!)
         val redirect = browse(request.toUri(), "username=leser%40example.de&password=geheim")
-        val answer = AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, answer)
+        val answer = AuthorizationResponse.Builder(request).fromUri(redirect).apply { code?.let(::setAuthorizationCode) }.build()
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, answer.toIntent())
+    }
+
+    @Test
+    fun aLoginAnswerWhoseCodeTheServerRefusesShowsTheLoginError() {
+        val errors = mutableListOf<ErrorDialogMessage>()
+        CoroutineScope(Dispatchers.Unconfined).launch { GlobalContext.get().get<LoginErrorDialogHandler>().getErrors().toList(errors) }
+        signIn(code = "forged")
+        repeat(100) { if (errors.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(listOf("Login failed"), errors.map { it.title })
+        assertEquals(LoginStateEvent.LogoutState, GlobalContext.get().get<AuthSession>().subscriptionStateFlow.value.loginEvent)
+    }
+
+    @Test
+    fun signingInShowsTheAccountAcrossARestartAndSigningOutClearsIt() {
+        signIn()
         assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), loginEvent(LoginStateEvent.LoggedIn("leser@example.de", false)))
 
         restartApp()
