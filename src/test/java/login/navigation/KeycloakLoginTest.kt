@@ -21,6 +21,9 @@ import app.di3.KoinSetup
 import app.json2.PolymorphicRegistry
 import de.fenvatec.oneapp.ContentServerTest
 import keycloak.KeycloakServer
+import de.fenvatec.oneapp.MainActivity
+import login.event.BaseEvent
+import login.event.LoginInfoState
 import login.event.LoginStateEvent
 import login.subscription.AuthSession
 import navigation.NavigationModule
@@ -84,15 +87,17 @@ class KeycloakLoginTest : ContentServerTest() {
         restartApp()
     }
 
-    private fun loginEvent(expected: LoginStateEvent): LoginStateEvent {
-        val session = GlobalContext.get().get<AuthSession>()
+    private fun session(until: (BaseEvent) -> Boolean): BaseEvent {
+        val state = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (session.subscriptionStateFlow.value.loginEvent == expected) return expected
+            if (until(state.value)) return state.value
             Thread.sleep(50)
         }
-        return session.subscriptionStateFlow.value.loginEvent
+        return state.value
     }
+
+    private fun loginEvent(expected: LoginStateEvent): LoginStateEvent = session { it.loginEvent == expected }.loginEvent
 
     /** The browser's part: the page at [url] (the login form filled in with [form]) redirects back to the app. */
     private fun browse(url: Uri, form: String? = null): Uri {
@@ -125,6 +130,20 @@ class KeycloakLoginTest : ContentServerTest() {
         repeat(100) { if (errors.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf("Login failed"), errors.map { it.title })
         assertEquals(LoginStateEvent.LogoutState, GlobalContext.get().get<AuthSession>().subscriptionStateFlow.value.loginEvent)
+    }
+
+    @Test
+    fun theMainScreenRestoresTheSessionWithItsSubscriptionWhenItResumes() {
+        signIn()
+        assertEquals(LoginInfoState.Subscribed(false), session { it.loginInfo == LoginInfoState.Subscribed(false) }.loginInfo)
+        // The account subscribes elsewhere; the app learns it when the main screen comes back
+        server!!.subscribers["leser@example.de"] = "stz_plus"
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertEquals(LoginInfoState.Subscribed(true), session { it.loginInfo == LoginInfoState.Subscribed(true) }.loginInfo)
+        } finally {
+            server!!.subscribers.clear()
+        }
     }
 
     @Test
