@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.bannerimage.databinding.BannerImageBinding
-import app.navigation.NavigationModule
+import navigation.NavigationModule
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.oneapp.bannerimage.ui.view.BannerImageView
 import org.koin.core.component.KoinComponent

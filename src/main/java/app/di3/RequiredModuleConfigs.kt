@@ -10,7 +10,7 @@ import news.network.RetrofitProvider
 // Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
 // Held out until "Search: searching articles, with the last search terms": import search.SearchConfigEngine
 import app.tabs.TabsConfig
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.teaser.TeaserProvider
+import app.teaser.TeaserProvider
 
 data class RequiredModuleConfigs private constructor(
     val navigationConfig: DeepLinkRouter.Config,
@@ -20,7 +20,7 @@ data class RequiredModuleConfigs private constructor(
     val mybrandConfig: MybrandModule.MybrandConfig,
     // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
     // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": val teaserConfig: TeaserProvider.ResolverConfig,
+    val teaserConfig: TeaserProvider.ResolverConfig,
     val adConfig: LoginControllerImpl.Config,
     val subscriptionUrl: String,
     val feedbackUrl: String,
@@ -37,7 +37,7 @@ data class RequiredModuleConfigs private constructor(
         mybrandConfig: MybrandModule.MybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
+        teaserConfig: TeaserProvider.ResolverConfig,
         adConfig: LoginControllerImpl.Config,
         trackingConfig: TrackingModuleImpl.Config,
         contentMenuConfig: ContentMenuConfig,
@@ -50,7 +50,7 @@ data class RequiredModuleConfigs private constructor(
         mybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig,
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig,
+        teaserConfig,
         adConfig,
         "https://play.google.com/store/account/subscriptions?sku=example_subscription&package=com.example.newsapp",
         "https://easy-feedback.de/exampleapp/1000000/Example",

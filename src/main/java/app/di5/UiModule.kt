@@ -10,7 +10,7 @@ import app.toast.ToastPresenter
 import app.ui.inflate.LayoutFactory
 import app.navigation.NavigationViewModel
 import app.ui.ViewEventViewModel
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.ui.extensions.TimestampFormatter
+import app.ui.extensions.TimestampFormatter
 import com.squareup.moshi.Moshi
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.dialog.WaitingDialog
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.EmptyStateView
@@ -52,7 +52,7 @@ val uiModule = module {
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { ValueLookup(get()) }
     single<Moshi>(definition = MoshiModuleFactory())
     single<SizeListener> { ToastPresenter(get()) }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": single { TimestampFormatter(get<Context>()) }
+    single { TimestampFormatter(get<Context>()) }
 
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { ComposeDialogFragment() }
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { WaitingDialog() }

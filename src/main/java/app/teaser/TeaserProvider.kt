@@ -5,8 +5,8 @@ import app.consent.callbacks.ContextStringCheck
 import app.consent.callbacks.ResultMapper
 
 class TeaserProvider : TeaserFeature {
-    data class Config(
-        val labelResourceResolver: ResultMapper,
-        val clientSourceResolver: ContextStringCheck
+    data class ResolverConfig(
+        val labelResolver: ResultMapper,
+        val clientResolver: ContextStringCheck
     )
 }

@@ -1,6 +1,6 @@
 package app.teaser
 
-import app.ads.viewmodel.NewsListStore
+import app.ads.viewmodel.AdsViewModel
 import app.analytics.AssetRecommendationClickedEvent
 import app.analytics.BrandPlusRecommendationClickedEvent
 import app.analytics.ForMeRecommendationClickedEvent
@@ -11,10 +11,10 @@ import app.analytics.Screen.ArticleScreen
 import app.analytics.Screen.MyMessagesScreen
 import app.analytics.Screen.PlusScreen
 import app.analytics.TeaserClickedEvent
-import app.analytics.TrackingEvent
-import app.navigation.NavigationModule
-import app.navigation.target.NavigationRef
-import app.navigation.target.ReferenceToNavigation
+import app.analytics.AnalyticsEvent as TrackingEvent
+import navigation.NavigationModule
+import targets.IntentTarget as NavigationRef
+import targets.ReferenceToNavigation
 import tracking.TrackingModule
 import author.repository.AuthorRepository
 import androidx.lifecycle.viewModelScope
@@ -27,15 +27,15 @@ class TeaserViewModelImpl(
     private val savedArticlesModule: AuthorRepository,
     private val navigationModule: NavigationModule,
     private val trackingModule: TrackingModule
-) : NewsListStore() {
+) : AdsViewModel() {
 
     override fun observeVisibility(teaser: Teaser): Flow<Boolean> {
         return savedArticlesModule.observeFollowed(teaser)
     }
 
-    override fun onBookmark(teaser: Teaser, adUnit: String?) {
+    override fun setAdUnit(teaser: Teaser, adUnit: String?) {
         viewModelScope.launch {
-            savedArticlesModule.bookmark(teaser, adUnit)
+            savedArticlesModule.toggleBookmark(teaser, adUnit)
         }
     }
 
@@ -78,7 +78,7 @@ class TeaserViewModelImpl(
             }
         }
 
-        val reference2: NavigationRef = ReferenceToNavigation.fromReference(reference)
+        val reference2: NavigationRef? = ReferenceToNavigation.of(reference)
         navigationModule.navigate(reference2)
     }
 

@@ -49,50 +49,50 @@ fun Teaser(
     when (teaser.size) {
         TeaserSize.XSmall -> TeaserXS(
             teaser = teaser,
-            isVisible = isVisible,
-            setAdUnit = { adsViewModel.setAdUnit(teaser, adUnit) },
+            isBookmarked = isVisible,
+            toggleBookmark = { adsViewModel.setAdUnit(teaser, adUnit) },
             modifier = modifierWithBackground,
-            isHighlightedAd = isHighlightedAd,
+            isBreaking = isHighlightedAd,
         )
 
         TeaserSize.Small -> TeaserS(
             teaser = teaser,
-            isVisible = isVisible,
-            setAdUnit = { adsViewModel.setAdUnit(teaser, adUnit) },
+            isBookmarked = isVisible,
+            toggleBookmark = { adsViewModel.setAdUnit(teaser, adUnit) },
             modifier = modifierWithBackground,
-            isHighlightedAd = isHighlightedAd,
+            isBreaking = isHighlightedAd,
         )
 
         TeaserSize.MediumCentered -> TeaserMCentered(
             teaser = teaser,
-            isVisible = isVisible,
-            setAdUnit = { adsViewModel.setAdUnit(teaser, adUnit) },
+            isBookmarked = isVisible,
+            toggleBookmark = { adsViewModel.setAdUnit(teaser, adUnit) },
             modifier = modifierWithBackground,
-            isHighlightedAd = isHighlightedAd,
+            isBreaking = isHighlightedAd,
         )
 
-        TeaserSize.Medium -> TeaserCard(
+        TeaserSize.Medium -> TeaserM(
             teaser = teaser,
-            isVisible = isVisible,
-            setAdUnit = { adsViewModel.setAdUnit(teaser, adUnit) },
+            isBookmarked = isVisible,
+            toggleBookmark = { adsViewModel.setAdUnit(teaser, adUnit) },
             modifier = modifierWithBackground,
-            isHighlightedAd = isHighlightedAd,
+            loadingTeaser = isHighlightedAd,
         )
 
         TeaserSize.Large -> TeaserL(
             teaser = teaser,
-            isVisible = isVisible,
-            setAdUnit = { adsViewModel.setAdUnit(teaser, adUnit) },
+            isBookmarked = isVisible,
+            toggleBookmark = { adsViewModel.setAdUnit(teaser, adUnit) },
             modifier = modifierWithBackground,
-            isHighlightedAd = isHighlightedAd,
+            isBreakingNews = isHighlightedAd,
         )
 
         TeaserSize.XLarge -> TeaserXL(
             teaser = teaser,
-            isVisible = isVisible,
-            setAdUnit = { adsViewModel.setAdUnit(teaser, adUnit) },
+            isBookmarked = isVisible,
+            toggleBookmark = { adsViewModel.setAdUnit(teaser, adUnit) },
             modifier = modifierWithBackground,
-            isHighlightedAd = isHighlightedAd,
+            isBreakingNews = isHighlightedAd,
         )
 
         TeaserSize.Unknown -> {}

@@ -66,7 +66,7 @@ fun TeaserL(
     )
 
     BookmarkIcon(
-        Modifier.constrainAs(bookmark) {
+        modifier = Modifier.constrainAs(bookmark) {
             bottom.linkTo(parent.bottom)
             end.linkTo(endGuideline)
         },

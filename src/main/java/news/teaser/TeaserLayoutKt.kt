@@ -29,12 +29,12 @@ fun TeaserM(teaser: Teaser, isBookmarked: Boolean, toggleBookmark: () ->Unit, mo
         }
         )
 
-        TeaserImage(teaser.leadImage, imageAspectRatio = 16f / 9f, modifier = Modifier.padding(bottom = LocalDimensions.current.space4).constrainAs(image) {
+        TeaserImage(teaser.leadImage, ratio = 16f / 9f, modifier = Modifier.padding(bottom = LocalDimensions.current.space4).constrainAs(image) {
             width = Dimension.fillToConstraints
             top.linkTo(topSpacer.bottom)
             linkTo(start = leftGuideLine, end = textStartGuideline, bias = 0.5f)
         },
-            label = teaser.labels?.structure
+            articleType = teaser.labels?.structure
         )
 
         // Read outside the constraint block, which is not composable
@@ -48,7 +48,7 @@ fun TeaserM(teaser: Teaser, isBookmarked: Boolean, toggleBookmark: () ->Unit, mo
         )
 
         BookmarkIcon(
-            isVisible = isBookmarked,
+            isBookmarked = isBookmarked,
             toggleBookmark,
             modifier = Modifier.constrainAs(bookmarkAndLinkIcon) {
                 bottom.linkTo(parent.bottom)

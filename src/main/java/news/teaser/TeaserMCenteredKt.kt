@@ -35,9 +35,9 @@ fun TeaserMCentered(
         )
         val labels = teaser.labels
         TeaserImage(
-            image = teaser.leadImage,
-            aspectRatio = 16f / 9f,
-            topLabel = labels?.structure,
+            leadImage = teaser.leadImage,
+            ratio = 16f / 9f,
+            articleType = labels?.structure,
             modifier = Modifier
                 .padding(bottom = OneTheme.dimensions.space4)
                 .constrainAs(imageRef) {

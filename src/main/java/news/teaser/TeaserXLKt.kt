@@ -64,7 +64,7 @@ fun TeaserXL(
                     this.end.linkTo(end)
                 },
             isBookmarked = isBookmarked,
-            onToggleBookmark = toggleBookmark,
+            toggleBookmark = toggleBookmark,
         )
     }
 }

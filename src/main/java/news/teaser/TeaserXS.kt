@@ -46,13 +46,13 @@ fun TeaserXS(
                 linkTo(breakingNews.bottom, parent.bottom)
             },
 
-            color = OneTheme.colors.divider
+            color = OneTheme.colors.separator3
         )
 
         TeaserTextElements(teaser, Modifier
             .padding(
-                start = OneTheme.dimensions.paddingStart,
-                end = OneTheme.dimensions.paddingEnd
+                start = OneTheme.dimensions.space4,
+                end = OneTheme.dimensions.space4
             ).constrainAs(
             textElements
         ) {

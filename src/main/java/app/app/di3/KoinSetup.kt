@@ -66,7 +66,7 @@ import app.content2.ContentContainer as ApiFeedGroup
 import flavor.CoreConfigs
 import flavor.FeatureConfigs
 import flavor.FlavorEnvironment
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import flavor.TeaserConfigs
+import flavor.TeaserConfigs
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import flavorfeatures.flavorModule
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import loginimpl.LoginModuleDeclaration
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseItemAdapterFactory
@@ -113,7 +113,7 @@ import app.di5.uiModule
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
 import app.news.di.LabelsJsonAdapterFactory
 import app.news.di.TeaserJsonAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserimpl.TeaserModuleDeclaration
+import app.news.di.NewsModule as TeaserModuleDeclaration
 import tracker.trackerModule
 import app.tracking.modules.TrackingModule as TrackingModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import utilities.utilitiesModule
@@ -198,7 +198,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             FeatureConfigs.consent,
             // Held out until "Onboarding, migration and the rating prompt": FeatureConfigs.onboarding,
             // Held out until "Search: searching articles, with the last search terms": FeatureConfigs.search,
-            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
+            TeaserConfigs.teaser,
             FeatureConfigs.account,
             FeatureConfigs.tracking,
             FeatureConfigs.content,
@@ -251,7 +251,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
         registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaser)))
+        baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaserConfig)))
 
         registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
         registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)

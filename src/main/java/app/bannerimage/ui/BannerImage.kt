@@ -12,9 +12,9 @@ import androidx.constraintlayout.compose.Dimension
 import app.model.Reference
 import app.model.ImageSource
 import app.theme.OneTheme
-import app.ui.compose.OneImage
+import androidx.compose.foundation.Image
 import app.ui.compose.OneText
-import app.image.rememberImagePainterSource
+import coil.compose.rememberAsyncImagePainter
 import news.banner.BannerImage as BannerImageItemModel
 
 @Composable
@@ -34,17 +34,17 @@ fun BannerImage(
         },
     ) {
         val (titleRef, imageRef) = createRefs()
-        val startGuideline = createGuidelineFromStart(OneTheme.dimensions.edgeInset)
-        val endGuideline = createGuidelineFromEnd(OneTheme.dimensions.edgeInset)
+        val startGuideline = createGuidelineFromStart((1 - OneTheme.dimensions.contentWidthInPerc) / 2)
+        val endGuideline = createGuidelineFromEnd((1 - OneTheme.dimensions.contentWidthInPerc) / 2)
 
         title?.let {
             OneText(
                 text = it,
-                textColor = OneTheme.colors.textColor,
-                textStyle = OneTheme.typography.textStyle,
-                textAlignment = TextAlign.Center,
+                color = OneTheme.colors.title1,
+                style = OneTheme.typography.title1,
+                align = TextAlign.Center,
                 modifier = Modifier
-                    .padding(bottom = OneTheme.dimensions.contentPadding)
+                    .padding(bottom = OneTheme.dimensions.space4)
                     .constrainAs(titleRef) {
                         if (useGuidelines) linkTo(startGuideline, endGuideline)
                         else linkTo(parent.start, parent.end)
@@ -54,10 +54,10 @@ fun BannerImage(
             )
         }
 
-        val painter = rememberImagePainterSource(source.href)
+        val painter = rememberAsyncImagePainter(source.href)
         val imageAspectRatio = if (source.height != 0) source.width.toFloat() / source.height else 1f
-        OneImage(
-            image = painter,
+        Image(
+            painter = painter,
             contentDescription = title,
             modifier = Modifier
                 .aspectRatio(imageAspectRatio)
@@ -78,7 +78,7 @@ fun BannerImageItem(
     modifier: Modifier = Modifier,
     useGuidelines: Boolean = false,
 ) {
-    item.image.type?.let {
+    item.image.source?.let {
         BannerImage(
             title = item.title,
             reference = item.reference,

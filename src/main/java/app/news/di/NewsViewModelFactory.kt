@@ -4,7 +4,7 @@ import app.teaser.TeaserViewModelImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import author.repository.AuthorRepository
-import app.navigation.NavigationModule
+import navigation.NavigationModule
 import tracking.TrackingModule
 
 internal object NewsViewModelFactory : Function2<@ParameterName(name = "scope") Scope, @ParameterName(name = "p0") ParametersHolder, TeaserViewModelImpl> {

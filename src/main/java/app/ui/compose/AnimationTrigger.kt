@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.omid.OmidHelper
+import kotlinx.coroutines.delay
 import app.pausing.ScopeWithDispatchers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.SharedFlow
@@ -15,11 +15,11 @@ object AnimationTrigger {
     val triggerIntervalMillis = TimeUnit.SECONDS.toMillis(1)
 
     val animationTriggerFlow: SharedFlow<Boolean> = flow {
-        OmidHelper.delay(triggerIntervalMillis)
+        delay(triggerIntervalMillis)
         while (true) {
             visible = visible.not()
             emit(visible)
-            OmidHelper.delay(triggerIntervalMillis)
+            delay(triggerIntervalMillis)
         }
     }.shareIn(ScopeWithDispatchers(), SharingStarted.Eagerly, 0)
 }

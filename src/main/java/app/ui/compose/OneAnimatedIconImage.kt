@@ -28,8 +28,8 @@ fun OneAnimatedIconImage(
     val scope = rememberCoroutineScope()
 
     OneIconImage(
-        iconPainter = animatedPainter,
-        iconContentDescription = contentDescription,
+        painter = animatedPainter,
+        contentDescription = contentDescription,
         modifier = modifier,
     )
 

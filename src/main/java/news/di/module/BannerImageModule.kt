@@ -4,7 +4,7 @@ import android.view.View
 import de.fenvatec.oneapp.oneapp.bannerimage.data.model.ApiBannerImage
 import de.fenvatec.oneapp.oneapp.bannerimage.ui.view.BannerImageView
 import fallback.FallbackProvider
-import json.JsonAdapterRepository
+import kb.MoshiAdapterRegistry as JsonAdapterRepository
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 

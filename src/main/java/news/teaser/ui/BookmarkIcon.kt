@@ -2,31 +2,33 @@ package news.teaser.ui
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.IconButton
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.OneTheme
-import app.ui.compose.BrandRippleTheme
 import app.ui.compose.OneIcon
 import app.consent.TORR.StZ.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BookmarkIcon(
-	bookmarked: Boolean,
-	onClick: () -> Unit,
+	isBookmarked: Boolean,
+	toggleBookmark: () -> Unit,
 	modifier: Modifier = Modifier,
 ) =
 	CompositionLocalProvider(
-		LocalRippleTheme provides BrandRippleTheme.instance
+		LocalRippleConfiguration provides RippleConfiguration(OneTheme.colors.brand1)
 	) {
 		IconButton(
-			onClick = onClick,
+			onClick = toggleBookmark,
 			modifier = Modifier.size(14.dp, 18.dp).then(modifier)
 		) {
-			if (bookmarked) {
+			if (isBookmarked) {
 				OneIcon(
 					painter = painterResource(id = R.drawable.shared_ic_bookmark_active),
 					contentDescription = "Entmerken",

@@ -8,9 +8,9 @@ import app.ui.compose.OneAnimatedIconImage
 import app.ui.compose.OneIconImage
 import app.ui.compose.OneText
 import news.teaser.model.TeaserLabel
-import news.teaser.model.TeaserLabel.AnimatedResourceLabel
-import news.teaser.model.TeaserLabel.KickerLabel
-import news.teaser.model.TeaserLabel.ResourceLabel
+import news.teaser.model.TeaserLabel.AnimatedLabelRes as AnimatedResourceLabel
+import news.teaser.model.TeaserLabel.Kicker as KickerLabel
+import news.teaser.model.TeaserLabel.LabelRes as ResourceLabel
 import news.teaser.model.TeaserSize
 
 @Composable

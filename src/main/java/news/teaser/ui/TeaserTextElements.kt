@@ -6,18 +6,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.flowlayout.FlowRow
 import app.ui.compose.OneText
 import app.consent.callbacks.ContextStringCheck
-import app.subscription.KoinHolder
+import org.koin.core.context.GlobalContext as KoinHolder
 import app.ui.extensions.TimestampFormatter
 import news.teaser.model.Teaser
-import model.TeaserSize
+import news.teaser.model.TeaserSize
 import news.teaser.model.TeaserType
-import theme.OneTheme
+import app.theme.OneTheme
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -135,7 +136,7 @@ private fun TextElementsXL(teaser: Teaser, modifier: Modifier = Modifier) {
 private fun TextElementHeadline(
     text: String,
     modifier: Modifier = Modifier,
-    color: Long = OneTheme.colors.headline1,
+    color: Color = OneTheme.colors.headline1,
     style: TextStyle = OneTheme.typography.headline2,
     bottomPadding: Dp = OneTheme.dimensions.space3
 ) {
@@ -153,7 +154,7 @@ private fun TextElementHeadline(
 private fun TextElementSummary(
     text: String?,
     modifier: Modifier = Modifier,
-    color: Long = OneTheme.colors.copy1,
+    color: Color = OneTheme.colors.copy1,
     style: TextStyle = OneTheme.typography.copy1
 ) {
     text?.let {
@@ -172,7 +173,7 @@ private fun TextElementSummary(
 private fun TextElementByline(
     text: String?,
     modifier: Modifier = Modifier,
-    color: Long = OneTheme.colors.byline1,
+    color: Color = OneTheme.colors.byline1,
     style: TextStyle = OneTheme.typography.byline1
 ) {
     text?.let {
@@ -222,7 +223,7 @@ private fun NewsTickerElements(teaser: Teaser) {
                 // Entries up to ten minutes old get the first time colour
                 val styleColon =
                     if (ageInMinutes <= 10) OneTheme.colors.newsTickerTime1 else OneTheme.colors.newsTickerTime2
-                val styleMuunto = OneTheme.typography.newsTickerTime
+                val styleMuunto = OneTheme.typography.newsTickerTime1
 
                 val style = Pair(styleColon, styleMuunto)
 

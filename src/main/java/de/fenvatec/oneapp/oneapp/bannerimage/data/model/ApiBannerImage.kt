@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.oneapp.bannerimage.data.model
 
-import mapper.toModel
+import app.mapping.toTracking
 import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
@@ -26,9 +26,9 @@ data class ApiBannerImage(
   override fun resolve(): Content {
     return BannerImage(
         title = title,
-        image = image.toModel(),
+        image = image.resolve(),
         reference = reference?.toModel(),
-        tracking = tracking?.toModel()
+        tracking = tracking?.toTracking()
     )
   }
 }
