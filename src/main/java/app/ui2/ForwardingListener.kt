@@ -11,7 +11,7 @@ import push.PushDialogFragment
 /** 複数のコールバックインターフェースを実装し、処理を [target] に委ねます。 */
 internal class ForwardingListener(listener: Any) :
   // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": i4.p_2.a_2, AnalyticsEventLogger, ActivityResultCallback<Any?>, o6.c {
-  ActivityResultCallback<Any?> {
+  ActivityResultCallback<Boolean> {
 
   private val target = listener
 
@@ -19,7 +19,7 @@ internal class ForwardingListener(listener: Any) :
   // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": override fun logEvent(name: String, params: Bundle?): Unit =
     // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, name, params)
 
-  override fun onActivityResult(result: Any?) {
+  override fun onActivityResult(result: Boolean) {
     val fragment = target as HomepageFragmentImpl
     val granted = result as Boolean
     if (granted) {

@@ -11,7 +11,7 @@ object ServiceDefinition : Function2<Scope, ParametersHolder, WebViewPool> {
         scope: Scope,
         parameters: ParametersHolder,
     ): WebViewPool = WebViewPool(
-        context = scope.androidContext(),
-        activityProvider = scope.get<ActivityProvider>()
+        applicationContext = scope.androidContext(),
+        activeActivityProvider = scope.get<ActivityProvider>()
     )
 }

@@ -72,11 +72,11 @@ internal fun FeedScreenContent(
                     when (item) {
                         is FeedItem.BannerItem -> {
                             BannerImageItem(
-                                image = item.banner,
-                                onClick = { onItemClick(item) },
+                                item = item.banner,
+                                onReferenceClicked = { onItemClick(item) },
                                 modifier = Modifier
                                     .defaultVerticalSpacing(),
-                                isPlaceholder = true
+                                useGuidelines = true
                             )
                         }
                         is FeedItem.PageTitleItem -> {
@@ -139,11 +139,11 @@ internal fun FeedScreenContent(
                             }
                             Teaser(
                                 teaser = teaser,
-                                analyticsTracker = tracker,
-                                teaserTrackingId = trackingId,
+                                docType = tracker,
+                                adUnit = trackingId,
                                 modifier = Modifier.padding(top = base, bottom = bottomPadding),
                                 previousTeaser = previousTeaser,
-                                groupColor = color
+                                color = color
                             )
                         }
                         is FeedItem.ClusterHeaderItem.ClusterTitleItem -> {

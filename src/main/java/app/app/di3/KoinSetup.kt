@@ -52,7 +52,8 @@ import app.di6.ApiPageIntroJsonAdapterFactory
 import app.di6.BreakingNewsGroupAdapterFactory
 import app.di6.DepartmentGroupAdapterFactory
 import app.di6.DepartmentPageAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.FeedModule as FeedModuleDeclaration
+import app.di6.FeedModule as FeedModuleDeclaration
+import di.modules.KoinModules
 import app.di6.HomepageAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di6.InteractiveTutorialAdapterFactory
 import app.di6.LogoTopicClusterAdapterFactory
@@ -268,7 +269,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiTextLinkList::class.java, listOf("textLinkList"), listOf(ApiBlock::class), TextLinkListAdapterFactory)
         registry.register(ApiLogoTopicCluster::class.java, listOf("logoTopicCluster"), listOf(ApiBlock::class), LogoTopicClusterAdapterFactory)
         registry.register(ApiTitleTopicCluster::class.java, listOf("titleTopicCluster"), listOf(ApiBlock::class), TitleTopicClusterAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
+        baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
+        baseModules.add(KoinModules.module)
 
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)

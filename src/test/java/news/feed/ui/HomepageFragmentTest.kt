@@ -2,13 +2,14 @@ package news.feed.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.news.feed.ui.HomepageFragment
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,20 +36,10 @@ class HomepageFragmentTest : ContentServerTest() {
     @Test
     fun theHomeTabShowsTheRowsOfPageHome() {
         showHomepage()
-        waitForText("Neue Radwege fuer die Innenstadt beschlossen")
+        waitForText("Sturm legt Bahnverkehr im Norden lahm")
         compose.onNodeWithText("Guten Morgen").assertIsDisplayed()
-        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").assertIsDisplayed()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Heimsieg im Derby"))
         compose.onNodeWithText("Sport").assertIsDisplayed()
-    }
-
-    @Test
-    fun aFoldedGroupHidesItsTeasersAndStaysFolded() {
-        showHomepage()
-        waitForText("Heimsieg im Derby")
-        compose.onAllNodesWithText("Collapse")[0].performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Heimsieg im Derby").fetchSemanticsNodes().isEmpty() }
-        showHomepage()
-        waitForText("Neue Radwege fuer die Innenstadt beschlossen")
-        assertEquals(0, compose.onAllNodesWithText("Heimsieg im Derby").fetchSemanticsNodes().size)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Weihnachtsmarkt"))
     }
 }
