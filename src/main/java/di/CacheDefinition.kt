@@ -1,10 +1,10 @@
 package di
 
-import app.search.data.RemoteSearchDataSource
+import app.search.data.RemoteSearchDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CacheDefinition : Function2<Scope, ParametersHolder, RemoteSearchDataSource> {
-  override fun invoke(scope: Scope, parameterHolder: ParametersHolder): RemoteSearchDataSource =
-      RemoteSearchDataSource(scope.get())
+internal object CacheDefinition : Function2<Scope, ParametersHolder, RemoteSearchDataSourceImpl> {
+  override fun invoke(scope: Scope, parameterHolder: ParametersHolder): RemoteSearchDataSourceImpl =
+      RemoteSearchDataSourceImpl(scope.get())
 }

@@ -3,17 +3,17 @@ package di
 import app.search.nav.SearchNavigationHandler
 import app.search.ui.Config
 import app.search.ui.SearchViewModel
-import datasource.SearchDataSource
+import app.search.source.SearchDataSource
 import de.fenvatec.oneapp.oneapp.search.ui.SearchFragment
-import domain.SearchHistoryStore
-import domain.SearchRequestSource
-import domain.SearchStateStore
-import network.NetworkMonitor
+import usecase.RecentSearchesProvider as SearchHistoryStore
+import usecase.SearchResultsProvider as SearchRequestSource
+import usecase.DeleteSearchUseCase as SearchStateStore
+import navigation.NetworkMonitor
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
-import repository.SearchRepository
+import domain.SearchRepository
 
 public class SearchDiModule(public val source: Config) : Function1<Module, Unit> {
   public override fun invoke(moduleBuilder: Module) {

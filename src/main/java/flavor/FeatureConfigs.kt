@@ -21,6 +21,7 @@ object FeatureConfigs {
         val analytics = AnalyticsTracker.Config()
     }
     val content = ContentMenuConfig()
+    val search = app.search.ui.Config()
     val consent = MybrandModule.MybrandConfig(
         listOf(
             Tab("Für mich", PersonalizedTarget),

@@ -3,7 +3,8 @@ package search
 import app.model.dataOrNull
 import app.model.toOneState
 import app.settings.StringPref
-import app.settings.flow.PreferenceFlowSource
+import app.search.model.SearchResult
+import app.search.source.SearchDataSource
 import app.settings.prefs.SettingsStore
 import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.StoredLastSearchTerms
 import domain.SearchRepository
@@ -11,7 +12,7 @@ import fallback.ValueLookup
 import kotlinx.coroutines.flow.firstOrNull
 
 class SearchRepositoryImpl(
-    private val remoteSearchDataSource: PreferenceFlowSource,
+    private val remoteSearchDataSource: SearchDataSource,
     private val settingsModule: SettingsStore,
     val jsonConverter: ValueLookup
 ) : SearchRepository {
@@ -19,12 +20,12 @@ class SearchRepositoryImpl(
         val lastSearchTermsKey = StringPref("search.lastsearchterms.pref")
     }
 
-    override fun getSearchSuggestions(searchQuery: String, sendBff: Boolean) = remoteSearchDataSource.observe(searchQuery, sendBff).toOneState()
+    override fun getSearchSuggestions(searchQuery: String, sendBff: Boolean) = remoteSearchDataSource.getSearchResult(searchQuery, sendBff).toOneState<SearchResult>()
 
     override suspend fun addLastSearchTerm(searchTerm: String) {
         // Keeps at most five distinct stored terms
-        val newSearchTerms = (lastSearchTerms().firstOrNull().orEmpty())
-            .plus(searchTerm)
+        val newSearchTerms = listOf(searchTerm)
+            .plus(lastSearchTerms().firstOrNull().orEmpty())
             .distinct()
             .take(5)
         val jsonToWrite = jsonConverter.describe(StoredLastSearchTerms(newSearchTerms)).dataOrNull()

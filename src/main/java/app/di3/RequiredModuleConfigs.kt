@@ -8,7 +8,7 @@ import deeplink.DeepLinkRouter
 import mybrand.MybrandModule
 import news.network.RetrofitProvider
 // Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
-// Held out until "Search: searching articles, with the last search terms": import search.SearchConfigEngine
+import app.search.ui.Config as SearchConfigEngine
 import app.tabs.TabsConfig
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.teaser.TeaserProvider
 
@@ -19,7 +19,7 @@ data class RequiredModuleConfigs private constructor(
     // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
     val mybrandConfig: MybrandModule.MybrandConfig,
     // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
-    // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
+    val searchConfig: SearchConfigEngine,
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": val teaserConfig: TeaserProvider.ResolverConfig,
     // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adConfig: AdsModule.AdConfig,
     val subscriptionUrl: String,
@@ -36,7 +36,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
         mybrandConfig: MybrandModule.MybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
-        // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
+        searchConfig: SearchConfigEngine,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig: AdsModule.AdConfig,
         trackingConfig: TrackingModuleImpl.Config,
@@ -49,7 +49,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
         mybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
-        // Held out until "Search: searching articles, with the last search terms": searchConfig,
+        searchConfig,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig,
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig,
         "https://play.google.com/store/account/subscriptions?sku=example_subscription&package=com.example.newsapp",

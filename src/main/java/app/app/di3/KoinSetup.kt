@@ -93,8 +93,8 @@ import navigation.IntentFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
 import news.injection.SavedArticlesModule.module as savedArticlesModule
 import app.mybrand.di.MyBrandModule
-// Held out until "Search: searching articles, with the last search terms": import searchimpl.SearchModuleDeclaration
-// Held out until "Search: searching articles, with the last search terms": import di.SearchResultAdapterFactory
+import di.SearchDiModule as SearchModuleDeclaration
+import di.SearchResultAdapterFactory
 import app.di.services.ServicesModule as ServicesModuleDeclaration
 import app.di5.StringValueFactory as ApiBlockFallbackAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiHeadingTextJsonAdapterFactory
@@ -171,7 +171,7 @@ import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
 import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
-// Held out until "Search: searching articles, with the last search terms": import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
+import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
 
 import org.koin.android.ext.koin.androidContext
@@ -197,7 +197,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": FeatureConfigs.login,
             FeatureConfigs.consent,
             // Held out until "Onboarding, migration and the rating prompt": FeatureConfigs.onboarding,
-            // Held out until "Search: searching articles, with the last search terms": FeatureConfigs.search,
+            FeatureConfigs.search,
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
             // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": FeatureConfigs.account,
             FeatureConfigs.tracking,
@@ -328,8 +328,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module { single<IntentFactory>(definition = ContextDefinition) })
         baseModules.add(module(moduleDeclaration = AuthSessionDeclaration(LoginConfig(context.packageName))))
 
-        // Held out until "Search: searching articles, with the last search terms": registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
-        // Held out until "Search: searching articles, with the last search terms": baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.search)))
+        registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
+        baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.searchConfig)))
 
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(module(moduleDeclaration = AppInfoModuleDeclaration))
         baseModules.add(module(moduleDeclaration = AppModuleDeclaration(registry, configs)))

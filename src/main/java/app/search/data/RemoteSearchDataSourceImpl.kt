@@ -1,9 +1,9 @@
 package app.search.data
 
 import app.http.CacheControl
-import app.http.NetworkModule
-import app.http.parse
-import app.model.DataState
+import app.http.Loader as NetworkModule
+import app.http.ErrorBodyParser.parseErrorBody
+import app.model.Result as DataState
 import app.model.Failure
 import app.model.Idle
 import app.model.Success
@@ -11,7 +11,7 @@ import app.pausing.awaitUnpausing
 import app.search.source.SearchDataSource
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
-import de.fenvatec.oneapp.oneapp.search.impl.domain.entity.SearchResult
+import app.search.model.SearchResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -19,7 +19,7 @@ internal class RemoteSearchDataSourceImpl(
     networkModule: NetworkModule,
 ) : SearchDataSource {
 
-    private val api = networkModule.retrofit(null).b(SearchApi::class.java)
+    private val api = networkModule.load(null).create(SearchApi::class.java)
 
     override fun getSearchResult(
         searchQuery: String,
@@ -41,11 +41,10 @@ internal class RemoteSearchDataSourceImpl(
                         },
                         searchQuery,
                     )
-                val body = response.b
-                val rawResponse = response.a
+                val body = response.body()
                 when {
-                    response.a() && body != null -> Success(body.toDomain())
-                    else -> Failure(NetworkException(rawResponse.d, response.c?.parse()))
+                    response.isSuccessful && body != null -> Success(body.resolve())
+                    else -> Failure(NetworkException(response.code(), response.errorBody()?.let { parseErrorBody(it) }))
                 }
             } catch (e: Exception) {
                 // looks up the calling method's name; the result is not used

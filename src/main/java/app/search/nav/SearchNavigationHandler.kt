@@ -2,14 +2,13 @@ package app.search.nav
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import com.taboola.android.utils.a_2
 import app.consent.TORR.StZ.R
 import navigation.NetworkMonitor
-import navtarget.FeedbackDismissAction
-import navtarget.IntentTarget
+import navigation.SearchClickIntent as FeedbackDismissAction
+import targets.IntentTarget
 
 class SearchNavigationHandler : NetworkMonitor {
-    override fun navigateIfSupported(
+    override fun navigateTo(
         navController: NavController,
         target: IntentTarget,
     ): Boolean = when {
@@ -23,12 +22,12 @@ class SearchNavigationHandler : NetworkMonitor {
         else -> false
     }
 
-    override fun addSearchGraph(
+    override fun onGraphCreated(
         controller: NavController,
         navGraph: NavGraph,
     ) {
         navGraph.addAll(controller.navInflater.inflate(R.navigation.nav_search))
     }
 
-    override fun getDestinationIds(): Set<Int> = a_2.q(R.id.search_fragment)
+    override val topLevelIds: Set<Int> = setOf(R.id.search_fragment)
 }

@@ -2,15 +2,15 @@ package app.search.ui
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import databinding.FragmentSearchBinding
 
 internal class ClearClickListener(private val binding: FragmentSearchBinding, private val viewModel: SearchScreenFragment) :
     View.OnClickListener {
 
     override fun onClick(view: View?) {
-        binding.searchInput.text?.clear()
-        CoroutineLauncher.launch(viewModel.viewModel.viewModelScope) { ClearSearchAction(viewModel.viewModel) }
+        binding.searchEditText.text?.clear()
+        viewModel.viewModel.viewModelScope.launch { viewModel.viewModel.clearSearch() }
     }
 
 }

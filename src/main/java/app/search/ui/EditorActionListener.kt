@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 internal class EditorActionListener(
     private val owner: SearchScreenFragment
@@ -13,8 +13,8 @@ internal class EditorActionListener(
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         val actionSearch = actionId == EditorInfo.IME_ACTION_SEARCH
         if (actionSearch)
-            CoroutineLauncher.launch(owner.viewModel.viewModelScope) {
-                    StartSearchAction(owner.viewModel)
+            owner.viewModel.viewModelScope.launch {
+                    owner.viewModel.startSearch()
                 }
         return actionSearch
     }

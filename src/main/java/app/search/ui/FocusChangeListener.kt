@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 internal class FocusChangeListener(
     private val owner: SearchScreenFragment
@@ -10,8 +10,8 @@ internal class FocusChangeListener(
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (!hasFocus) return
-        else CoroutineLauncher.launch(owner.viewModel.viewModelScope) {
-                ClearSearchAction(owner.viewModel)
+        else owner.viewModel.viewModelScope.launch {
+                owner.viewModel.clearSearch()
             }
     }
 }

@@ -10,7 +10,7 @@ import app.search.ui.SearchViewModel.EmptyReason.NoResults
 import app.search.ui.SearchViewModel.EmptyReason.None
 
 class NoResultsFlow(
-    private val upstream: Flow<OneInclusiveState<Maybe<SearchResult>>>
+    private val upstream: Flow<OneInclusiveState<SearchResult>>
 ) : Flow<EmptyReason> {
 
     override suspend fun collect(collector: FlowCollector<EmptyReason>) {
@@ -18,12 +18,12 @@ class NoResultsFlow(
     }
     private class NoResultsCollector(
         private val downstream: FlowCollector<EmptyReason>
-    ) : FlowCollector<OneInclusiveState<Maybe<SearchResult>>> {
+    ) : FlowCollector<OneInclusiveState<SearchResult>> {
 
-        override suspend fun emit(value: OneInclusiveState<Maybe<SearchResult>>) {
+        override suspend fun emit(value: OneInclusiveState<SearchResult>) {
             val reason = when (val maybe = value.data) {
                 is Maybe.Just -> when {
-                    maybe.value.items.isEmpty() -> NoResults
+                    maybe.value.content.isEmpty() -> NoResults
                     else -> None
                 }
                 else -> None

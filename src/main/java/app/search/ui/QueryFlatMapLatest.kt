@@ -3,7 +3,7 @@ package app.search.ui
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.mapLatest
-import qi.SearchHistoryLoader
+import usecase.RecentSearchesProvider as SearchHistoryLoader
 import app.search.ui.SearchViewModel.State
 import app.search.ui.SearchViewModel.State.BlankTerm
 import app.search.ui.SearchViewModel.State.Results
@@ -15,8 +15,8 @@ import app.search.ui.SearchViewModel.State.Results
 class QueryFlatMapLatest(
     private val viewModel: SearchViewModel,
     private val historyLoader: SearchHistoryLoader
-) : suspend (FlowCollector<Any?>, State) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, state: State) {
+) : suspend (FlowCollector<List<SearchItem>>, State) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<List<SearchItem>>, state: State) {
         collector.emitAll(
             when (state) {
                 is Results -> ItemsFlow(viewModel.itemsState)

@@ -13,7 +13,7 @@ class QueryStringFlow(
     override suspend fun collect(collector: FlowCollector<Results>) {
         upstream.collect(object : FlowCollector<Unit> {
             override suspend fun emit(value: Unit) {
-                val nonBlankQuery = NonBlankQueryFlow(viewModel.searchTerm).first()
+                val nonBlankQuery = viewModel.searchTerm.first { it.isNotBlank() }
                 collector.emit(Results(nonBlankQuery))
             }
         })

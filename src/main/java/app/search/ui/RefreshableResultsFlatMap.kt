@@ -4,10 +4,10 @@ import tracking.TrackingModule
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import app.model.Maybe
+import app.model.OneInclusiveState
 import app.search.model.SearchResult
-import qi.ResultsLoader
-import qi.SearchRepository
+import usecase.SearchResultsProvider as ResultsLoader
+import domain.SearchRepository
 import app.search.ui.SearchViewModel.State
 import app.search.ui.SearchViewModel.State.BlankTerm
 import app.search.ui.SearchViewModel.State.Results
@@ -18,7 +18,7 @@ class RefreshableResultsFlatMap(
     private val tracker: TrackingModule,
     private val resultsLoader: ResultsLoader
 ){
-    fun flatMap(upstream: Flow<State>): Flow<Maybe<SearchResult>> {
+    fun flatMap(upstream: Flow<State>): Flow<OneInclusiveState<SearchResult>> {
         return upstream.flatMapLatest { state ->
             when (state) {
                 is BlankTerm -> emptyFlow()

@@ -2,7 +2,7 @@ package app.search.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import qi.SearchHistoryLoader
+import usecase.RecentSearchesProvider as SearchHistoryLoader
 import app.search.ui.SearchViewModel.EmptyReason
 import app.search.ui.SearchViewModel.State
 import app.search.ui.SearchViewModel.State.BlankTerm

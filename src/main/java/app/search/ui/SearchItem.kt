@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.pageintro.PageIntro
+import app.page.PageIntro
 
 sealed class SearchItem {
     data class StartSearch(val searchTerm: String) : SearchItem()

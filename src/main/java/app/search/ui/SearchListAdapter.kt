@@ -18,8 +18,9 @@ import app.search.databinding.LastSearchBinding
 import app.search.databinding.SearchHeaderBinding
 import app.search.databinding.SearchIntroBinding
 import app.search.databinding.StartSearchBinding
-import si.PageTitle
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import si.PageTitle
 import app.theme.OneTheme
+import app.theme.OneThemeWithDefaults
 import app.theme.defaultContentWidth
 import app.consent.TORR.StZ.R
 import news.teaser.ui.LegacyTeaserRow
@@ -169,16 +170,16 @@ class SearchListAdapter(
             is BindingViewHolder.SearchIntro -> {
                 if (item is SearchItem.SearchIntro) {
                     holder.binding.composeIntro.setContent {
-                        OneTheme {
-                            PageTitle(
-                                item.pageIntro,
-                                modifier = Modifier
-                                    .defaultContentWidth()
-                                    .padding(
-                                        start = OneTheme.dimensions.space5,
-                                        end = OneTheme.dimensions.space5,
-                                    ),
-                            )
+                        OneThemeWithDefaults {
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": PageTitle(
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":     item.pageIntro,
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":     modifier = Modifier
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":         .defaultContentWidth()
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":         .padding(
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":             start = OneTheme.dimensions.space5,
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":             end = OneTheme.dimensions.space5,
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":         ),
+                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": )
                         }
                     }
                 }
@@ -189,7 +190,7 @@ class SearchListAdapter(
                     with(holder.binding) {
                         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                         composeView.setContent {
-                            OneTheme {
+                            OneThemeWithDefaults {
                                 LegacyTeaserRow(item.teaser, onIntroAction)
                             }
                         }

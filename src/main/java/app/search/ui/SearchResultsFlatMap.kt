@@ -4,10 +4,10 @@ import tracking.TrackingModule
 import app.analytics.SearchTriggeredEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import app.model.Maybe
+import app.model.OneInclusiveState
 import app.search.model.SearchResult
-import qi.ResultsLoader
-import qi.SearchRepository
+import usecase.SearchResultsProvider as ResultsLoader
+import domain.SearchRepository
 import app.search.ui.SearchViewModel.State.Results
 
 class SearchResultsFlatMap(
@@ -16,12 +16,12 @@ class SearchResultsFlatMap(
     private val tracker: TrackingModule,
     private val resultsLoader: ResultsLoader
 ) {
-    fun flatMap(upstream: Flow<Boolean>): Flow<Maybe<SearchResult>> {
+    fun flatMap(upstream: Flow<Boolean>): Flow<OneInclusiveState<SearchResult>> {
         return upstream.flatMapLatest { isSearch ->
             request.searchTerm.let {
-                repository.refresh(it)
+                repository.addLastSearchTerm(it)
                 tracker.track(SearchTriggeredEvent(it))
-                resultsLoader(it, isSearch)
+                resultsLoader.search(it, isSearch)
             }
         }
     }

@@ -12,13 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.requireBinding
-import bindings.viewBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import databinding.FragmentSearchBinding
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.core.shared.ui.binding.BindingHolder
 import de.fenvatec.oneapp.oneapp.search.ui.SearchFragment
-import extensions.collectInFragment
+import app.ui.extensions.collectInFragment
 import listeners.RefreshListener
 import app.model.EmptyStateModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +28,7 @@ class SearchScreenFragment : SearchFragment(), BindingHolder<FragmentSearchBindi
 	val viewModel: SearchViewModel by viewModel()
 
 	// Views are set up in onViewCreated, nothing to do here.
-	override fun onBindingCreated(binding: FragmentSearchBinding) {}
+	override fun releaseBinding(binding: FragmentSearchBinding) {}
 
 	fun updateClearIcon() = requireBinding().run {
 		if (searchEditText.text.isNullOrEmpty()) {
@@ -170,9 +170,9 @@ class SearchScreenFragment : SearchFragment(), BindingHolder<FragmentSearchBindi
 				}
 			}
 			val adapter = SearchListAdapter(
-				onItemClick = viewModel::startSearch,
-				onRepeatLastSearchClick = viewModel::repeatLastSearch,
-				provideDocType = viewModel::getDocType,
+				onStartSearchClicked = viewModel::startSearch,
+				onLastSearchClicked = viewModel::repeatLastSearch,
+				onIntroAction = viewModel::getDocType,
 			)
 
 			collectInFragment(viewModel.suggestions) {

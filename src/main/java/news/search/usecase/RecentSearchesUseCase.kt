@@ -1,12 +1,12 @@
 package news.search.usecase
 
 import kotlinx.coroutines.flow.Flow
-import repository.SearchRepository
+import domain.SearchRepository
 import usecase.RecentSearchesProvider
 
 internal class RecentSearchesUseCase(private val searchRepository: SearchRepository) :
     RecentSearchesProvider {
     override fun invoke(): Flow<List<String>> {
-        return searchRepository.recentSearches()
+        return searchRepository.lastSearchTerms()
     }
 }

@@ -1,12 +1,12 @@
 package news.search.usecase
 
-import repository.SearchRepository
+import domain.SearchRepository
 import usecase.DeleteSearchUseCase
 
 internal class SearchHistoryDeleter(
     private val searchRepository: SearchRepository,
 ) : DeleteSearchUseCase {
-    override suspend fun deleteSearch(query: String?) {
-        searchRepository.deleteSearch(query)
+    override suspend fun deleteSearch(query: String) {
+        searchRepository.addLastSearchTerm(query)
     }
 }
