@@ -4,7 +4,8 @@
 // POST /<tenant>/<version>/service/sso/token/subscription answers the subscription of the account whose access token
 // or subscription token the request carries, from the accounts put into [subscriptions]; a token it doesn't know
 // (or none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
-// computed from the request's read article ids and the stored articles (recommendations.json). Anything else is a 404.
+// computed from the request's read article ids and the stored articles (recommendations.json); GET article/search?query=
+// answers the stored articles that contain the query. Anything else is a 404.
 // The app is pointed at it by the system property oneapp.api.url (app/di2/ApiServiceDefinition.kt).
 package contentserver
 
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 class ContentServer(private val root: File = File("stubs/content")) : AutoCloseable {
@@ -43,6 +45,15 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
             if (exchange.requestMethod == "POST" && (path.endsWith("page/brandplus") || path.endsWith("article/mybrand"))) {
                 val request = exchange.requestBody.use { it.readBytes() }.decodeToString()
                 val answer = recommendationsFor(path.endsWith("page/brandplus"), request).toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+                return@createContext
+            }
+            if (exchange.requestMethod == "GET" && path.endsWith("article/search") && File(root, "recommendations.json").isFile) {
+                val query = exchange.requestURI.rawQuery.orEmpty().split('&').map { it.split('=', limit = 2) }
+                    .firstOrNull { it[0] == "query" }?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty()
+                val answer = searchFor(query).toByteArray()
                 exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
                 exchange.sendResponseHeaders(200, answer.size.toLong())
                 exchange.responseBody.use { it.write(answer) }
@@ -95,6 +106,21 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
         }
         val answer = mapOf("type" to if (brandPlus) "brandPlus" else "myBrand", "content" to chosen.map { it["teaser"] }, "tracking" to null)
         return moshi.adapter(Map::class.java).serializeNulls().toJson(answer)
+    }
+
+    /**
+     * The search result for [query]: the teasers of the stored articles (recommendations.json under the root) whose
+     * headline, kicker, summary or text contains it (ignoring case), in their stored order.
+     */
+    private fun searchFor(query: String): String {
+        val moshi = Moshi.Builder().build()
+        val articles = moshi.adapter(List::class.java).fromJson(File(root, "recommendations.json").readText()).orEmpty()
+            .filterIsInstance<Map<*, *>>()
+        val found = articles.map { it["teaser"] as Map<*, *> }.filter { teaser ->
+            query.isNotBlank() && listOf("headline", "kicker", "summary", "text")
+                .any { (teaser[it] as? String)?.contains(query.trim(), ignoreCase = true) == true }
+        }
+        return moshi.adapter(Map::class.java).toJson(mapOf("type" to "searchResult", "content" to found))
     }
 
     /** The base URL of the content API, as the app builds it from the tenant and the API version. */

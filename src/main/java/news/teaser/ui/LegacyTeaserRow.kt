@@ -11,13 +11,14 @@ import app.theme.OneTheme
 import app.ui.compose.OneText
 import navigation.NavigationModule
 import news.teaser.model.Teaser
-import org.koin.androidx.compose.get
+import androidx.compose.runtime.remember
+import org.koin.core.context.GlobalContext
 import targets.ReferenceToNavigation
 
 /** A teaser in a list of views (the search results): its kicker and headline; a tap opens what it refers to. */
 @Composable
 fun LegacyTeaserRow(teaser: Teaser, docType: () -> Screen) {
-    val navigationModule = get<NavigationModule>()
+    val navigationModule = remember { GlobalContext.get().get<NavigationModule>() }
     Column(
         Modifier
             .fillMaxWidth()

@@ -1,0 +1,127 @@
+package app.search.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import app.consent.TORR.StZ.R
+import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import navigation.IntentLaunchContract
+import navigation.NavigationModule
+import navigation.SearchClickIntent
+import navigation.initializeGraph
+import navigation.navigateByRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import targets.ArticleTarget
+import targets.IntentTarget
+
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest : ContentServerTest() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var screen: SearchScreenFragment
+
+    /** Opens the search as the app's navigation does for the search icon and the search bar (SearchClickIntent). */
+    private fun openSearch() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.fragmentFactory = KoinFragmentFactory()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val navController = host.navController
+        val routes = GlobalContext.get().get<NavigationModule>().deepLinkRoutes()
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_app).also { initializeGraph(routes, navController, it) }
+        assertTrue(navigateByRoutes(routes, SearchClickIntent, navController))
+        shadowOf(Looper.getMainLooper()).idle()
+        screen = host.childFragmentManager.primaryNavigationFragment as SearchScreenFragment
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!what()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun search(term: String) = with(screen.requireBinding().searchEditText) {
+        setText(term)
+        onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private fun rowTexts() = screen.requireBinding().recyclerView.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+
+    private fun emptyStateShows(text: String) = screen.requireBinding().run {
+        viewSwitcher.currentView == emptyStateView && emptyStateView.findViewById<TextView>(R.id.title_text_view)?.text == text
+    }
+
+    private fun waitForText(text: String) =
+        waitFor { runCatching { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+
+    @Test
+    fun searchOpensWithTheEmptyStateOfNoSearchHistory() {
+        openSearch()
+        assertEquals("Search StZ", screen.requireBinding().searchEditText.hint)
+        waitFor { emptyStateShows("No searches yet") }
+    }
+
+    @Test
+    fun aWordOfTwoArticlesListsBothAndATapOpensTheArticle() {
+        val opened = mutableListOf<IntentTarget>()
+        GlobalContext.get().get<NavigationModule>().pushHandler(object : IntentLaunchContract {
+            override fun navigateTo(target: IntentTarget): Boolean = opened.add(target)
+        })
+        openSearch()
+        search("den")
+        waitForText("Hinter den Kulissen der Staatsoper")
+        compose.onNodeWithText("Pokalauslosung: Heimspiel gegen den Tabellenfuehrer").assertExists()
+        assertTrue(server!!.requests.any { it.endsWith("/stz/v1/article/search?query=den") })
+        compose.onNodeWithText("Hinter den Kulissen der Staatsoper").performClick()
+        assertEquals(listOf<IntentTarget>(ArticleTarget("art-2005")), opened)
+    }
+
+    @Test
+    fun aTermWithoutMatchShowsNoResults() {
+        openSearch()
+        search("Weltraumbahnhof")
+        waitFor { emptyStateShows("No results") }
+    }
+
+    @Test
+    fun aBlankTermListsTheLastTermsNewestFirstAndATapSearchesAgain() {
+        openSearch()
+        search("Oper")
+        waitForText("Hinter den Kulissen der Staatsoper")
+        search("Museum")
+        waitForText("Museumsnacht lockt Tausende")
+        screen.requireBinding().searchEditText.setText("")
+        screen.requireBinding().searchEditText.requestFocus()
+        waitFor { rowTexts() == listOf("Last searches", "Museum", "Oper") }
+
+        val requests = server!!.requests.size
+        screen.requireBinding().recyclerView.children.first { (it as? TextView)?.text == "Oper" }.performClick()
+        waitForText("Hinter den Kulissen der Staatsoper")
+        assertEquals("Oper", screen.requireBinding().searchEditText.text.toString())
+        assertTrue(server!!.requests.drop(requests).any { it.endsWith("article/search?query=Oper") })
+        assertEquals(View.VISIBLE, screen.requireBinding().swipeRefreshLayout.visibility)
+    }
+}
