@@ -124,4 +124,16 @@ class SearchScreenTest : ContentServerTest() {
         assertTrue(server!!.requests.drop(requests).any { it.endsWith("article/search?query=Oper") })
         assertEquals(View.VISIBLE, screen.requireBinding().swipeRefreshLayout.visibility)
     }
+
+    @Test
+    fun aFailedSearchShowsTheErrorView() {
+        openSearch()
+        server!!.close()
+        try {
+            search("Oper")
+            waitFor { screen.requireBinding().errorView.findViewById<TextView>(R.id.text_error_title)?.text == "No connection" }
+        } finally {
+            startServer()
+        }
+    }
 }
