@@ -24,6 +24,7 @@ object FeatureConfigs {
     val content = ContentMenuConfig()
     // Banner ads: test ads only in a test build
     val account = LoginControllerImpl.Config(isTestMode = false)
+    val search = app.search.ui.Config()
     val consent = MybrandModule.MybrandConfig(
         listOf(
             Tab("Für mich", PersonalizedTarget),

@@ -8,7 +8,7 @@ import deeplink.DeepLinkRouter
 import mybrand.MybrandModule
 import news.network.RetrofitProvider
 // Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
-// Held out until "Search: searching articles, with the last search terms": import search.SearchConfigEngine
+import app.search.ui.Config as SearchConfigEngine
 import app.tabs.TabsConfig
 import app.teaser.TeaserProvider
 
@@ -19,7 +19,7 @@ data class RequiredModuleConfigs private constructor(
     // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
     val mybrandConfig: MybrandModule.MybrandConfig,
     // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
-    // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
+    val searchConfig: SearchConfigEngine,
     val teaserConfig: TeaserProvider.ResolverConfig,
     val adConfig: LoginControllerImpl.Config,
     val subscriptionUrl: String,
@@ -36,7 +36,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
         mybrandConfig: MybrandModule.MybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
-        // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
+        searchConfig: SearchConfigEngine,
         teaserConfig: TeaserProvider.ResolverConfig,
         adConfig: LoginControllerImpl.Config,
         trackingConfig: TrackingModuleImpl.Config,
@@ -49,7 +49,7 @@ data class RequiredModuleConfigs private constructor(
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
         mybrandConfig,
         // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
-        // Held out until "Search: searching articles, with the last search terms": searchConfig,
+        searchConfig,
         teaserConfig,
         adConfig,
         "https://play.google.com/store/account/subscriptions?sku=example_subscription&package=com.example.newsapp",
