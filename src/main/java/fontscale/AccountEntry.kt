@@ -17,9 +17,9 @@ import app.consent.TORR.StZ.R
 import app.theme.OneTheme
 import app.ui.compose.OneIcon
 import app.ui.compose.OneText
-import app.ui.compose.clickBoxContainer
+import app.ui.compose.ClickBoxContainer.clickBoxContainer
 import pushsettings.SettingsItem
-import pushsettings.SettingsItem.SettingsRow.AccountRow
+import pushsettings.SettingsItem.SettingsRow.Account as AccountRow
 
 @Composable
 fun Item(
@@ -61,9 +61,9 @@ fun LoginRow(
   Row(
     modifier =
       Modifier
-        .defaultMinSize(minHeight = OneTheme.dimensions.rowMinHeight)
+        .defaultMinSize(minHeight = OneTheme.dimensions.minClickHeight)
         .padding(
-          vertical = OneTheme.dimensions.paddingSmall,
+          vertical = OneTheme.dimensions.space2,
         ),
     horizontalArrangement = Arrangement.Center,
     verticalAlignment = Alignment.CenterVertically,
@@ -78,16 +78,16 @@ fun LoginRow(
     OneIcon(
       painter = painterResource(R.drawable.shared_ic_account),
       contentDescription = loginOrLogout,
-      tintColor = OneTheme.colors.textColor,
-      modifier = Modifier.size(OneTheme.dimensions.iconSize).align(Alignment.CenterVertically),
+      tint = OneTheme.colors.menu1,
+      modifier = Modifier.size(OneTheme.dimensions.space6).align(Alignment.CenterVertically),
     )
 
     OneText(
       modifier =
-        Modifier.padding(start = OneTheme.dimensions.startPadding).align(Alignment.CenterVertically),
+        Modifier.padding(start = OneTheme.dimensions.space4).align(Alignment.CenterVertically),
       text = loginOrLogout,
-      color = OneTheme.colors.textColor,
-      style = OneTheme.typography.bodyTextStyle,
+      color = OneTheme.colors.menu1,
+      style = OneTheme.typography.menu1,
       maxLines = 1,
     )
 
@@ -107,8 +107,8 @@ fun LoginRow(
     if (userString != null) {
       OneText(
         text = userString,
-        color = OneTheme.colors.textColor,
-        style = OneTheme.typography.bodyTextStyle,
+        color = OneTheme.colors.menu1,
+        style = OneTheme.typography.menu1,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
       )
@@ -120,12 +120,12 @@ fun LoginRow(
 fun NoticeRow() {
   OneText(
     text = stringResource(R.string.settings_account_edit_notice),
-    color = OneTheme.colors.noticeColor,
-    style = OneTheme.typography.noticeTextStyle,
+    color = OneTheme.colors.copy2,
+    style = OneTheme.typography.notice1,
     modifier =
       Modifier.padding(
-        top = OneTheme.dimensions.spacingTop,
-        bottom = OneTheme.dimensions.paddingSmall,
+        top = OneTheme.dimensions.space1,
+        bottom = OneTheme.dimensions.space2,
       ),
   )
 }

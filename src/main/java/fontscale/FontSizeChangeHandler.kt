@@ -17,7 +17,7 @@ public class FontSizeChangeHandler(
         else -> ScaleSize.XXXXL
       }.let {
         viewModel.currentSize = it
-        viewModel.textScaleFactorProvider.update(it)
+        viewModel.textScaleFactorProvider.setScale(it)
       }
   }
 }

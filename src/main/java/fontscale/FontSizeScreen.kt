@@ -11,7 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.OneThemeWithDefaults
 import pushsettings.FontSizeViewModel
-import pushsettings.SettingsItem
+import app.model.Content
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 /**
  * Displays the font size selection screen.
@@ -19,8 +21,8 @@ import pushsettings.SettingsItem
 @Composable
 public fun FontSizeScreen(viewModel: FontSizeViewModel) {
   OneThemeWithDefaults {
-    val items by viewModel.fontSizeState.collectAsState(emptyList())
-    val scale by viewModel.staticContentState.collectAsState()
+    val items by viewModel.staticContent.collectAsState()
+    val scale by viewModel.userScaleFactorState.collectAsState()
     FontSizeContent(items, value = scale, onValueChange = FontSizeChangeHandler(viewModel))
   }
 }
@@ -30,7 +32,7 @@ public fun FontSizeScreen(viewModel: FontSizeViewModel) {
  */
 @Composable
 public fun FontSizeContent(
-  items: List<SettingsItem>,
+  items: List<Content>,
   modifier: Modifier = Modifier,
   value: Float,
   onValueChange: (Float) -> Unit
@@ -45,6 +47,6 @@ public fun FontSizeContent(
       horizontalAlignment = Alignment.CenterHorizontally,
       content = SettingsLazyListBuilder(items, modifier)
     )
-    FontSlider(value, onValueChange, modifier)
+    FontSliderBox(remember(value) { mutableStateOf(value) }, onValueChange, remember { mutableStateOf(false) })
   }
 }

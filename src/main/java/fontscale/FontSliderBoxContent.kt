@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalDimensions
 import app.theme.OneTheme
+import app.ui.scale.ScaleSize
 import app.consent.TORR.StZ.R
 
 /**
@@ -32,13 +33,13 @@ fun FontSliderBox(
 
         // 現在の倍率をラベル文字列に変換
         val stringText = when (currentValue.scalingFactor()) {
-            ScalingFactor.SEVENTYFIVE_PERCENT -> stringResource(R.string.settings_75_percent)
-            ScalingFactor.HUNDRED_PERCENT -> stringResource(R.string.settings_100_percent)
-            ScalingFactor.HUNDREDANDTEN_PERCENT -> stringResource(R.string.settings_110_percent)
-            ScalingFactor.HUNDREDANDTWENTY_PERCENT -> stringResource(R.string.settings_120_percent)
-            ScalingFactor.HUNDREDANDTHIRTY_PERCENT -> stringResource(R.string.settings_130_percent)
-            ScalingFactor.HUNDREDANDFORTY_PERCENT -> stringResource(R.string.settings_140_percent)
-            ScalingFactor.HUNDREDANDFIFTY_PERCENT -> stringResource(R.string.settings_150_percent)
+            ScaleSize.S -> stringResource(R.string.settings_75_percent)
+            ScaleSize.M -> stringResource(R.string.settings_100_percent)
+            ScaleSize.L -> stringResource(R.string.settings_110_percent)
+            ScaleSize.XL -> stringResource(R.string.settings_120_percent)
+            ScaleSize.XXL -> stringResource(R.string.settings_130_percent)
+            ScaleSize.XXXL -> stringResource(R.string.settings_140_percent)
+            ScaleSize.XXXXL -> stringResource(R.string.settings_150_percent)
             else -> error("Unknown scaling factor")
         }
 
@@ -66,11 +67,11 @@ fun FontSliderBox(
             ),
             value = currentValue,
             colors = SliderDefaults.colors(
-                thumbColor = OneTheme.colors.secondary,
-                activeTrackColor = OneTheme.colors.secondary,
-                inactiveTrackColor = OneTheme.colors.primary,
-                activeTickColor = OneTheme.colors.primary,
-                inactiveTickColor = OneTheme.colors.secondary,
+                thumbColor = OneTheme.colors.brand1,
+                activeTrackColor = OneTheme.colors.brand1,
+                inactiveTrackColor = OneTheme.colors.separator1,
+                activeTickColor = OneTheme.colors.separator1,
+                inactiveTickColor = OneTheme.colors.brand1,
             ),
             valueRange = SettingsDimens.valueRange,
             steps = 5,

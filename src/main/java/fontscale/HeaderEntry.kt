@@ -18,20 +18,20 @@ import pushsettings.SettingsItem.GroupHeader.HeaderType
 fun HeaderText(text: String, modifier: Modifier) {
   Column(
       modifier = Modifier.padding(
-        top = OneTheme.dimensions.headerTopPadding,
-        bottom = OneTheme.dimensions.paddingSmall).then(modifier),
+        top = OneTheme.dimensions.space6,
+        bottom = OneTheme.dimensions.space2).then(modifier),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
   ) {
     OneText(
       text = text,
       modifier = Modifier.padding(
-        vertical = OneTheme.dimensions.paddingSmall),
-      color = OneTheme.colors.headerTextColor,
-      style = OneTheme.typography.headerTextStyle,
+        vertical = OneTheme.dimensions.space2),
+      color = OneTheme.colors.title1,
+      style = OneTheme.typography.title1,
     )
     Divider(
-      color = OneTheme.colors.dividerColor)
+      color = OneTheme.colors.separator1)
   }
 }
 

@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import app.analytics.Screen
 import app.model.Content
 import app.model.ContentHeader
-import app.model.TextBlock
+import app.model.TextInline
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
 import app.ui.compose.OneTextInlines
-import news.teaser.Teaser
-import teaserview.TeaserCard
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import news.teaser.Teaser
+// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserview.TeaserCard
 import textformat.toTextInlines
 
 /**
@@ -26,14 +26,14 @@ class SettingsLazyListBuilder(
     override fun invoke(scope: LazyListScope) {
         scope.items(items) { content ->
             when (content) {
-                is Teaser -> TeaserCard(content, origin = Screen.Origin.SETTINGS, onClick = null)
+                // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": is Teaser -> TeaserCard(content, origin = Screen.Origin.SETTINGS, onClick = null)
                 is ContentHeader -> OneTextInlines(
                     content.toTextInlines(),
-                    OneTheme.colors.sectionTitle,
-                    OneTheme.typography.title,
-                    modifier.defaultContentWidth().padding(vertical = OneTheme.dimens.spacingMedium),
+                    OneTheme.colors.title1,
+                    OneTheme.typography.title1,
+                    modifier.defaultContentWidth().padding(vertical = OneTheme.dimensions.space4),
                 )
-                is TextBlock -> TextBlockEntry(content.inlines, modifier.defaultContentWidth())
+                is TextInline -> OneTextInlines(listOf(content), OneTheme.colors.copy1, OneTheme.typography.copy1, modifier.defaultContentWidth())
                 else -> {}
             }
         }

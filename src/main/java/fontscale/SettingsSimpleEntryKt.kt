@@ -12,23 +12,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.OneTheme
-import app.ui.compose.ClickBoxContainer
+import app.ui.compose.ClickBoxContainer.clickBoxContainer as ClickBoxContainer
 import app.ui.compose.OneIcon
 import app.ui.compose.OneText
 import pushsettings.SettingsItem
 
 @Composable
 fun SettingsSimpleEntry(
-    item: SettingsItem.SettingsRow.SimpleRow,
+    item: SettingsItem.SettingsRow.Simple,
     onEntryClicked: (SettingsItem, String) -> Any,
     modifier: Modifier,
 ) {
-    val entry = item.entry
-    val icon = entry.icon?.let { painterResource(it) }
-    val title = stringResource(entry.title)
+    val entry = item.type
+    val icon = entry.iconRes?.let { painterResource(it) }
+    val title = stringResource(entry.titleRes)
     ClickBoxContainer(Modifier.fillMaxWidth(), { onEntryClicked(item, title) }) {
         Row(
-            modifier = Modifier.padding(vertical = OneTheme.dimens.spacingSmall).then(modifier),
+            modifier = Modifier.padding(vertical = OneTheme.dimensions.space2).then(modifier),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The icon is optional; without it the title starts at the row edge.
@@ -36,12 +36,12 @@ fun SettingsSimpleEntry(
                 OneIcon(
                     icon,
                     title,
-                    Modifier.size(OneTheme.dimens.iconSize),
-                    tint = OneTheme.colors.textPrimary,
+                    Modifier.size(OneTheme.dimensions.space6),
+                    tint = OneTheme.colors.menu1,
                 )
-                Spacer(Modifier.width(OneTheme.dimens.spacingMedium))
+                Spacer(Modifier.width(OneTheme.dimensions.space4))
             }
-            OneText(title, OneTheme.colors.textPrimary, OneTheme.typography.body, maxLines = 1)
+            OneText(title, OneTheme.colors.menu1, OneTheme.typography.menu1, maxLines = 1)
         }
     }
 }

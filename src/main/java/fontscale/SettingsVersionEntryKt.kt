@@ -12,18 +12,18 @@ import app.consent.TORR.StZ.R
 import pushsettings.SettingsItem
 
 @Composable
-fun SettingsVersionEntry(item: SettingsItem.VersionRow, modifier: Modifier) {
+fun SettingsVersionEntry(item: SettingsItem.Version, modifier: Modifier) {
     Column(
         modifier = Modifier
-            .padding(top = OneTheme.dimens.spacingXLarge, bottom = OneTheme.dimens.spacingLarge)
+            .padding(top = OneTheme.dimensions.space7, bottom = OneTheme.dimensions.space6)
             .then(modifier),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         OneText(
             stringResource(R.string.settings_version_title),
-            OneTheme.colors.textSecondary,
-            OneTheme.typography.caption,
+            OneTheme.colors.copy2,
+            OneTheme.typography.notice1,
         )
-        OneText(item.version, OneTheme.colors.textSecondary, OneTheme.typography.caption)
+        OneText(item.versionName, OneTheme.colors.copy2, OneTheme.typography.notice1)
     }
 }

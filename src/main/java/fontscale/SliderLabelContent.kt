@@ -33,7 +33,7 @@ fun SliderLabel(text: String, showLabel: Boolean, modifier: Modifier) {
             text = text,
             modifier = modifier
                 .background(
-                    color = OneTheme.colors.backgroundColor,
+                    color = OneTheme.colors.background1,
                     shape = GenericShape { size, _ ->
                         addRoundRect(RoundRect(size.toRect(), cornerRadiusPx, cornerRadiusPx))
                     }
@@ -42,7 +42,7 @@ fun SliderLabel(text: String, showLabel: Boolean, modifier: Modifier) {
                     horizontal = LocalDimensions.current.space2,
                     vertical = LocalDimensions.current.space2
                 ),
-            color = OneTheme.colors.labelColor,
+            color = OneTheme.colors.menu1,
             fontSize = SettingsDimens.labelFontSize
         )
     }

@@ -8,16 +8,16 @@ import kotlinx.coroutines.runBlocking
 import tracking.TrackingModule
 
 class DarkModeSettingViewModel(
-    private val themeProvider: PreferenceSource,
-    private val trackingModule: TrackingModule,
+    val themeProvider: PreferenceSource,
+    val trackingModule: TrackingModule,
 ) : ViewModel() {
 
     // Blocks until the theme provider delivers its first value
-    private val initialTheme: ThemeChoice = runBlocking {
+    val initialTheme: ThemeChoice = runBlocking {
         themeProvider.snapshot().first()
     }
 
-    private var currentTheme: ThemeChoice = initialTheme
+    var currentTheme: ThemeChoice = initialTheme
 
     val themeOptions = ThemeChoice.values().toList()
 }

@@ -1,15 +1,15 @@
 package pushsettings
 
 import androidx.lifecycle.ViewModel
-import app.auth.LoginController
+// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import app.auth.LoginController
 import kotlinx.coroutines.flow.Flow
 import tracking.TrackingModule
 
 class DevSettingsViewModel(
-    val bannerAdModule: LoginController,
+    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val bannerAdModule: LoginController,
     val trackingModule: TrackingModule
 ) : ViewModel() {
 
-    val adTestModeFlow: Flow<Boolean> = bannerAdModule.loginState
-    val trackingFlow: Flow<Boolean> = trackingModule.trackingEnabled()
+    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adTestModeFlow: Flow<Boolean> = bannerAdModule.loginState
+    val trackingFlow: Flow<Boolean> = trackingModule.getTrackingEnabledFlow()
 }

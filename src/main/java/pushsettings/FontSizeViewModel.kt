@@ -3,7 +3,7 @@ package pushsettings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.extensions.stateInScope
-import app.ui.scale.ScaleFactor
+import app.ui.scale.Scaling as ScaleFactor
 import app.ui.scale.ScaleSize
 import app.ui.scale.ScaleSource
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import staticcontent.GetStaticContentUseCase
+import domain.GetStaticContentUseCase
 import tracking.TrackingModule
 
 /**
@@ -19,12 +19,12 @@ import tracking.TrackingModule
  * such as analytics
  */
 class FontSizeViewModel(
-    private val textScaleFactorProvider: ScaleSource,
+    val textScaleFactorProvider: ScaleSource,
     private val getStaticContentUseCase: GetStaticContentUseCase,
     private val trackingModule: TrackingModule
 ) : ViewModel() {
 
-    private val scaleFactorFlow = textScaleFactorProvider.scaleFactor
+    private val scaleFactorFlow = textScaleFactorProvider.getScaleFactor()
 
     companion object {
         private fun ScaleSize.toFactor(): Float {
@@ -84,7 +84,7 @@ class FontSizeViewModel(
 
 
     private var initialSize: ScaleSize? = null
-    private var currentSize: ScaleSize? = null
+    var currentSize: ScaleSize? = null
 
     init {
         viewModelScope.launch {

@@ -7,9 +7,9 @@ class HandleRedirectUrl(
 ) {
     suspend operator fun invoke() {
         viewModel.onRedirectUrl(
-            redirectUrl = redirectUrl,
-            session = viewModel.loginModule::refreshTokens,
-            refresh = viewModel.loginModule::clearSubscription
+            url = redirectUrl,
+            onSuccess = viewModel.loginModule::restoreSession,
+            onFailure = viewModel.loginModule::refreshSubscriptions
         )
     }
 }

@@ -1,27 +1,29 @@
 package pushsettings
 
 import targets.NavigateToActivityTarget
-import targets.toTarget
+import targets.ReferenceToNavigation
 import app.login.LoginHandlerViewModel
 import app.model.Reference
 import app.settings.menu.SettingsScreenKind
-import loginstate.LoginStateEvent
+import login.event.LoginStateEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import login.subscription.AuthSession
 import login.subscription.SubscriptionFlow
 import news.repository.ArticleRepository
-import contact.ContactInfoProvider
+import app.settings.api.ContactInfoProvider
 import app.consent3.BuildMetadata
 import tracking.TrackingModule
 import navigation.NavigationModule
 import pushsettings.SettingsItem.GroupHeader
-import pushsettings.SettingsItem.SettingsRow.AccountRow
-import pushsettings.SettingsItem.SettingsRow.SimpleRow
-import pushsettings.SettingsItem.SettingsRow.SimpleRow.SimpleRowType
-import pushsettings.SettingsItem.VersionRow
+import pushsettings.SettingsItem.SettingsRow.Account as AccountRow
+import pushsettings.SettingsItem.SettingsRow.Simple as SimpleRow
+import pushsettings.SettingsItem.SettingsRow.Simple.SimpleRowType
+import pushsettings.SettingsItem.Version as VersionRow
 
 class SettingsViewModel(
     val navigationModule: NavigationModule,
@@ -35,24 +37,29 @@ class SettingsViewModel(
     val events: MutableSharedFlow<SettingsScreenKind> = MutableSharedFlow<SettingsScreenKind>()
     val eventsShared: SharedFlow<SettingsScreenKind> = events
 
-    val itemsFlow = SubscriptionFlow(loginModule.subscriptionStateFlow()).distinctUntilChanged().map { buildItems(it) }
+    val itemsFlow = SubscriptionFlow(loginModule.subscriptionStateFlow).distinctUntilChanged().map { buildItems(it) }
 
     /**
      * Navigates to a screen using Navigator
      */
     fun openReference(title: String, reference: Reference) {
         val target = when (reference) {
-            is Reference.Web -> NavigateToActivityTarget(
+            is Reference.WebReference -> NavigateToActivityTarget(
                 url = reference.href,
                 title = title,
                 redirectUrl = reference.redirectUrl,
                 isTrusted = reference.isTrusted,
-                launchedFromNotification = false
+                enableWebViewNavigation = reference.enableNavigation
             )
 
-            else -> reference.toTarget()
+            else -> ReferenceToNavigation.of(reference)
         }
         navigationModule.navigate(target)
+    }
+
+    /** Hands the login's redirect url to the login handling. */
+    fun HandleRedirectUrl(redirectUrl: String) {
+        viewModelScope.launch { pushsettings.HandleRedirectUrl(this@SettingsViewModel, redirectUrl)() }
     }
 
     private fun buildItems(event: LoginStateEvent): List<SettingsItem> {
@@ -61,7 +68,7 @@ class SettingsViewModel(
 
         val versionInfo = buildMetadata.appVersion
         val version = buildString {
-            append(versionInfo.toCoreString())
+            append(versionInfo.coreString)
             if (versionInfo.preRelease != null) {
                 append("-${versionInfo.preRelease}")
             }

@@ -2,15 +2,15 @@ package pushsettings
 
 import targets.EmailTarget
 import targets.FontSizeTarget
-import targets.LinkRow
+import targets.OnboardingTarget
 import targets.OpenLinkTarget
-import targets.PrivacyManagerTarget
+import targets.BaseEvent as PrivacyManagerTarget
 import targets.RetryEvent
 import app.analytics.SettingsBtnClickedEvent
 import app.model.Reference
 import app.settings.menu.SettingsScreenKind
 import kotlinx.coroutines.flow.first
-import pushsettings.SettingsItem.SettingsRow.SimpleRow.SimpleRowType
+import pushsettings.SettingsItem.SettingsRow.Simple.SimpleRowType
 import app.consent3.SourcePoint
 
 /** Handles a click on a simple row by its type, then tracks the click. */
@@ -23,18 +23,18 @@ class SimpleEntryClickedCoroutine(private val action: SimpleRowType, private val
                 viewModel.navigationModule.navigate(RetryEvent)
             SimpleRowType.RateApp -> viewModel.navigationModule.navigate(OpenLinkTarget)
             SimpleRowType.Contact -> {
-                val address = viewModel.contactInfoProvider.getAddress()
+                val address = viewModel.contactInfoProvider.getEmail()
                 if (address.isBlank()) {
                     viewModel.events.emit(SettingsScreenKind.ThirdKind)
                 } else {
                     val subject = viewModel.contactInfoProvider.getSubject()
-                    val body = viewModel.contactInfoProvider.getBody()
+                    val body = viewModel.contactInfoProvider.getText()
                     viewModel.navigationModule.navigate(EmailTarget(address, subject, body))
                 }
             }
             SimpleRowType.DeleteAccount -> {
                 val settings = viewModel.configModule.observeArticleMeta().first()
-                viewModel.openReference(entryKey, settings.accountDeletion as Reference.Web)
+                viewModel.openReference(entryKey, settings.accountDeletion as Reference.WebReference)
             }
             SimpleRowType.PrivacySettings -> {
                 when (viewModel.configModule.observeArticleEvents().first()) {
@@ -50,7 +50,7 @@ class SimpleEntryClickedCoroutine(private val action: SimpleRowType, private val
                 val settings = viewModel.configModule.observeArticleMeta().first()
                 viewModel.openReference(entryKey, settings.help)
             }
-            SimpleRowType.Onboarding -> viewModel.navigationModule.navigate(LinkRow)
+            SimpleRowType.Onboarding -> viewModel.navigationModule.navigate(OnboardingTarget)
             SimpleRowType.Legal -> {
                 val settings = viewModel.configModule.observeArticleMeta().first()
                 viewModel.openReference(entryKey, settings.legal)
@@ -59,8 +59,9 @@ class SimpleEntryClickedCoroutine(private val action: SimpleRowType, private val
             SimpleRowType.ManageSubscription -> {
                 viewModel.openReference(
                     entryKey,
-                    Reference.Web(
+                    Reference.WebReference(
                         href = viewModel.buildMetadata.subscriptionUrl,
+                        isTrusted = true,
                         enableNavigation = true
                     )
                 )

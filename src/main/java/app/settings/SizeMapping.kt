@@ -5,7 +5,7 @@ import app.ui.scale.ScaleSize
 /**
  * Maps a [ClothingSize] to the [ScaleSize] of the same name; null maps to [ScaleSize.M].
  */
-fun ClothingSize?.toApparelSize(): ScaleSize? = when (this) {
+fun ClothingSize?.toApparelSize(): ScaleSize = when (this) {
     null -> ScaleSize.M
     ClothingSize.S -> ScaleSize.S
     ClothingSize.M -> ScaleSize.M

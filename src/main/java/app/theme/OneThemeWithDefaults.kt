@@ -7,7 +7,11 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.scale.ScaleSize
+import app.ui.scale.ScaleSource
 import app.ui.scale.Scaling
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import org.koin.core.context.GlobalContext
 
 val LocalColors = staticCompositionLocalOf { lightColorsIos }
 
@@ -43,12 +47,21 @@ fun OneThemeWithDefaults(
     colors: TenantColors? = null,
     typography: TenantTypography? = null,
     darkTheme: Boolean = isSystemInDarkTheme(),
+    scaling: Scaling = userScaling(),
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
         LocalColors provides (colors ?: if (darkTheme) darkColorsIos else lightColorsIos),
         LocalShapes provides (typography ?: textStylesIos),
         LocalConfig provides SpanStyleProviderIos,
+        LocalScaleFactor provides scaling,
         content = content,
     )
+}
+
+/** The text scaling of the user's font size setting (the app's [ScaleSource]) as it changes; the default one without it. */
+@Composable
+private fun userScaling(): Scaling {
+    val source = remember { GlobalContext.getOrNull()?.getOrNull<ScaleSource>() } ?: return LocalScaleFactor.current
+    return remember(source) { source.getScaleFactor() }.collectAsState(source.currentScaling()).value
 }

@@ -15,13 +15,13 @@ import pushsettings.DevSettingsViewModel
 @Composable
 fun DevSettingsScreen(viewModel: DevSettingsViewModel) {
     OneThemeWithDefaults {
-        val adTestModeEnabled = viewModel.adTestModeFlow.collectAsState(initial = false).value
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adTestModeEnabled = viewModel.adTestModeFlow.collectAsState(initial = false).value
         val trackingEnabled = viewModel.trackingFlow.collectAsState(initial = false).value
 
         DevSettingsContent(
-            adTestModeEnabled = adTestModeEnabled,
+            // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adTestModeEnabled = adTestModeEnabled,
             trackingEnabled = trackingEnabled,
-            onToggleAdTestMode = ToggleAdTestModeAction(viewModel),
+            // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": onToggleAdTestMode = ToggleAdTestModeAction(viewModel),
             onToggleTracking = ToggleTrackingAction(viewModel),
         )
     }
@@ -29,9 +29,9 @@ fun DevSettingsScreen(viewModel: DevSettingsViewModel) {
 
 @Composable
 fun DevSettingsContent(
-    adTestModeEnabled: Boolean,
+    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adTestModeEnabled: Boolean,
     trackingEnabled: Boolean,
-    onToggleAdTestMode: () -> Unit,
+    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": onToggleAdTestMode: () -> Unit,
     onToggleTracking: () -> Unit,
 ) {
     Column(
@@ -39,12 +39,13 @@ fun DevSettingsContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        DevSettingsSwitchEntry(
-            textResId = R.string.settings_dev_ad_test_mode,
-            modifier = Modifier.defaultContentWidth(),
-            onToggled = onToggleAdTestMode,
-            checked = adTestModeEnabled,
-        )
+        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles":
+        // DevSettingsSwitchEntry(
+        //     textResId = R.string.settings_dev_ad_test_mode,
+        //     modifier = Modifier.defaultContentWidth(),
+        //     onToggled = onToggleAdTestMode,
+        //     checked = adTestModeEnabled,
+        // )
         DevSettingsSwitchEntry(
             textResId = R.string.settings_dev_tracking_prod_debug,
             modifier = Modifier.defaultContentWidth(),

@@ -15,7 +15,7 @@ import app.theme.LocalColors
 import app.theme.LocalDimensions
 import app.theme.LocalTypography
 import app.ui.compose.OneText
-import app.ui.compose.clickBoxContainer
+import app.ui.compose.ClickBoxContainer.clickBoxContainer
 
 @Composable
 fun DevSettingsSwitchEntry(
@@ -38,7 +38,7 @@ fun DevSettingsSwitchEntry(
                 OneText(
                     text = stringResource(textResId),
                     color = LocalColors.current.menu1,
-                    textStyle = LocalTypography.current.menu1,
+                    style = LocalTypography.current.menu1,
                 )
                 Switch(
                     checked = checked,

@@ -10,6 +10,6 @@ class ToggleTrackingAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        with(viewModel) { viewModelScope.launch(block = ToggleTrackingRoutine(viewModel, null)) }
+        with(viewModel) { viewModelScope.launch { ToggleTrackingRoutine(viewModel).run() } }
     }
 }

@@ -15,6 +15,7 @@ import targets.OnboardingTarget
 import targets.ProductTarget
 import targets.RetryEvent
 import targets.SettingsTarget
+import app.intent.ProfileTarget
 import targets.TopicTarget
 
 class NavigationTargetHandler : NetworkMonitor {
@@ -30,7 +31,7 @@ class NavigationTargetHandler : NetworkMonitor {
                 is FontSizeTarget -> FontSizeNavigationAction(navController)
                 is NotificationSettingsTarget -> NotificationSettingsNavigationAction(navController)
                 is AuthorTarget -> AuthorNavigationAction(navController, target)
-                is SettingsTarget -> SettingsNavigationAction(navController)
+                is SettingsTarget, is ProfileTarget -> SettingsNavigationAction(navController)
                 is OnboardingTarget -> OnboardingNavigationAction(navController)
                 is NavigateToActivityTarget -> {
                     if (!target.isTrusted) {

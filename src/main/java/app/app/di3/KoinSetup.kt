@@ -93,6 +93,7 @@ import navigation.IntentFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
 import news.injection.SavedArticlesModule.module as savedArticlesModule
 import app.mybrand.di.MyBrandModule
+import app.settingsmenu.di.SettingsModule
 // Held out until "Search: searching articles, with the last search terms": import searchimpl.SearchModuleDeclaration
 // Held out until "Search: searching articles, with the last search terms": import di.SearchResultAdapterFactory
 import app.di.services.ServicesModule as ServicesModuleDeclaration
@@ -290,6 +291,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         baseModules.add(savedArticlesModule)
         baseModules.add(module(moduleDeclaration = MyBrandModule(configs.mybrandConfig)))
+        baseModules.add(SettingsModule.settingsModule)
 
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)

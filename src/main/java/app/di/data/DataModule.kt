@@ -3,7 +3,9 @@ package app.di.data
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.PreferenceStore
 import app.settings.prefs.SettingsStore
+import app.settings.prefs.TextScaleProvider
 import app.settings.prefs.ThemeProvider
+import app.ui.scale.ScaleSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -22,12 +24,11 @@ object DataModule {
             )
         }
 
-        // Held out until "Settings: the settings screen, dark mode, font size, contact, links and the developer settings":
-        // single<ScaleSource> {
-        //     TextScaleProvider(
-        //         context = androidContext(),
-        //         settings = get<SettingsStore>(),
-        //     )
-        // }
+        single<ScaleSource> {
+            TextScaleProvider(
+                context = androidContext(),
+                settings = get<SettingsStore>(),
+            )
+        }
     }
 }

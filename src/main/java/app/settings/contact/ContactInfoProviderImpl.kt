@@ -29,7 +29,7 @@ class ContactInfoProviderImpl(
 	override suspend fun getText(): String {
 		return context.getString(
 			R.string.settings_contact_text,
-			AppVersion.fromContext(context),
+			AppVersion.getCurrentVersionName(context),
 			subscriptionToken(),
 			Build.VERSION.RELEASE,
 			Build.MANUFACTURER.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },

@@ -1,7 +1,7 @@
 package app.settings.flow
 
-import kotlinx.coroutines.flow.b1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface PreferenceFlowSource {
-	fun observe(key: String, defaultValue: Boolean): b1_2<Boolean>
+	fun observe(key: String, defaultValue: Boolean): StateFlow<Boolean>
 }

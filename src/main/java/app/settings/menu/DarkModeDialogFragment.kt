@@ -4,10 +4,10 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.createViewModelLazy
 import app.settings.ThemeChoice
-import base.BaseDialogFragment
+import darkmode.DarkModeFragment
 import app.consent.TORR.StZ.R
 import app.subscription.getScope
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 import pushsettings.DarkModeSettingViewModel
 import viewmodel.viewModelFactory
 
@@ -17,7 +17,7 @@ import viewmodel.viewModelFactory
  * Presents available theme options, applies a theme as soon as it is selected and reverts it on cancel.
  */
 
-class DarkModeDialogFragment : BaseDialogFragment() {
+class DarkModeDialogFragment : DarkModeFragment() {
     internal val viewModel: Lazy<DarkModeSettingViewModel>
 
     init {
@@ -44,7 +44,7 @@ class DarkModeDialogFragment : BaseDialogFragment() {
      */
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val options: List<ThemeChoice> = viewModel.value.darkModeOptions
+        val options: List<ThemeChoice> = viewModel.value.themeOptions
         val selectedIndex = options.indexOf(viewModel.value.currentTheme)
         val optionNames =
             options

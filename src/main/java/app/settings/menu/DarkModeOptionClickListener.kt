@@ -33,6 +33,6 @@ class DarkModeOptionClickListener(
         val viewModel: DarkModeSettingViewModel = fragment.viewModel.value
         val theme = options[i]
         viewModel.currentTheme = theme
-        viewModel.themeProvider.setTheme(theme)
+        viewModel.themeProvider.apply(theme)
     }
 }

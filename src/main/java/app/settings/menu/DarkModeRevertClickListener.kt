@@ -29,6 +29,6 @@ class DarkModeRevertClickListener(
         val viewModel: DarkModeSettingViewModel = fragment.viewModel.value
         val initial = viewModel.initialTheme
         viewModel.currentTheme = initial
-        viewModel.themeProvider.setTheme(initial)
+        viewModel.themeProvider.apply(initial)
     }
 }

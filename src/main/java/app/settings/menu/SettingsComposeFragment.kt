@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import darkmode.DarkModeDialogFragment
+import darkmode.DarkModeFragment as DarkModeDialogFragment
 import de.fenvatec.oneapp.settingsmenu.ui.SettingsFragment
 import app.consent.TORR.StZ.R
-import flows.collectInFragment
+import app.ui.extensions.collectInFragment
 import fontscale.ToggleRow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pushsettings.SettingsViewModel
@@ -39,7 +39,7 @@ class SettingsComposeFragment : SettingsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectInFragment(viewModel.urlRequestEnabled) { isEnabled ->
+        collectInFragment(viewModel.redirectEventsFlow) { isEnabled ->
             if (isEnabled) setFragmentResultListener(fragmentResultKey) { requestKey, bundle ->
                 if (requestKey == fragmentResultKey) {
                     bundle.getString(fragmentResultKey)?.let(viewModel::HandleRedirectUrl)
@@ -48,7 +48,7 @@ class SettingsComposeFragment : SettingsFragment() {
         }
         collectInFragment(viewModel.eventsShared) {
             when (it) {
-                SettingsScreenKind.ShowDarkModeDialog -> {
+                SettingsScreenKind.FirstKind -> {
                     val fragmentManager = childFragmentManager
                     val context = requireContext()
                     val canonicalName = DarkModeDialogFragment::class.java.canonicalName
@@ -60,11 +60,11 @@ class SettingsComposeFragment : SettingsFragment() {
                     dialog.show(fragmentManager, null)
                 }
 
-                SettingsScreenKind.OpenDevSettings -> {
+                SettingsScreenKind.SecondKind -> {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.from_settings_to_dev_settings))
                 }
 
-                SettingsScreenKind.ShowActionError -> {
+                SettingsScreenKind.ThirdKind -> {
                     Toast.makeText(
                         /* context = */ requireContext(),
                         /* resId = */ R.string.shared_error_action_could_not_be_executed,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.settings.ClothingSize
 import app.settings.StringPref
 import app.settings.toApparelSize
-import app.ui.scale.ScaleFactor
+import app.ui.scale.Scaling as ScaleFactor
 import app.ui.scale.ScaleSize
 import app.ui.scale.ScaleSource
 import flows.FlowOps

@@ -1,5 +1,7 @@
 package app.settings.sample
 
+import app.model.Content
+
 interface ItemSource {
-    fun getItems(): List<Any?>
+    fun getItems(): List<Content>
 }

@@ -16,32 +16,43 @@ class SettingsSampleContent(private val context: Context) : ContentItemSource {
 
     override fun getItems(): List<Content> =
         listOf(
-            ContentHeader(text = context.getString(R.string.settings_header_content1)),
+            ContentHeader(title = context.getString(R.string.settings_header_content1)),
             Teaser(
-                teaserSource = context.getString(R.string.settings_example_article_type),
+                type = "teaser",
+                source = context.getString(R.string.settings_example_article_type),
                 teaserType = TeaserType.Teaser,
                 reference = Reference.UnknownReference.UNKNOWN,
                 size = TeaserSize.Large,
-                publicationDate = Date(),
-                title = context.getString(R.string.settings_example_article1_headline),
+                publicationDateTime = Date(),
+                byline = null,
+                labels = null,
+                leadImage = null,
+                tracking = null,
+                headline = context.getString(R.string.settings_example_article1_headline),
                 kicker = context.getString(R.string.settings_example_article1_kicker),
                 summary = context.getString(R.string.settings_example_article1_summary),
-                savedState = SavedArticleInfo(Reference.UnknownReference.UNKNOWN, null, null, null, "", null, null)
+                savedArticleInfo = SavedArticleInfo(Reference.UnknownReference.UNKNOWN, null, null, null, "", null, null)
             ),
             Teaser(
-                teaserSource = context.getString(R.string.settings_example_article_type),
+                type = "teaser",
+                source = context.getString(R.string.settings_example_article_type),
                 teaserType = TeaserType.Teaser,
                 reference = Reference.UnknownReference.UNKNOWN,
                 size = TeaserSize.Small,
-                publicationDate = Date(),
-                title = context.getString(R.string.settings_example_article2_headline),
+                publicationDateTime = Date(),
+                byline = null,
+                labels = null,
+                leadImage = null,
+                tracking = null,
+                headline = context.getString(R.string.settings_example_article2_headline),
                 kicker = context.getString(R.string.settings_example_article2_kicker),
-                savedState = SavedArticleInfo(Reference.UnknownReference.UNKNOWN, null, null, null, "", null, null)
+                summary = null,
+                savedArticleInfo = SavedArticleInfo(Reference.UnknownReference.UNKNOWN, null, null, null, "", null, null)
             ),
-            ContentHeader(text = context.getString(R.string.settings_header_content2)),
+            ContentHeader(title = context.getString(R.string.settings_header_content2)),
             TextInline(
                 text = context.getString(R.string.settings_example_article3_summary),
-                contentMetaData = emptyList()
+                marks = emptyList()
             )
         )
 }

@@ -5,14 +5,12 @@ import app.settings.contact.ContactInfoProviderImpl
 import app.settings.menu.DarkModeDialogFragment
 import app.settings.menu.DevSettingsScreenFragment
 import app.settings.menu.FontSizeScreenFragment
-import app.settings.menu.PushNotificationsScreenFragment
+// Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": import app.settings.menu.PushNotificationsScreenFragment
 import app.settings.menu.SettingsComposeFragment
 import app.settings.sample.ContentItemSource
 import app.settings.sample.ItemSource
 import app.settings.sample.SettingsSampleContent
-import com.google.android.gms.internal.ads.ra0
-import com.taboola.android.utils.a_2
-import contact.ContactInfoProvider
+import app.settings.api.ContactInfoProvider
 import darkmode.DarkModeFragment
 import de.fenvatec.oneapp.settingsmenu.ui.DevSettingsFragment
 import de.fenvatec.oneapp.settingsmenu.ui.FontSizeFragment
@@ -20,7 +18,9 @@ import de.fenvatec.oneapp.settingsmenu.ui.PushNotificationsFragment
 import de.fenvatec.oneapp.settingsmenu.ui.SettingsFragment
 import domain.GetStaticContentUseCase
 import domain.ItemRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import pushsettings.DarkModeSettingViewModel
 import pushsettings.DevSettingsViewModel
 import pushsettings.FontSizeViewModel
@@ -30,23 +30,23 @@ import repository.ItemRepositoryImpl
 
 object SettingsModule {
     val settingsModule =
-        ra0.b {
+        module {
             factory<SettingsFragment> { SettingsComposeFragment() }
             factory<FontSizeFragment> { FontSizeScreenFragment() }
             factory<DarkModeFragment> { DarkModeDialogFragment() }
-            factory<PushNotificationsFragment> { PushNotificationsScreenFragment() }
+            // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": factory<PushNotificationsFragment> { PushNotificationsScreenFragment() }
             factory<DevSettingsFragment> { DevSettingsScreenFragment() }
 
             viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get()) }
             viewModel { DarkModeSettingViewModel(get(), get()) }
             viewModel { FontSizeViewModel(get(), get(), get()) }
             viewModel { PushNotificationsViewModel(get()) }
-            viewModel { DevSettingsViewModel(get(), get()) }
+            viewModel { DevSettingsViewModel(/* Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": get(), */ get()) }
 
             single<ItemSource> { StaticContentRepository(get()) }
             single<ItemRepository> { ItemRepositoryImpl(get()) }
-            single<ContentItemSource> { SettingsSampleContent(a_2.b(this)) }
-            single<ContactInfoProvider> { ContactInfoProviderImpl(a_2.b(this), get(), get()) }
+            single<ContentItemSource> { SettingsSampleContent(androidContext()) }
+            single<ContactInfoProvider> { ContactInfoProviderImpl(androidContext(), get(), get()) }
 
             factory { GetStaticContentUseCase(get()) }
         }

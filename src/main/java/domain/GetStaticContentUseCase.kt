@@ -1,0 +1,4 @@
+package domain
+
+/** Gives the font size screen its sample article. */
+class GetStaticContentUseCase(val repository: ItemRepository)
