@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import targets.BaseEvent as PrivacyManagerTarget
 import targets.IntentTarget
 import targets.NavigateToActivityTarget
 import tracking.TrackingModule
@@ -55,8 +56,8 @@ class SettingsTest : ContentServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun show(fragmentName: String): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun show(fragmentName: String): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.fragmentFactory = KoinFragmentFactory()
         val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, fragmentName)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -130,6 +131,15 @@ class SettingsTest : ContentServerTest() {
     }
 
     @Test
+    fun privacySettingsOpenTheConsentLayersPrivacyManager() {
+        val targets = navigatedTargets()
+        showSettings()
+        clickRow("Datenschutzeinstellungen")
+        idleUntil { targets.isNotEmpty() }
+        assertEquals(listOf<IntentTarget>(PrivacyManagerTarget), targets)
+    }
+
+    @Test
     fun contactWritesAnEmailToTheConfigsAddressWithTheVersionInItsBody() {
         val activity = showSettings()
         clickRow("Kontakt")
@@ -154,6 +164,9 @@ class SettingsTest : ContentServerTest() {
 
     @Test
     fun darkModeAppliesAtOnceCancelRevertsAndOkKeepsItOverARestart() {
+        // AppCompat recreates every activity it knows on a mode change: forget the earlier tests' dead ones
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
         showSettings()
         darkModeDialog().apply {
             listView.performItemClick(null, 2, 2) // dark
@@ -173,6 +186,7 @@ class SettingsTest : ContentServerTest() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         ApplicationProvider.getApplicationContext<OneApplication>().onCreate()
         nightModeBecomes(AppCompatDelegate.MODE_NIGHT_YES)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun fontSize(text: String): Float {
