@@ -1,6 +1,7 @@
 package flavor
 
 import analytics.AnalyticsTracker
+import app.onboarding.OnboardingRepository
 import app.consent3.Tab
 import app.env.AppConfig
 import contentmenu.ContentMenuConfig
@@ -16,6 +17,7 @@ object FeatureConfigs {
     val tracking = TrackingModuleImpl.Config()
     // The ElroNex channel that this flavor's pushes come through
     val push = "stz-oneapp"
+    val onboarding = OnboardingRepository.Config(OnBoardingImages)
 
     object Additional {
         val analytics = AnalyticsTracker.Config()

@@ -7,8 +7,8 @@ class HandleRedirectUrlCoroutine(
     suspend operator fun invoke() {
         viewModel.onRedirectUrl(
             url,
-            viewModel.loginModule::refreshTokens,
-            viewModel.loginModule::clearSubscription
+            viewModel.loginModule::restoreSession,
+            viewModel.loginModule::refreshSubscriptions
         )
     }
 }

@@ -1,7 +1,7 @@
 package onboarding
 
-import app.events.BaseEvent
-import app.events.LoginStateEvent
+import login.event.BaseEvent
+import login.event.LoginStateEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class IsUserLoggedInFlow(
         private val collector: FlowCollector<@ParameterName(name = "value") Boolean>
     ) : FlowCollector<@ParameterName(name = "value") BaseEvent> {
         override suspend fun emit(state: BaseEvent) {
-            collector.emit(state.state is LoginStateEvent.LoggedIn)
+            collector.emit(state.loginEvent is LoginStateEvent.LoggedIn)
         }
     }
 }

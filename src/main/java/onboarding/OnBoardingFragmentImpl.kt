@@ -21,48 +21,48 @@ import app.ui.extensions.collectInFragment
 import author.factory.AuthorComponentFactory
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.oneapp.onboarding.ui.OnBoardingFragment
-import entity.ImageRes
 import entity.ImageResType
-import intents.IntentTarget
-import intents.NavigateToActivityTarget
+import onboarding.content.OnBoardingContents
+import targets.IntentTarget
+import targets.NavigateToActivityTarget
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import navigation.IntentLaunchContract
 import navigation.NavigationModule
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import onboarding.compose.OnBoarding
 import push.PushDialogFragment
 import settingsmenu.navigation.ToWebViewDirections
 
 internal class OnBoardingFragmentImpl : OnBoardingFragment(), IntentLaunchContract {
-    private val viewModel by viewModel<OnBoardingViewModel>()
+    internal val viewModel by viewModel<OnBoardingViewModel>()
     private val tracker by inject<NavigationModule>()
     private val pushNotifications by inject<PushNotifications>()
     private val imageRes by inject<AuthorComponentFactory>()
-    private val generalRes = imageRes.createComponent(ImageResType.GENERAL) as ImageRes.GeneralScreenRes
 
     private val screens = listOfNotNull(
-        OnBoardingItem.WelcomeOnBoardingItem(imageRes.createComponent(ImageResType.WELCOME) as ImageRes.WelcomeScreenRes),
+        OnBoardingItem.WelcomeOnBoardingItem(imageRes.createComponent(ImageResType.WELCOME) as OnBoardingContents.WelcomeImage),
         OnBoardingItem.ImageOnBoardingItem(
-            imageRes.createComponent(ImageResType.CURRENT) as ImageRes.ImageScreenRes,
+            imageRes.createComponent(ImageResType.CURRENT) as OnBoardingContents.OnBoardingContent,
             title = R.string.current_title,
-            text = R.string.current_text
+            desc = R.string.current_text
         ),
-        OnBoardingItem.PushOnBoardingItem(imageRes.createComponent(ImageResType.PUSH) as ImageRes.PushScreenRes),
+        OnBoardingItem.PushOnBoardingItem(imageRes.createComponent(ImageResType.PUSH) as OnBoardingContents.PushImage),
         OnBoardingItem.ImageOnBoardingItem(
-            imageRes.createComponent(ImageResType.RECOMMENDATION) as ImageRes.ImageScreenRes,
+            imageRes.createComponent(ImageResType.RECOMMENDATION) as OnBoardingContents.OnBoardingContent,
             title = R.string.recommendation_title,
-            text = R.string.recommendation_text
+            desc = R.string.recommendation_text
         ),
         OnBoardingItem.ImageOnBoardingItem(
-            imageRes.createComponent(ImageResType.BOOKMARK) as ImageRes.ImageScreenRes,
+            imageRes.createComponent(ImageResType.BOOKMARK) as OnBoardingContents.OnBoardingContent,
             title = R.string.bookmark_title,
-            text = R.string.bookmark_text
+            desc = R.string.bookmark_text
         ),
-        OnBoardingItem.LoginOnBoardingItem(imageRes.createComponent(ImageResType.Login) as ImageRes.LoginScreenRes),
+        OnBoardingItem.LoginOnBoardingItem(imageRes.createComponent(ImageResType.Login) as OnBoardingContents.LoginImage),
     )
 
-    override fun navigateUp(): Boolean {
+    fun navigateUp(): Boolean {
         return findNavController().navigateUp()
     }
 
@@ -74,15 +74,15 @@ internal class OnBoardingFragmentImpl : OnBoardingFragment(), IntentLaunchContra
      * @return True if the call was handled and no further actions are necessary.
      * False if the caller has to handle this callback.
      */
-    override fun launchIntentTarget(target: IntentTarget): Boolean {
+    override fun navigateTo(target: IntentTarget): Boolean {
         if (target is NavigateToActivityTarget) {
-            if (target.shouldNavigate) {
+            if (target.isTrusted) {
                 findNavController().navigate(
                     ToWebViewDirections(
                         url = target.url,
-                        redirect = target.redirectUrl,
-                        actionId = target.actionId,
-                        profileEnabled = target.enableWebViewNavigation
+                        redirectUrl = target.redirectUrl,
+                        toolbarTitle = target.title,
+                        enableWebViewNavigation = target.enableWebViewNavigation
                     )
                 )
             }
@@ -130,15 +130,15 @@ internal class OnBoardingFragmentImpl : OnBoardingFragment(), IntentLaunchContra
 
             setContent {
                 OneThemeWithDefaults {
-                    OnBoardingContent(
-                        generalRes = generalRes,
+                    OnBoarding(
                         viewModel = viewModel,
-                        onFinishOnboarding = {
-                            viewModel.onFinishOnboarding()
+                        goBack = {
+                            viewModel.finishOnboarding()
                             findNavController().navigateUp()
                         },
-                        pages = screens,
-                        onScreenChange = pushNotifications::setRecentOnboardingPage
+                        items = screens,
+                        pushModule = pushNotifications,
+                        initialPage = 0
                     )
                 }
             }
@@ -160,17 +160,17 @@ internal class OnBoardingFragmentImpl : OnBoardingFragment(), IntentLaunchContra
 
     override fun onStart() {
         super.onStart()
-        tracker.register(this)
+        tracker.pushHandler(this)
     }
 
     override fun onStop() {
         super.onStop()
-        tracker.unregister(this)
+        tracker.removeHandler(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectInFragment(viewModel.urlRequestPending) { state ->
+        collectInFragment(viewModel.redirectEventsFlow) { state ->
             if (state) {
                 setFragmentResultListener("urlRequestKey", UrlRequestKeyHandler(this))
             }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import login.subscription.AuthSession
 
 class OnBoardingViewModel(
-    private val onBoardingModule: SearchController,
+    internal val onBoardingModule: SearchController,
     val loginModule: AuthSession,
-    private val trackingModule: TrackingModule
+    internal val trackingModule: TrackingModule
 ) : LoginHandlerViewModel() {
 
     private val loggedInState: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -33,18 +33,32 @@ class OnBoardingViewModel(
             onBoardingModule.show()
             loginStateOverride.value = isLoggedIn
 
-            trackingModule.track(OnBoardingPushActivatedEvent.instance)
+            trackingModule.track(OnBoardingPushActivatedEvent)
         }
+    }
+
+    /** The push page's request (notification permission or opt-in dialog) has been handled. */
+    fun setPushRequestPending(pending: Boolean) {
+        loggedInState.value = pending
+    }
+
+    /** Finishing or closing: the onboarding is not shown at the start again. */
+    fun finishOnboarding() {
+        onBoardingModule.hide()
+    }
+
+    fun login() {
+        handleLoginRedirect()
     }
 
     fun trackPageIndex(pagerState: Int) {
         when (pagerState) {
-            0 -> trackingModule.track(OnBoardingContinued1Event.instance)
-            1 -> trackingModule.track(OnBoardingContinued2Event.instance)
-            2 -> trackingModule.track(OnBoardingContinued3Event.instance)
-            3 -> trackingModule.track(OnBoardingContinued4Event.instance)
-            4 -> trackingModule.track(OnBoardingContinued5Event.instance)
-            else -> trackingModule.track(OnBoardingContinued6Event.instance)
+            0 -> trackingModule.track(OnBoardingContinued1Event)
+            1 -> trackingModule.track(OnBoardingContinued2Event)
+            2 -> trackingModule.track(OnBoardingContinued3Event)
+            3 -> trackingModule.track(OnBoardingContinued4Event)
+            4 -> trackingModule.track(OnBoardingContinued5Event)
+            else -> trackingModule.track(OnBoardingContinued6Event)
         }
     }
 }

@@ -1,9 +1,9 @@
 package onboarding
 
 import androidx.activity.result.ActivityResultCallback
-import ui.fragment.BaseDialogFragment
+import push.PushDialogFragment as BaseDialogFragment
 
-class PushDialogCallback(private val owner: OnBoardingFragmentImpl) : ActivityResultCallback<Boolean> {
+internal class PushDialogCallback(private val owner: OnBoardingFragmentImpl) : ActivityResultCallback<Boolean> {
 
     // Shows the dialog only when the result is positive.
     override fun onActivityResult(result: Boolean) {

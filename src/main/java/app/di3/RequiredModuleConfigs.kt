@@ -7,7 +7,7 @@ import deeplink.DeepLinkRouter
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import login.LoginModule
 import mybrand.MybrandModule
 import news.network.RetrofitProvider
-// Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
+import app.onboarding.OnboardingRepository as OnboardingModule
 // Held out until "Search: searching articles, with the last search terms": import search.SearchConfigEngine
 import app.tabs.TabsConfig
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.teaser.TeaserProvider
@@ -18,7 +18,7 @@ data class RequiredModuleConfigs private constructor(
     val baseappConfig: TabsConfig,
     // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
     val mybrandConfig: MybrandModule.MybrandConfig,
-    // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
+    val onBoardingConfig: OnboardingModule.Config,
     // Held out until "Search: searching articles, with the last search terms": val searchConfig: SearchConfigEngine,
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": val teaserConfig: TeaserProvider.ResolverConfig,
     // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adConfig: AdsModule.AdConfig,
@@ -35,7 +35,7 @@ data class RequiredModuleConfigs private constructor(
         baseappConfig: TabsConfig,
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
         mybrandConfig: MybrandModule.MybrandConfig,
-        // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
+        onBoardingConfig: OnboardingModule.Config,
         // Held out until "Search: searching articles, with the last search terms": searchConfig: SearchConfigEngine,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig: TeaserProvider.ResolverConfig,
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig: AdsModule.AdConfig,
@@ -48,7 +48,7 @@ data class RequiredModuleConfigs private constructor(
         baseappConfig,
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
         mybrandConfig,
-        // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
+        onBoardingConfig,
         // Held out until "Search: searching articles, with the last search terms": searchConfig,
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": teaserConfig,
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adConfig,

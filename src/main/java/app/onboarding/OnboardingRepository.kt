@@ -9,7 +9,7 @@ import app.startup.OnBoardingMapper
 import kotlinx.coroutines.flow.Flow
 
 @StabilityInferred(0)
-internal class OnboardingRepository(
+class OnboardingRepository(
     private val settingsModule: SettingsStore,
     private val pushModule: PushNotifications
 ) : SearchController {

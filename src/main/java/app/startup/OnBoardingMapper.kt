@@ -1,7 +1,8 @@
 package app.startup
 
+import author.factory.AuthorComponentFactory
+
 /**
  * Gives the onboarding screens their images; OnboardingRepository.Config hands it to the onboarding module.
- * It has no members yet: nothing in the build asks it for an image so far.
  */
-interface OnBoardingMapper
+interface OnBoardingMapper : AuthorComponentFactory

@@ -1,8 +1,9 @@
 package author.factory
 
-import app.login.AuthorComponent
-import app.login.LoginStateController
+import entity.ImageResType
+import onboarding.content.OnBoardingContents
 
+/** The onboarding's image factory: the images and texts of each page. */
 interface AuthorComponentFactory {
-    fun createComponent(controller: LoginStateController): AuthorComponent
+    fun createComponent(type: ImageResType): OnBoardingContents
 }

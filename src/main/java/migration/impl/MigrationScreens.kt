@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.bumptech.glide.manager.h_2
 import app.consent.TORR.StZ.R
 import news.progress.ProgressHandler.ProgressState
 
@@ -41,27 +40,27 @@ fun MigrationContent(migrationState: ProgressState) {
     ) {
         Image(painter = painterResource(id = R.drawable.shared_appbar_logo), contentDescription = null, modifier = Modifier.defaultContentWidth())
 
-        Spacer(Modifier.height(OneTheme.dimensions.spacingLarge))
+        Spacer(Modifier.height(OneTheme.dimensions.space6))
 
         Text(
             stringResource(id = R.string.text_content_is_migrating),
             modifier = Modifier.defaultContentWidth(),
-            style = OneTheme.typography.body,
+            style = OneTheme.typography.copy1,
             textAlign = TextAlign.Center,
-            color = OneTheme.colors.text
+            color = OneTheme.colors.copy1
         )
 
-        Spacer(Modifier.height(OneTheme.dimensions.spacingMedium))
+        Spacer(Modifier.height(OneTheme.dimensions.space4))
         if (migrationState is ProgressState.Ongoing) {
             // The progress shown is always zero.
             Text(
-                stringResource(id = R.string.progress_in_perc, h_2.d(100 * 0f)),
+                stringResource(id = R.string.progress_in_perc, (100 * 0f).toInt().toString()),
                 modifier = Modifier.defaultContentWidth(),
-                style = OneTheme.typography.body,
+                style = OneTheme.typography.copy1,
                 textAlign = TextAlign.Center,
-                color = OneTheme.colors.text
+                color = OneTheme.colors.copy1
             )
-            Spacer(Modifier.height(OneTheme.dimensions.spacingSmall))
+            Spacer(Modifier.height(OneTheme.dimensions.space2))
             LinearProgressIndicator(progress = 0f, modifier = Modifier.defaultContentWidth())
         }
     }

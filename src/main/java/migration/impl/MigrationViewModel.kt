@@ -9,5 +9,5 @@ import news.progress.ProgressHandler.ProgressState
 
 internal class MigrationViewModel(migrationModule: ProgressHandler) : ViewModel() {
 
-    val state = migrationModule.state.stateIn(viewModelScope, SharingStarts.WhileViewSubscribed, ProgressState.Idle)
+    val state = migrationModule.state.stateIn(viewModelScope, SharingStarts.whileSubscribed(), ProgressState.Idle)
 }

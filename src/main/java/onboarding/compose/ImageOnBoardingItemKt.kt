@@ -30,32 +30,32 @@ fun ImageOnBoardingItem(item: OnBoardingItem.ImageOnBoardingItem, iconRes: Int, 
                     top.linkTo(parent.top)
                 }
                 .padding(
-                    start = OneTheme.dimensions.horizontalPadding,
-                    top = OneTheme.dimensions.verticalSpacing,
-                    end = OneTheme.dimensions.horizontalPadding,
-                    bottom = OneTheme.dimensions.bottomPadding
+                    start = OneTheme.dimensions.space4,
+                    top = OneTheme.dimensions.space4,
+                    end = OneTheme.dimensions.space4,
+                    bottom = OneTheme.dimensions.space4
                 ),
             text = stringResource(item.title),
             color = OneTheme.colors.headline1,
-            style = OneTheme.typography.title
+            style = OneTheme.typography.title1
         )
 
         // SUBTITLE
         OneText(
             modifier = Modifier
                 .padding(
-                    start = OneTheme.dimensions.sidePadding,
-                    end = OneTheme.dimensions.sidePadding,
-                    bottom = OneTheme.dimensions.verticalSpacing
+                    start = OneTheme.dimensions.space4,
+                    end = OneTheme.dimensions.space4,
+                    bottom = OneTheme.dimensions.space4
                 )
                 .constrainAs(subtitle) {
                     centerHorizontallyTo(parent)
                     top.linkTo(title.bottom)
                 },
             text = stringResource(item.desc, stringResource(item.image.textRes)),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             color = OneTheme.colors.copy1,
-            style = OneTheme.typography.subtitle
+            style = OneTheme.typography.copy1
         )
 
         // IMAGE

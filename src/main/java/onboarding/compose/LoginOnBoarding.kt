@@ -38,19 +38,19 @@ fun LoginOnBoardingItem(
     Column(
         modifier = Modifier
             .fillMaxHeight()
-            .padding(OneTheme.dimensions.contentPadding),
+            .padding(OneTheme.dimensions.space4),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(items.content.image),
+            painter = painterResource(items.image.image),
             contentDescription = null,
             modifier = Modifier
-                .padding(start = OneTheme.dimensions.imagePadding, end = OneTheme.dimensions.imagePadding)
+                .padding(start = OneTheme.dimensions.space6, end = OneTheme.dimensions.space6)
                 .fillMaxWidth(),
         )
 
-        Spacer(Modifier.height(OneTheme.dimensions.spacingSmall))
+        Spacer(Modifier.height(OneTheme.dimensions.space2))
 
         Column(
             modifier = Modifier.weight(1f),
@@ -59,28 +59,28 @@ fun LoginOnBoardingItem(
         ) {
             OneText(
                 stringResource(R.string.login_text_1),
-                style = OneTheme.typography.headline,
-                color = OneTheme.colors.textPrimary,
-                textAlign = TextAlign.Center,
+                style = OneTheme.typography.headline1,
+                color = OneTheme.colors.headline1,
+                align = TextAlign.Center,
             )
 
             OneText(
                 stringResource(R.string.login_text_2),
-                style = OneTheme.typography.body,
-                color = OneTheme.colors.textSecondary,
+                style = OneTheme.typography.copy1,
+                color = OneTheme.colors.copy1,
                 modifier = Modifier
-                    .padding(OneTheme.dimensions.spacingSmall)
-                    .padding(top = OneTheme.dimensions.spacingMedium),
-                textAlign = TextAlign.Center,
+                    .padding(OneTheme.dimensions.space2)
+                    .padding(top = OneTheme.dimensions.space4),
+                align = TextAlign.Center,
             )
         }
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(
-                start = OneTheme.dimensions.contentPadding,
-                top = OneTheme.dimensions.contentPadding,
-                end = OneTheme.dimensions.contentPadding,
-                bottom = OneTheme.dimensions.bottomPadding
+                start = OneTheme.dimensions.space4,
+                top = OneTheme.dimensions.space4,
+                end = OneTheme.dimensions.space4,
+                bottom = OneTheme.dimensions.space4
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -88,17 +88,17 @@ fun LoginOnBoardingItem(
             if (!loggedIn) {
                 OneButtonPrimary(
                     text = stringResource(R.string.login),
-                    iconPainter = painterResource(R.drawable.ic_next),
+                    painter = painterResource(R.drawable.ic_next),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = login,
                 )
             }
 
-            Spacer(Modifier.height(OneTheme.dimensions.spacingMedium))
+            Spacer(Modifier.height(OneTheme.dimensions.space4))
 
             OneButtonSecondary(
                 text = stringResource(R.string.read),
-                iconPainter = painterResource(R.drawable.ic_next),
+                painter = painterResource(R.drawable.ic_next),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     trackScreenContinued()

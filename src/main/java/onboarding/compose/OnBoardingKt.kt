@@ -41,9 +41,9 @@ import app.analytics.OnBoardingViewed5Event
 import app.analytics.OnBoardingViewed6Event
 import app.notifications.PushNotifications
 import app.theme.OneTheme
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
+import androidx.compose.foundation.ExperimentalFoundationApi as ExperimentalPagerApi
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import kotlinx.coroutines.flow.first
 import notifications.GlobalNotificationSettings
 import notifications.UserState
@@ -60,9 +60,9 @@ fun OnBoarding(
     goBack: () -> Unit,
 ) {
 
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { items.size }
     val scope = rememberCoroutineScope()
-    val isOnBoardingCompleted = viewModel.onBoardingModule.c().collectAsState(initial = false)
+    val isOnBoardingCompleted = viewModel.onBoardingModule.observeVisible().collectAsState(initial = false)
     val isUserLoggedIn = viewModel.loginStateFlow.collectAsState(initial = false)
     val notificationSettings =
         pushModule.globalNotificationSettings.collectAsState(
@@ -70,7 +70,7 @@ fun OnBoarding(
         )
     val shouldShowOnBoarding = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        shouldShowOnBoarding.value = !viewModel.onBoardingModule.c().first()
+        shouldShowOnBoarding.value = !viewModel.onBoardingModule.observeVisible().first()
     }
 
     Column(
@@ -82,15 +82,15 @@ fun OnBoarding(
             pageCount = items.size,
             currentPage = pagerState.currentPage,
             onBackClick = {
-                viewModel.onBoardingModule.b()
+                viewModel.onBoardingModule.hide()
 
                 when (pagerState.currentPage) {
-                    0 -> viewModel.trackingModule.c(OnBoardingCanceled1Event)
-                    1 -> viewModel.trackingModule.c(OnBoardingCanceled2Event)
-                    2 -> viewModel.trackingModule.c(OnBoardingCanceled3Event)
-                    3 -> viewModel.trackingModule.c(OnBoardingCanceled4Event)
-                    4 -> viewModel.trackingModule.c(OnBoardingCanceled5Event)
-                    else -> viewModel.trackingModule.c(OnBoardingCanceled6Event)
+                    0 -> viewModel.trackingModule.track(OnBoardingCanceled1Event)
+                    1 -> viewModel.trackingModule.track(OnBoardingCanceled2Event)
+                    2 -> viewModel.trackingModule.track(OnBoardingCanceled3Event)
+                    3 -> viewModel.trackingModule.track(OnBoardingCanceled4Event)
+                    4 -> viewModel.trackingModule.track(OnBoardingCanceled5Event)
+                    else -> viewModel.trackingModule.track(OnBoardingCanceled6Event)
                 }
 
                 if (isOnBoardingCompleted.value) {
@@ -100,24 +100,25 @@ fun OnBoarding(
         )
 
         when (pagerState.currentPage) {
-            0 -> viewModel.trackingModule.c(OnBoardingViewed1Event)
-            1 -> viewModel.trackingModule.c(OnBoardingViewed2Event)
-            2 -> viewModel.trackingModule.c(OnBoardingViewed3Event)
-            3 -> viewModel.trackingModule.c(OnBoardingViewed4Event)
-            4 -> viewModel.trackingModule.c(OnBoardingViewed5Event)
-            else -> viewModel.trackingModule.c(OnBoardingViewed6Event)
+            0 -> viewModel.trackingModule.track(OnBoardingViewed1Event)
+            1 -> viewModel.trackingModule.track(OnBoardingViewed2Event)
+            2 -> viewModel.trackingModule.track(OnBoardingViewed3Event)
+            3 -> viewModel.trackingModule.track(OnBoardingViewed4Event)
+            4 -> viewModel.trackingModule.track(OnBoardingViewed5Event)
+            else -> viewModel.trackingModule.track(OnBoardingViewed6Event)
         }
 
         HorizontalPager(
-            count = items.size,
             modifier = Modifier
                 .fillMaxHeight()
                 .fillMaxWidth(),
             state = pagerState,
             verticalAlignment = Alignment.Top,
-            content = PagerContent(
+            // The pager's page content calls PagerContent as its class (the Compose compiler makes no function-type bridge for it)
+            pageContent = { page -> PagerContent(
                 items,
                 initialPage,
+                0,
                 pushModule,
                 viewModel,
                 goBack,
@@ -127,7 +128,7 @@ fun OnBoarding(
                 isUserLoggedIn,
                 shouldShowOnBoarding,
                 isOnBoardingCompleted,
-            ),
+            ).invoke(this, page) },
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import content.OnBoardingImage
+import onboarding.content.OnBoardingContents as OnBoardingImage
 import app.consent.TORR.StZ.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,9 +36,9 @@ class PagerContent(
         when (val item = items[page]) {
             is OnBoardingItem.ImageOnBoardingItem -> {
                 ImageOnBoardingItem(
-                    imageItem = item,
-                    pageCount = pageCount,
-                    onButtonClicked = {
+                    item = item,
+                    iconRes = R.drawable.ic_next,
+                    pageState = {
                         scope.launch {
                             viewModel.trackPageIndex(pagerState.currentPage)
                             pagerState.animateScrollToPage(pagerState.currentPage + 1)
@@ -49,9 +49,9 @@ class PagerContent(
 
             is OnBoardingItem.WelcomeOnBoardingItem -> {
                 WelcomeOnBoardingItem(
-                    welcomeItem = item,
-                    pageCount = pageCount,
-                    onButtonClicked = {
+                    items = item,
+                    iconRes = R.drawable.ic_next,
+                    pageState = {
                         scope.launch {
                             viewModel.trackPageIndex(pagerState.currentPage)
                             pagerState.animateScrollToPage(pagerState.currentPage + 1)
@@ -63,7 +63,7 @@ class PagerContent(
             is OnBoardingItem.PushOnBoardingItem -> {
                 pushNotifications.refreshPushConfig()
 
-                if (notificationSettings.value.systemEnabled &&
+                if (notificationSettings.value.isSystemEnabled &&
                     notificationSettings.value.userEnabled &&
                     pushDialogShown.value.not()
                 ) {
@@ -74,16 +74,16 @@ class PagerContent(
                     }
 
                     ImageOnBoardingItem(
-                        imageItem = OnBoardingItem.ImageOnBoardingItem(
+                        item = OnBoardingItem.ImageOnBoardingItem(
                             image = OnBoardingImage.OnBoardingContent(
-                                imageUrl = item.pushImageRes.image,
-                                text = R.string.push_acvitvated_text
+                                imageRes = item.pushImageRes.imageRes,
+                                textRes = R.string.push_acvitvated_text
                             ),
-                            headingText = R.string.push_title,
-                            activatedText = pushImageDrawable
+                            title = R.string.push_title,
+                            desc = pushImageDrawable
                         ),
-                        pageCount = pageCount,
-                        onButtonClicked = {
+                        iconRes = R.drawable.ic_next,
+                        pageState = {
                             scope.launch {
                                 viewModel.trackPageIndex(pagerState.currentPage)
                                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
@@ -92,12 +92,12 @@ class PagerContent(
                     )
                 } else {
                     PushOnBoardingItem(
-                        imageItem = item,
-                        onShowPushDialog = viewModel::showPushDialog,
-                        pageCount = pageCount,
-                        pushEnabled = notificationSettings.value.systemEnabled && notificationSettings.value.userEnabled,
-                        pushAccepted = pushAccepted.value,
-                        onButtonClicked = {
+                        item = item,
+                        showPushDialog = viewModel::onLoginStateChanged,
+                        iconRes = R.drawable.ic_next,
+                        buttonDisabled = notificationSettings.value.isSystemEnabled && notificationSettings.value.userEnabled,
+                        isActivated = pushAccepted.value,
+                        pageState = {
                             scope.launch {
                                 viewModel.trackPageIndex(pagerState.currentPage)
                                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
@@ -108,14 +108,14 @@ class PagerContent(
             }
 
             is OnBoardingItem.LoginOnBoardingItem -> {
-                loginOnBoardingItem(
-                    loginItem = item,
-                    isLoggedInFlow = IsUserLoggedInFlow(viewModel.loginModule.loginStateFlow()),
-                    onFinish = viewModel::finishOnboarding,
-                    onLoginClicked = viewModel::login,
-                    isLoggedIn = isLoggedIn.value,
-                    onDismiss = onDismiss,
-                    onButtonClicked = {
+                LoginOnBoardingItem(
+                    items = item,
+                    userLoggedIn = IsUserLoggedInFlow(viewModel.loginModule.subscriptionStateFlow),
+                    closeOnBoarding = viewModel::finishOnboarding,
+                    login = viewModel::login,
+                    shouldGoBack = isLoggedIn.value,
+                    goBack = onDismiss,
+                    trackScreenContinued = {
                         viewModel.trackPageIndex(pagerState.currentPage)
                     }
                 )

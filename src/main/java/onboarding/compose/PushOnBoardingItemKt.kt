@@ -34,17 +34,17 @@ internal fun PushOnBoardingItem(
          OneText(
                 text = stringResource(R.string.push_title),
                 color = OneTheme.colors.headline1,
-                style = OneTheme.typography.title,
+                style = OneTheme.typography.title1,
                 modifier = Modifier.constrainAs(title) {
                     top.linkTo(parent.top)
                     centerHorizontallyTo(parent)
                 }.padding(
-                    start = OneTheme.dimensions.horizontalPadding,
-                    top = OneTheme.dimensions.topPadding,
-                    end = OneTheme.dimensions.horizontalPadding,
-                    bottom = OneTheme.dimensions.bottomPadding
+                    start = OneTheme.dimensions.space4,
+                    top = OneTheme.dimensions.space6,
+                    end = OneTheme.dimensions.space4,
+                    bottom = OneTheme.dimensions.space4
                 ),
-                textAlign = TextAlign.Center,
+                align = TextAlign.Center,
             )
 
         OneText(
@@ -58,19 +58,19 @@ internal fun PushOnBoardingItem(
                 }
             ),
             color = OneTheme.colors.copy1,
-            style = OneTheme.typography.copy,
+            style = OneTheme.typography.copy1,
             modifier = Modifier
                 .padding(
-                    start = OneTheme.dimensions.contentHorizontalPadding,
-                    end = OneTheme.dimensions.contentHorizontalPadding,
+                    start = OneTheme.dimensions.space5,
+                    end = OneTheme.dimensions.space5,
                     top = 0.dp,
-                    bottom = OneTheme.dimensions.topPadding
+                    bottom = OneTheme.dimensions.space6
                 )
                 .constrainAs(copy) {
                     top.linkTo(title.bottom)
                     centerHorizontallyTo(parent)
                 },
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
         )
 
         Image(

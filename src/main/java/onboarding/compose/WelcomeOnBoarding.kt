@@ -57,10 +57,10 @@ internal fun AuthorText(
         }
     }.let { AnnotatedString(text, it) }
     OneAnnotatedText(
-        text = annotated,
-        color = OneTheme.colors.textPrimary,
-        style = OneTheme.typography.title,
-        textAlign = TextAlign.Center,
+        annotatedString = annotated,
+        color = OneTheme.colors.headline1,
+        style = OneTheme.typography.title1,
+        align = TextAlign.Center,
         modifier = modifier,
     )
 }
@@ -84,10 +84,10 @@ fun WelcomeOnBoardingItem(
                     centerHorizontallyTo(parent)
                 }
                 .padding(
-                    start = OneTheme.dimensions.spacingExtraLarge,
-                    end = OneTheme.dimensions.spacingExtraLarge,
-                    top = OneTheme.dimensions.spacingLarge,
-                    bottom = OneTheme.dimensions.spacingSmall,
+                    start = OneTheme.dimensions.space7,
+                    end = OneTheme.dimensions.space7,
+                    top = OneTheme.dimensions.space6,
+                    bottom = OneTheme.dimensions.space2,
                 ),
         )
         AuthorText(
@@ -95,7 +95,7 @@ fun WelcomeOnBoardingItem(
             firstNameRes = items.image.nameRes,
             secondNameRes = items.image.secondNameRes,
             modifier = Modifier
-                .padding(bottom = OneTheme.dimensions.spacingLarge)
+                .padding(bottom = OneTheme.dimensions.space6)
                 .constrainAs(titleRef) {
                     top.linkTo(headerRef.bottom)
                     centerHorizontallyTo(parent)
@@ -108,8 +108,8 @@ fun WelcomeOnBoardingItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = OneTheme.dimensions.spacingMedium,
-                    end = OneTheme.dimensions.spacingMedium,
+                    start = OneTheme.dimensions.space4,
+                    end = OneTheme.dimensions.space4,
                 )
                 .constrainAs(logoRef) {
                     top.linkTo(titleRef.bottom)
@@ -127,7 +127,7 @@ fun WelcomeOnBoardingItem(
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                tint = OneTheme.colors.textPrimary,
+                tint = OneTheme.colors.headline1,
             )
         }
     }

@@ -77,8 +77,7 @@ import fallback.FallbackProvider as ApiBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import model.ApiMediaBlock
 import kb.MoshiAdapterRegistry
 import app.json2.PolymorphicRegistry
-// Held out until "Onboarding, migration and the rating prompt": import onboardingimpl.OnboardingModuleDeclaration
-import app.onboarding.OnboardingStateDeclaration
+import onboardingimpl.OnboardingModuleDeclaration
 import migration.impl.MigrationModuleDeclaration
 import app.modules.LoginErrorDialogDeclaration
 import app.di4.ContextDefinition
@@ -196,7 +195,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             FeatureConfigs.cache,
             // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": FeatureConfigs.login,
             FeatureConfigs.consent,
-            // Held out until "Onboarding, migration and the rating prompt": FeatureConfigs.onboarding,
+            FeatureConfigs.onboarding,
             // Held out until "Search: searching articles, with the last search terms": FeatureConfigs.search,
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": TeaserConfigs.teaser,
             // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": FeatureConfigs.account,
@@ -320,9 +319,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": baseModules.add(module(moduleDeclaration = AudioPlayerModuleDeclaration))
 
         // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": baseModules.add(module(moduleDeclaration = PlaybackModuleDeclaration))
-        // Held out until "Onboarding, migration and the rating prompt": baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onboarding)))
+        baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onBoardingConfig)))
         // What the start reads of onboarding, migration, login and sharing until their parts come in
-        baseModules.add(module(moduleDeclaration = OnboardingStateDeclaration))
         baseModules.add(module(moduleDeclaration = MigrationModuleDeclaration))
         baseModules.add(module(moduleDeclaration = LoginErrorDialogDeclaration))
         baseModules.add(module { single<IntentFactory>(definition = ContextDefinition) })

@@ -21,16 +21,16 @@ fun OneButtonSecondary(
     onClick: () -> Unit
 ) {
     val colors = OneTheme.colors
-    val backgroundColor = colors.buttonBackground
-    val contentColor = colors.buttonContent
-    val disabledContentColor = colors.buttonDisabled
+    val backgroundColor = colors.background0
+    val contentColor = colors.brand1
+    val disabledContentColor = colors.button3
     val buttonColors = ButtonDefaults.outlinedButtonColors(
         backgroundColor = backgroundColor,
         contentColor = contentColor,
         disabledContentColor = disabledContentColor
     )
 
-    val borderColor = if (enabled) colors.buttonContent else colors.buttonDisabled
+    val borderColor = if (enabled) colors.brand1 else colors.button3
     val border = BorderStroke(1.5.dp, borderColor)
 
     OneButton(
@@ -43,10 +43,10 @@ fun OneButtonSecondary(
     ) {
         OneButtonContent(
             text = text,
-            style = OneTheme.typography.buttonSecondary,
+            textStyle = OneTheme.typography.button2,
             modifier = Modifier.padding(
-                horizontal = OneTheme.dimensions.buttonPaddingHorizontal,
-                vertical = OneTheme.dimensions.buttonPaddingVertical
+                horizontal = OneTheme.dimensions.space7,
+                vertical = OneTheme.dimensions.space4
             ).then(contentModifier),
             painter = painter
         )
