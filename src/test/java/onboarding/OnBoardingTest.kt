@@ -19,6 +19,9 @@ import de.fenvatec.oneapp.news.feed.ui.NewsTickerFragment
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import navigation.NavigationModule
+import targets.OnboardingTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -89,6 +92,22 @@ class OnBoardingTest : ContentServerTest() {
         waitForText("Willkommen bei Stuttgarter Zeitung")
         compose.onAllNodes(hasClickAction()).onFirst().performClick()
         activity.waitForDestination(R.id.main_fragment)
+        assertTrue(onBoardingShown())
+    }
+
+    @Test
+    fun theSettingsOnboardingEntryShowsItAgain() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        start().waitForDestination(R.id.main_fragment)
+        // what the settings' onboarding row asks the app's navigation for
+        GlobalContext.get().get<NavigationModule>().navigate(OnboardingTarget)
+        waitForText("Willkommen bei Stuttgarter Zeitung")
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        // closed, it goes back to where the user came from (no compose content is left when that is a blank tab)
+        compose.waitUntil(10_000) {
+            runCatching { compose.onAllNodesWithText("Willkommen bei Stuttgarter Zeitung").fetchSemanticsNodes().isEmpty() }.getOrDefault(true)
+        }
         assertTrue(onBoardingShown())
     }
 }
