@@ -7,7 +7,7 @@ import deeplink.DeepLinkRouter
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import login.LoginModule
 import mybrand.MybrandModule
 import news.network.RetrofitProvider
-// Held out until "Onboarding, migration and the rating prompt": import onboarding.OnboardingModule
+import app.onboarding.OnboardingRepository as OnboardingModule
 import app.search.ui.Config as SearchConfigEngine
 import app.tabs.TabsConfig
 import app.teaser.TeaserProvider
@@ -18,7 +18,7 @@ data class RequiredModuleConfigs private constructor(
     val baseappConfig: TabsConfig,
     // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
     val mybrandConfig: MybrandModule.MybrandConfig,
-    // Held out until "Onboarding, migration and the rating prompt": val onBoardingConfig: OnboardingModule.OnboardingConfig,
+    val onBoardingConfig: OnboardingModule.Config,
     val searchConfig: SearchConfigEngine,
     val teaserConfig: TeaserProvider.ResolverConfig,
     val adConfig: LoginControllerImpl.Config,
@@ -35,7 +35,7 @@ data class RequiredModuleConfigs private constructor(
         baseappConfig: TabsConfig,
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
         mybrandConfig: MybrandModule.MybrandConfig,
-        // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig: OnboardingModule.OnboardingConfig,
+        onBoardingConfig: OnboardingModule.Config,
         searchConfig: SearchConfigEngine,
         teaserConfig: TeaserProvider.ResolverConfig,
         adConfig: LoginControllerImpl.Config,
@@ -48,7 +48,7 @@ data class RequiredModuleConfigs private constructor(
         baseappConfig,
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
         mybrandConfig,
-        // Held out until "Onboarding, migration and the rating prompt": onBoardingConfig,
+        onBoardingConfig,
         searchConfig,
         teaserConfig,
         adConfig,
