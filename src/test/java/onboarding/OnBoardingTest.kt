@@ -13,12 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
-import de.fenvatec.oneapp.news.feed.ui.BrandPlusFragment
-import de.fenvatec.oneapp.news.feed.ui.HomepageFragment
-import de.fenvatec.oneapp.news.feed.ui.NewsTickerFragment
-import org.koin.androidx.fragment.dsl.fragment
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.core.context.GlobalContext
 import navigation.NavigationModule
 import targets.OnboardingTarget
@@ -38,15 +32,8 @@ class OnBoardingTest : ContentServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** The app started as a user starts it; the main screen's first tab is a blank page while the feeds are not in the build. */
-    private fun start(): MainActivity {
-        loadKoinModules(module {
-            fragment<HomepageFragment> { BlankHomepage() }
-            fragment<NewsTickerFragment> { BlankNewsTicker() }
-            fragment<BrandPlusFragment> { BlankBrandPlus() }
-        })
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    /** The app started as a user starts it. */
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun MainActivity.waitForDestination(id: Int) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -112,6 +99,3 @@ class OnBoardingTest : ContentServerTest() {
     }
 }
 
-class BlankHomepage : HomepageFragment()
-class BlankNewsTicker : NewsTickerFragment()
-class BlankBrandPlus : BrandPlusFragment()

@@ -129,7 +129,7 @@ class KeycloakLoginTest : ContentServerTest() {
         signIn(code = "forged")
         repeat(100) { if (errors.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf("Login failed"), errors.map { it.title })
-        assertEquals(LoginStateEvent.LogoutState, GlobalContext.get().get<AuthSession>().subscriptionStateFlow.value.loginEvent)
+        assertEquals(LoginStateEvent.LogoutState, loginEvent(LoginStateEvent.LogoutState))
     }
 
     @Test
