@@ -12,6 +12,12 @@ import kotlinx.coroutines.withTimeout
 import news.repository.ArticleRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import android.os.Looper
+import app.consent.TORR.StZ.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import navigation.routes.TabConfig
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,5 +55,24 @@ class StartTest : ContentServerTest() {
         } finally {
             startServer()
         }
+    }
+
+    /** A returning user (the onboarding was shown before) lands on the main screen with the five tabs of TabConfig. */
+    @Test
+    fun theAppStartsToItsMainScreenWithFiveTabs() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tabs: List<String> = emptyList()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tabs.size < 5 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)?.menu
+            tabs = (0 until (menu?.size() ?: 0)).map { menu!!.getItem(it).title.toString() }
+            if (tabs.size < 5) Thread.sleep(50)
+        }
+        val expected = listOf(TabConfig.homeTab, TabConfig.liveTab, TabConfig.brandPlusTab, TabConfig.myBrandTab, TabConfig.contentTab)
+            .map { context.getString(it.title) }
+        assertEquals(expected, tabs)
     }
 }
