@@ -25,10 +25,6 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
         adListener = listener
     }
 
-    /** The request that the shown ad was loaded for. */
-    var request: AdManagerAdRequest? = null
-        private set
-
     fun setAdSizes(vararg sizes: AdSize) {
         adSizes = sizes.toList()
     }
@@ -43,7 +39,6 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
             val density = resources.displayMetrics.density
             removeAllViews()
             addView(View(context).apply { contentDescription = adUnitId }, LayoutParams((size.width * density).toInt(), (size.height * density).toInt()))
-            this.request = request
             adListener?.onAdLoaded()
         }
     }
