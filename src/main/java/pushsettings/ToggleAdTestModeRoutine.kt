@@ -9,6 +9,6 @@ class ToggleAdTestModeRoutine (
         val bannerAdTestModeActivator = viewModel.bannerAdModule
         val isActivated = viewModel.adTestModeFlow.first()
         val enabled = isActivated.not()
-        bannerAdTestModeActivator.loginEnabled = enabled
+        bannerAdTestModeActivator.setLoginEnabled(enabled)
     }
 }

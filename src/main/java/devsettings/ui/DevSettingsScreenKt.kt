@@ -15,13 +15,13 @@ import pushsettings.DevSettingsViewModel
 @Composable
 fun DevSettingsScreen(viewModel: DevSettingsViewModel) {
     OneThemeWithDefaults {
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val adTestModeEnabled = viewModel.adTestModeFlow.collectAsState(initial = false).value
+        val adTestModeEnabled = viewModel.adTestModeFlow.collectAsState(initial = false).value
         val trackingEnabled = viewModel.trackingFlow.collectAsState(initial = false).value
 
         DevSettingsContent(
-            // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adTestModeEnabled = adTestModeEnabled,
+            adTestModeEnabled = adTestModeEnabled,
             trackingEnabled = trackingEnabled,
-            // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": onToggleAdTestMode = ToggleAdTestModeAction(viewModel),
+            onToggleAdTestMode = ToggleAdTestModeAction(viewModel),
             onToggleTracking = ToggleTrackingAction(viewModel),
         )
     }
@@ -29,9 +29,9 @@ fun DevSettingsScreen(viewModel: DevSettingsViewModel) {
 
 @Composable
 fun DevSettingsContent(
-    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": adTestModeEnabled: Boolean,
+    adTestModeEnabled: Boolean,
     trackingEnabled: Boolean,
-    // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": onToggleAdTestMode: () -> Unit,
+    onToggleAdTestMode: () -> Unit,
     onToggleTracking: () -> Unit,
 ) {
     Column(
@@ -39,13 +39,12 @@ fun DevSettingsContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles":
-        // DevSettingsSwitchEntry(
-        //     textResId = R.string.settings_dev_ad_test_mode,
-        //     modifier = Modifier.defaultContentWidth(),
-        //     onToggled = onToggleAdTestMode,
-        //     checked = adTestModeEnabled,
-        // )
+        DevSettingsSwitchEntry(
+            textResId = R.string.settings_dev_ad_test_mode,
+            modifier = Modifier.defaultContentWidth(),
+            onToggled = onToggleAdTestMode,
+            checked = adTestModeEnabled,
+        )
         DevSettingsSwitchEntry(
             textResId = R.string.settings_dev_tracking_prod_debug,
             modifier = Modifier.defaultContentWidth(),

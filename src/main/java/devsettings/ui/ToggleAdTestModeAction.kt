@@ -10,6 +10,6 @@ class ToggleAdTestModeAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        with(viewModel) { viewModelScope.launch(block = ToggleAdTestModeRoutine(viewModel, null)) }
+        with(viewModel) { viewModelScope.launch { ToggleAdTestModeRoutine(viewModel).run() } }
     }
 }

@@ -41,7 +41,7 @@ object SettingsModule {
             viewModel { DarkModeSettingViewModel(get(), get()) }
             viewModel { FontSizeViewModel(get(), get(), get()) }
             viewModel { PushNotificationsViewModel(get()) }
-            viewModel { DevSettingsViewModel(/* Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": get(), */ get()) }
+            viewModel { DevSettingsViewModel(get(), get()) }
 
             single<ItemSource> { StaticContentRepository(get()) }
             single<ItemRepository> { ItemRepositoryImpl(get()) }

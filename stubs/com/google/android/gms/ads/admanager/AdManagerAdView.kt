@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's Ad Manager banner view (see com.google.android.gms.ads.MobileAds): only the
 // members the app calls. No ad server is reached: a request for an ad unit with at least one size loads a plain ad
-// (an empty view of the first size); a request without ad unit or size fails as an invalid request.
+// (an empty view of the first size); a request without ad unit or size fails as an invalid request. With no ad server
+// in between, a load ends before the app sets the listener of a view it preloaded: that listener hears the outcome.
 package com.google.android.gms.ads.admanager
 
 import android.content.Context
@@ -16,6 +17,7 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
     private var adUnitId: String? = null
     private var adListener: AdListener? = null
     private var adSizes: List<AdSize> = emptyList()
+    private var outcome: ((AdListener) -> Unit)? = null
 
     fun setAdUnitId(id: String) {
         adUnitId = id
@@ -23,6 +25,7 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
 
     fun setAdListener(listener: AdListener) {
         adListener = listener
+        outcome?.let { Handler(Looper.getMainLooper()).post { it(listener) } }
     }
 
     fun setAdSizes(vararg sizes: AdSize) {
@@ -33,12 +36,15 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
         Handler(Looper.getMainLooper()).post {
             val size = adSizes.firstOrNull()
             if (adUnitId.isNullOrEmpty() || size == null) {
-                adListener?.onAdFailedToLoad(LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit or size missing"))
+                val error = LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit or size missing")
+                outcome = { it.onAdFailedToLoad(error) }
+                adListener?.onAdFailedToLoad(error)
                 return@post
             }
             val density = resources.displayMetrics.density
             removeAllViews()
             addView(View(context).apply { contentDescription = adUnitId }, LayoutParams((size.width * density).toInt(), (size.height * density).toInt()))
+            outcome = { it.onAdLoaded() }
             adListener?.onAdLoaded()
         }
     }

@@ -1,0 +1,98 @@
+package app.ads.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.auth.LoginController
+import app.consent.TORR.StZ.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The news ticker's bannerAd block gets its ad once the consent layer allows ads; the ad test mode sets the test key. */
+@RunWith(RobolectricTestRunner::class)
+class BannerAdTest : ContentServerTest() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The consent given before (SourcePoint's stand-in keeps it per property) to Google's advertising vendor. */
+    private fun adsConsented() {
+        val grants = JSONObject().put("5e7ced57b8e05c485246cce1", JSONObject().put("granted", true).put("purposeGrants", JSONObject()))
+        val consent = JSONObject().put("uuid", "consent-1").put("euconsent", "").put("acceptedCategories", JSONArray())
+            .put("grants", grants)
+        context.getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
+            .putString("gdpr.1234.app.example.de", consent.toString()).commit()
+    }
+
+    /** The app started to its main screen, its second tab (the news ticker) selected. */
+    private fun openNewsTicker() {
+        context.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)?.menu?.size() ?: 0) < 5 &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        navigation.selectedItemId = navigation.menu.getItem(1).itemId
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Unfall auf der A8: Stau zwischen Stuttgart und Ulm").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun adShown() = compose.onAllNodesWithTag("ad-image-test-tag").fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theNewsTickersBannerAdLoadsOnceAdsAreConsented() {
+        adsConsented()
+        openNewsTicker()
+        compose.waitUntil(20_000) { adShown() }
+        compose.onNodeWithText(context.getString(R.string.advert).uppercase()).assertExists()
+    }
+
+    @Test
+    fun withoutConsentTheAdSlotStaysEmpty() {
+        openNewsTicker()
+        compose.waitForIdle()
+        assertTrue(!adShown())
+    }
+
+    @Test
+    fun theDeveloperSettingsAdTestModeSetsTheTestKeyOfTheNextRequests() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = KoinFragmentFactory().instantiate(activity.classLoader, "de.fenvatec.oneapp.settingsmenu.ui.DevSettingsFragment")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val ads = GlobalContext.get().get<LoginController>()
+        fun testKey() = runBlocking {
+            ads.newSession(CoroutineScope(Dispatchers.Unconfined)).buildCustomTargeting(emptyMap()).build().customTargeting["test"]
+        }
+        assertNull(testKey())
+        compose.onNodeWithText(context.getString(R.string.settings_dev_ad_test_mode)).performClick()
+        compose.waitUntil(10_000) { ads.loginState.value }
+        assertEquals("true", testKey())
+    }
+}
