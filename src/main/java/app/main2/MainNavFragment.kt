@@ -52,6 +52,7 @@ import navigation.navigateByRoutes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import targets.IntentTarget
+import targets.NotificationSettingsTarget
 
 class MainNavFragment :
     MainFragment(),
@@ -381,6 +382,7 @@ class MainNavFragment :
                 }
             }
         } else {
+            binding?.toolbarWrapper?.notificationAnimation?.setOnClickListener { navigationModule.navigate(NotificationSettingsTarget) }
             var animationDuration = 0f
             binding?.toolbarWrapper?.notificationAnimation?.addLottieOnCompositionLoadedListener { composition ->
                 animationDuration = composition.duration

@@ -3,8 +3,8 @@ package notificationinbox.di
 import author.repository.AuthorRepository
 import app.ui.extensions.TimestampFormatter
 import notifications.grouping.GetGroupedRemotePushesUseCase
-import inboxviewmodel.NotificationInboxViewModel
-import navigator.NavigationModule
+import viewmodel.NotificationInboxViewModel
+import navigation.NavigationModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tracking.TrackingModule

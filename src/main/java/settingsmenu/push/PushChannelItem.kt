@@ -55,10 +55,10 @@ internal fun PushChannelItem(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                OneText(channel.name, OneTheme.colors.textColor, OneTheme.typography.titleStyle)
+                OneText(channel.title, OneTheme.colors.menu1, OneTheme.typography.menu1)
                 if (description != null) {
                     Spacer(modifier = Modifier.height(OneTheme.dimensions.space3))
-                    OneText(description, OneTheme.colors.textColor, OneTheme.typography.subtitleStyle)
+                    OneText(description, OneTheme.colors.copy2, OneTheme.typography.copy2)
                 }
 
             }
@@ -68,9 +68,9 @@ internal fun PushChannelItem(
                 onCheckedChange = null,
                 enabled = loadState !is ChannelLoadState.Finished.Succeeded,
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = OneTheme.colors.primaryColor,
-                    checkedTrackColor = OneTheme.colors.secondaryColor,
-                    uncheckedThumbColor = OneTheme.colors.primaryColor,
+                    checkedThumbColor = OneTheme.colors.brand1,
+                    checkedTrackColor = OneTheme.colors.brand2,
+                    uncheckedThumbColor = OneTheme.colors.brand1,
                 ),
             )
         }

@@ -43,7 +43,7 @@ fun PushErrorItem(
             OneIcon(
                 painterResource(id = R.drawable.settings_ic_info),
                 null,
-                color = OneTheme.colors.note1
+                tint = OneTheme.colors.note1
             )
             Spacer(Modifier.width(OneTheme.dimensions.space5))
             OneText(
@@ -56,7 +56,7 @@ fun PushErrorItem(
             OneIcon(
                 painterResource(id = R.drawable.shared_ic_arrow_forward),
                 null,
-                color = OneTheme.colors.note1
+                tint = OneTheme.colors.note1
             )
             Spacer(Modifier.width(OneTheme.dimensions.space3))
         }

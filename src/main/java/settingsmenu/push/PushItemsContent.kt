@@ -3,7 +3,7 @@ package settingsmenu.push
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.LocalDimensions
 import app.theme.defaultContentWidth
@@ -14,9 +14,10 @@ class PushItemsContent(
     val allItems: List<ChannelUiState>?,
     val changedFlags: Int,
     val onItemClick: (ChannelUiState) -> Unit
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override operator fun invoke(
-        scope: LazyItemScope, index: Int, composer: Composer, changed: Int
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope, index: Int
     ) {
 
         val item = items[index]

@@ -42,7 +42,7 @@ fun PushNotificationsScreen(
 ) {
 
     OneSwipeRefresh(modifier = Modifier.background(OneTheme.colors.background0),
-        onRefresh = onReload, isRefreshing = loading) {
+        onRefresh = { onReload?.invoke() }, refreshing = loading) {
         ConfigModuleImpl(error, state, onReload, onItemClick, loading)
     }
 }

@@ -85,6 +85,7 @@ import app.di4.ContextDefinition
 import app.modules.AuthSessionDeclaration
 import login.navigation.LoginConfig
 import navigation.IntentFactory
+import notificationinbox.di.NotificationInboxModule
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
@@ -314,6 +315,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.contentMenuConfig)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(extensionsModule)
         baseModules.add(PushModuleDi.init(configs.channelId))
+        baseModules.add(module(moduleDeclaration = NotificationInboxModule.instance))
         baseModules.add(ConsentModule.consentModule)
         baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.adConfig)))
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))

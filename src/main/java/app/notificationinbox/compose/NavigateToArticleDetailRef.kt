@@ -1,8 +1,7 @@
 package app.notificationinbox.compose
 
-import navigation.asReferenceToNavigation
+import targets.ReferenceToNavigation
 import app.analytics.NotificationInboxArticleClickedEvent
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.model.Reference
 import viewmodel.NotificationInboxViewModel
@@ -16,12 +15,12 @@ class NavigateToArticleDetailRef(viewModel: NotificationInboxViewModel) :
         "navigateToArticleDetail(Lde/fenvatec/oneapp/core/shared/domain/entity/Reference;)V",
         0
     ),
-    Function1<Reference?, Unit> {
+    Function1<Reference?, Any?> {
     override operator fun invoke(p1: Reference?) {
         (receiver as NotificationInboxViewModel).apply {
-            sessionTrigger.trigger(NotificationInboxArticleClickedEvent)
+            trackingModule.track(NotificationInboxArticleClickedEvent)
             p1?.let {
-                eventState.send(it.asReferenceToNavigation())
+                navigationModule.navigate(ReferenceToNavigation.of(it))
             }
         }
     }

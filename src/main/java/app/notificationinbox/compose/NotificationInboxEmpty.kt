@@ -30,7 +30,7 @@ import app.consent.TORR.StZ.R
 
 @Composable
 fun NotificationInboxEmpty() {
-    val fontSizeLineHeightInSp = OneTheme.typography.body.fontSize * OneTheme.scaling.lineHeightScale
+    val fontSizeLineHeightInSp = OneTheme.typography.copy1.fontSize * OneTheme.scaling.scaled
 
     val annotatedString = buildAnnotatedString {
         append(stringResource(id = R.string.notification_empty_message))
@@ -73,8 +73,8 @@ fun NotificationInboxEmpty() {
         OneText(
             stringResource(id = R.string.notification_empty_title),
             OneTheme.colors.headline1,
-            OneTheme.typography.headline,
-            textAlign = TextAlign.Center
+            OneTheme.typography.headline1,
+            align = TextAlign.Center
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -82,9 +82,9 @@ fun NotificationInboxEmpty() {
         OneAnnotatedText(
             annotatedString,
             OneTheme.colors.headline1,
-            OneTheme.typography.body,
+            OneTheme.typography.copy1,
             modifier = Modifier.padding(horizontal = 8.dp),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             inlineContent = inlineContent
         )
     }

@@ -1,6 +1,5 @@
 package app.notificationinbox.compose
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import viewmodel.NotificationInboxViewModel
 import model.NotificationInboxScreenEvents
@@ -14,7 +13,7 @@ class OnEventRef(viewModel: NotificationInboxViewModel) :
         "onEvent(Lde/drabevik/notificationinbox/impl/ui/model/NotificationInboxScreenEvents;)V",
         0
     ),
-    Function1<NotificationInboxScreenEvents, Unit> {
+    Function1<NotificationInboxScreenEvents, Any?> {
     override operator fun invoke(p1: NotificationInboxScreenEvents) {
         (receiver as NotificationInboxViewModel).apply { onEvent(p1) }
     }

@@ -1,8 +1,7 @@
 package app.notificationinbox.compose
 
-import kotlin.jvm.functions.Function0
 import viewmodel.NotificationInboxViewModel
 
 class ReloadAction(val viewModel: NotificationInboxViewModel) : Function0<Unit> {
-    override operator fun invoke() = viewModel.eventState.reload()
+    override operator fun invoke() { viewModel.navigationModule.handleBack() }
 }

@@ -5,7 +5,7 @@ import app.settings.contact.ContactInfoProviderImpl
 import app.settings.menu.DarkModeDialogFragment
 import app.settings.menu.DevSettingsScreenFragment
 import app.settings.menu.FontSizeScreenFragment
-// Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": import app.settings.menu.PushNotificationsScreenFragment
+import app.settings.menu.PushNotificationsScreenFragment
 import app.settings.menu.SettingsComposeFragment
 import app.settings.sample.ContentItemSource
 import app.settings.sample.ItemSource
@@ -34,7 +34,7 @@ object SettingsModule {
             factory<SettingsFragment> { SettingsComposeFragment() }
             factory<FontSizeFragment> { FontSizeScreenFragment() }
             factory<DarkModeFragment> { DarkModeDialogFragment() }
-            // Held out until "Push: registration, channels and their settings, receiving and opening a push, and the notification inbox": factory<PushNotificationsFragment> { PushNotificationsScreenFragment() }
+            factory<PushNotificationsFragment> { PushNotificationsScreenFragment() }
             factory<DevSettingsFragment> { DevSettingsScreenFragment() }
 
             viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get()) }
