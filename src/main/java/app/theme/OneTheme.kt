@@ -20,6 +20,9 @@ object OneTheme {
         @ReadOnlyComposable
         get() = LocalScaleFactor.current
 
+    val images: TenantImages
+        get() = TenantImages
+
     val typography: TenantTypography
         @Composable
         @ReadOnlyComposable

@@ -1,8 +1,8 @@
 package di.modules
 
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.oneapp.webview.ui.WebViewFragment
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import org.koin.androidx.fragment.dsl.fragment
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import org.koin.androidx.viewmodel.dsl.viewModel
+import de.fenvatec.oneapp.oneapp.webview.ui.WebViewFragment
+import org.koin.androidx.fragment.dsl.fragment
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -14,15 +14,15 @@ object KoinModules {
 
         override fun invoke(p1: Module) {
             // fragments
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": p1.fragment<WebViewFragment>(
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": definition = FragmentDefinition
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+            p1.fragment<WebViewFragment>(
+                definition = FragmentDefinition
+            )
             // services
             p1.single(definition = ServiceDefinition)
             // view models
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": p1.viewModel(
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": definition = ViewModelDefinition
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+            p1.viewModel(
+                definition = ViewModelDefinition
+            )
         }
 
     }

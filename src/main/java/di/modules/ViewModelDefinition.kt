@@ -11,8 +11,8 @@ object ViewModelDefinition : (Scope, ParametersHolder) -> WebViewModel {
         parameters: ParametersHolder,
     ): WebViewModel = WebViewModel(
         savedStateHandle = parameters.get(),
-        screenUri = parameters.get(),
-        initialUri = parameters[1],
+        url = parameters.get(),
+        title = parameters[1],
         navigationModule = scope.get<NavigationModule>()
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.button.oneButtonUnderlinedText
+import app.ui.button.OneButtonUnderlinedText
 import app.consent.TORR.StZ.R
 
 /** Defines the button to expand/collapse the image gallery. If no button is shown an empty view will be present */
@@ -48,9 +48,9 @@ internal fun ImageGalleryButton(
         }
     }
 
-    oneButtonUnderlinedText(
+    OneButtonUnderlinedText(
         text = buttonName,
-        icon = icon,
+        painter = icon,
         onClick = buttonClick
     )
 }

@@ -27,25 +27,25 @@ internal fun ImageGalleryEntry(
         shouldFade: Boolean,
         onTextClick: ((TextInline) -> Unit)?
 ) {
-    Spacer(modifier = Modifier.height(OneTheme.dimensions.counterTopSpacing))
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.space5))
     // Counter
     Counter(
-            count = count,
-            total = total,
+            current = count,
+            max = total,
             modifier = Modifier.defaultContentWidth()
     )
 
-    Spacer(modifier = Modifier.height(OneTheme.dimensions.headlineSpacing))
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.space2))
 
     // Headline
     OneText(
             text = galleryItem.headline.orEmpty(),
-            color = OneTheme.colors.headlineColor,
-            textStyle = OneTheme.typography.headlineStyle,
+            color = OneTheme.colors.subHeadline1,
+            style = OneTheme.typography.subHeadline1,
             modifier = Modifier.defaultContentWidth()
     )
 
-    Spacer(modifier = Modifier.height(OneTheme.dimensions.sectionSpacing))
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.space3))
 
     // Image
     galleryItem.sources.firstOrNull { it.href.isNotEmpty() }?.let { imageSource ->
@@ -59,33 +59,33 @@ internal fun ImageGalleryEntry(
                                 else 1f
                         )
         OneImage(
-                source = painterSource,
+                painter = painterSource,
                 contentDescription = galleryItem.headline,
                 modifier = modifier,
                 contentScale = ContentScale.Crop
         )
     }
 
-    Spacer(modifier = Modifier.height(OneTheme.dimensions.copyrightSpacing))
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.space2))
 
     // Copyright
     OneText(
             text = galleryItem.copyrightNotice.orEmpty(),
-            color = OneTheme.colors.copyrightColor,
-            textStyle = OneTheme.typography.copyrightStyle,
+            color = OneTheme.colors.copyrightNotice1,
+            style = OneTheme.typography.notice1,
             modifier = Modifier.defaultContentWidth()
     )
 
-    Spacer(modifier = Modifier.height(OneTheme.dimensions.sectionSpacing))
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.space3))
 
     // Caption
     OneTextInlines(
-            text = galleryItem.caption?.content.orEmpty(),
-            color = OneTheme.colors.captionColor,
-            textStyle = OneTheme.typography.textStyle,
+            textInlines = galleryItem.caption?.content.orEmpty(),
+            color = OneTheme.colors.paragraph1,
+            style = OneTheme.typography.paragraph1,
             modifier = Modifier.defaultContentWidth().fadeContent(shouldFade),
-            onClick = onTextClick
+            onInlineTextClick = onTextClick
     )
 
-    Spacer(modifier = Modifier.height(OneTheme.dimensions.bottomSpacing))
+    Spacer(modifier = Modifier.height(OneTheme.dimensions.space7))
 }

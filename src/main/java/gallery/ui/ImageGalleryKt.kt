@@ -1,7 +1,7 @@
 package gallery.ui
 
-import theme.OneTheme
-import theme.defaultVerticalSpacing
+import app.theme.OneTheme
+import app.theme.defaultVerticalSpacing
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ads.ui.AdView
 import app.article.ImageGalleryImage
-import session.AdSession.LoginCallbacks
+import app.auth.LoginController.LoginCallbacks
 import app.model.Content
 import app.model.TextInline
 import ads2.Ad
@@ -25,7 +25,7 @@ internal fun ImageGallery(
     visibleCount: Int,
     totalImageCount: Int,
     buttonState: ButtonState,
-    onButtonClick: (GalleryChangedEvent) -> Unit,
+    onButtonClick: (ButtonLabel) -> Unit,
     adSession: LoginCallbacks,
     modifier: Modifier = Modifier,
     onTextReferenceClick: (TextInline) -> Unit,
@@ -42,16 +42,16 @@ internal fun ImageGallery(
                 is ImageGalleryImage -> {
                     idx += 1
                     ImageGalleryEntry(
-                        image = item,
-                        idx = idx,
-                        totalImageCount = totalImageCount,
-                        isLast = item == items.filterIsInstance<ImageGalleryImage>().last() && visibleCount < totalImageCount,
-                        onTextReferenceClick = onTextReferenceClick
+                        galleryItem = item,
+                        count = idx,
+                        total = totalImageCount,
+                        shouldFade = item == items.filterIsInstance<ImageGalleryImage>().last() && visibleCount < totalImageCount,
+                        onTextClick = onTextReferenceClick
                     )
                 }
 
                 is Ad -> {
-                    AdView(ad = item, loginCallbacks = adSession, modifier = Modifier.defaultVerticalSpacing())
+                    AdView(ad = item, adsSession = adSession, modifier = Modifier.defaultVerticalSpacing())
                 }
             }
         }

@@ -2,10 +2,9 @@ package gallery.ui
 
 import tracking.TrackingModule
 import androidx.lifecycle.ViewModel
-import article.ImageGallery
+import app.article.ImageGallery
 import app.article.ImageGalleryImage
 import app.model.Content
-import flows.create
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.analytics.GalleryExpandedEvent
@@ -15,9 +14,9 @@ class ImageGalleryViewModel(
     val trackingModule: TrackingModule,
 ) : ViewModel() {
     private val items: List<Content> = imageGallery.content
-    val visibleCount: MutableStateFlow<Int> = create(1)
+    val visibleCount: MutableStateFlow<Int> = MutableStateFlow(1)
 
-    private val buttonStateFlow = create(
+    private val buttonStateFlow = MutableStateFlow(
         ImageGalleryState(emptyList(), ButtonState.HIDE)
     )
 
@@ -48,13 +47,13 @@ class ImageGalleryViewModel(
         buttonStateFlow.value = ImageGalleryState(visibleItems, state)
     }
 
-    fun visibleItemsStateChanged(event: GalleryChangedEvent) {
+    fun visibleItemsStateChanged(event: ButtonLabel) {
         when (event) {
-            is GalleryChangedEvent.Collapsed -> visibleCount.value = 1
-            is GalleryChangedEvent.Expanded -> visibleCount.value += 5
+            is ButtonLabel.Collapsed -> visibleCount.value = 1
+            is ButtonLabel.Expanded -> visibleCount.value += 5
         }
 
         updateButtonState()
-        trackingModule.track(GalleryExpandedEvent(visibleCount.value, event.buttonName))
+        trackingModule.track(GalleryExpandedEvent(visibleCount.value.toLong(), event.buttonName))
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.VisibleForTesting
 import app.model.ErrorModel
-import navigation.NavigateToActivityTarget
+import targets.NavigateToActivityTarget
 
 @VisibleForTesting
 class ArticleWebViewClient(
@@ -28,12 +28,12 @@ class ArticleWebViewClient(
     }
 
     private fun handleUri(uri: Uri): Boolean {
-        val navigated = viewModel.navigationModule.findTarget(uri)?.let {
+        val navigated = viewModel.navigationModule.resolveDeepLink(uri)?.let {
             viewModel.navigationModule.navigate(it)
             true
         } ?: if (baseUrl?.isNotEmpty() == true && Uri.parse(baseUrl).host == uri.host) {
             // Links on the base host are handed over to the view model
-            viewModel.requests.b(uri.toString())
+            viewModel.mutableUrlRequests.tryEmit(uri.toString())
             true
         } else {
             false
@@ -65,11 +65,11 @@ class ArticleWebViewClient(
 
         if (request != null && (request.url.toString() == viewModel.url || request.url.toString() == lastUrl)) {
             viewModel.initialUri = request.url
-            viewModel.currentUrl.value = ErrorModel(
-                errorMessage = errorResponse?.reasonPhrase,
-                className = WebViewModel::class.e(),
-                methodName = Exception().stackTrace.lastOrNull()?.methodName,
-            )
+            // The reason and the caller are looked up for a log only; the error view shows the model's texts
+            errorResponse?.reasonPhrase
+            WebViewModel::class.simpleName
+            Exception().stackTrace.lastOrNull()?.methodName
+            viewModel.currentUrl.value = ErrorModel()
         }
     }
 }

@@ -16,12 +16,12 @@ import app.settings.prefs.PreferenceSource
 import app.ui.extensions.collectInFragment
 import app.web.HasTitle
 import app.web.WebViewPool
-import bindings.requireBinding
-import bindings.viewBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import de.fenvatec.oneapp.core.shared.ui.binding.BindingHolder
 import de.fenvatec.oneapp.oneapp.webview.impl.databinding.FragmentWebViewBinding
 import de.fenvatec.oneapp.oneapp.webview.ui.WebViewFragment
-import intents.IntentTarget
+import targets.IntentTarget
 import kotlinx.coroutines.launch
 import navigation.IntentLaunchContract
 import navigation.NavigationModule
@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 private const val HISTORY_STATE_BUNDLE_KEY = "history"
 private const val URL_REQUEST_KEY = "urlRequestKey"
 
-internal class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWebViewBinding>, HasTitle {
+class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWebViewBinding>, HasTitle {
     val viewModel: WebViewModel by viewModel {
         parametersOf(
             args.url,
@@ -45,7 +45,7 @@ internal class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWe
     private val navigationModule: NavigationModule by inject()
     private val darkModeRepository: PreferenceSource by inject()
 
-    override fun getTitle() = viewModel.title
+    override val title get() = viewModel.title
 
     override fun releaseBinding(binding: FragmentWebViewBinding) {
         val webViewState = Bundle()
@@ -55,7 +55,7 @@ internal class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWe
 
     private val backPressHandler: IntentLaunchContract =
         object : IntentLaunchContract {
-            override fun handleIntent(target: IntentTarget): Boolean = false
+            override fun navigateTo(target: IntentTarget): Boolean = false
 
             override fun handleBack(): Boolean {
                 val webView = binding?.webview
@@ -81,7 +81,7 @@ internal class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWe
 
     override fun onDestroyView() {
         if (args.enableWebViewNavigation) {
-            navigationModule.unregister(backPressHandler)
+            navigationModule.removeHandler(backPressHandler)
         }
         super.onDestroyView()
     }
@@ -92,7 +92,7 @@ internal class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWe
     ) {
         super.onViewCreated(view, savedInstanceState)
         if (args.enableWebViewNavigation) {
-            navigationModule.register(backPressHandler)
+            navigationModule.pushHandler(backPressHandler)
         }
         val binding = requireBinding()
         with(binding.webview) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import errors.ErrorState
+import app.model.ErrorModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import navigation.NavigationModule
 
-internal class WebViewModel(
+class WebViewModel(
     val savedStateHandle: SavedStateHandle,
     val url: String,
     title: String?,
-    private val navigationModule: NavigationModule,
+    val navigationModule: NavigationModule,
 ) : ViewModel() {
     internal var initialUri: Uri? = null
-    val currentUrl = MutableStateFlow<ErrorState?>(null)
+    val currentUrl = MutableStateFlow<ErrorModel?>(null)
     val title = MutableStateFlow(title ?: "").stateIn(
         viewModelScope,
         SharingStarted.Lazily,
