@@ -5,7 +5,7 @@ import app.playback.PlaybackControl
 import kotlinx.coroutines.flow.StateFlow
 
 interface ArticleDataSource {
-    val stateFlow: StateFlow<*>
+    val stateFlow: StateFlow<PlaybackControl?>
     fun dispatch(action: OneAudioPlayback)
     fun canHandle(playback: PlaybackControl): Boolean
 }

@@ -1,8 +1,8 @@
 package app.audio
 
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
 
 interface AudioPlayerProvider {
-    suspend fun get(): w_2
+    suspend fun get(): ExoPlayer
     suspend fun cleanup()
 }

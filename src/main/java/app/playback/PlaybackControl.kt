@@ -1,10 +1,10 @@
 package app.playback
 
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
 
 interface PlaybackControl {
-    fun prepare()
-    suspend fun awaitPlayer() : w_2
+    fun play()
+    suspend fun awaitPlayer() : ExoPlayer
     fun stop()
-    fun release()
+    fun pause()
 }

@@ -3,11 +3,11 @@ package app.playback
 import androidx.compose.runtime.Stable
 
 @Stable
-data class Progress(
-    val currentPositionInMs: Long,
-    val lengthInMs: Long
+data class PlaybackProgress(
+    val positionMs: Long,
+    val lengthMs: Long
 ) {
 
     val fraction: Float =
-        (currentPositionInMs / (if (lengthInMs < 1L) 1L else lengthInMs).toFloat()).coerceIn(0f, 1f)
+        (positionMs / (if (lengthMs < 1L) 1L else lengthMs).toFloat()).coerceIn(0f, 1f)
 }

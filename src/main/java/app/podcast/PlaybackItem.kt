@@ -1,10 +1,10 @@
 package app.podcast
 
 sealed class PlaybackItem{
-    data class Queue(val items: List<PlaybackItem>): PlaybackItem()
+    data class PlaybackQueue(val items: List<PlaybackItem>): PlaybackItem()
 
-    data class Podcast(
-        val id: String,
+    data class PodcastEpisode(
+        val episodeId: String,
         val uri: String,
         val podcastTitle: String = "Auf den Punkt",
         val episodeTitle: String,

@@ -15,7 +15,7 @@ val AUDIO_PLAYBACK_REGISTRY_FACTORY: (Scope, ParametersHolder) -> ArticleSource 
     val audioPlayerProvider = scope.get<AudioPlayerProvider>()
     val articleSource = scope.get<ArticleDataSource>()
     AudioPlaybackRegistry(
-        articleSource = articleSource,
-        playbackContract = audioPlayerProvider
+        basePlayerModule = articleSource,
+        audioPlayerProvider = audioPlayerProvider
     )
 }

@@ -12,6 +12,6 @@ val WIDGET_VIEW_FACTORY: (Scope, ParametersHolder) -> View = { scope, (context: 
     MiniPlayerView(
         context = context,
         attrs = attrs,
-        articleSource = scope.get<ArticleSource>()
+        audioPlayerModule = scope.get<ArticleSource>()
     )
 }

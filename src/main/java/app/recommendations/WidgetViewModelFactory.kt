@@ -12,7 +12,7 @@ val WIDGET_VIEWMODEL_FACTORY: (Scope, ParametersHolder) -> PodcastViewModel = { 
                                                                               ),
     ->
     PodcastViewModel(
-        placeholder = placeholder,
-        articleSource = scope.get<ArticleSource>()
+        podcastPlaceholder = placeholder,
+        audioPlayerModule = scope.get<ArticleSource>()
     )
 }

@@ -37,17 +37,18 @@ object AudioPlayerComposables {
 
     val previewPlayer: @Composable () -> Unit = {
         AudioPlayer(
-            playbackItem = PlaybackItem.PodcastEpisode(
-                episodeUrl = "",
-                name = "Der Kanzlerplan der SPD",
-                podcastName = "",
-                imageUrl = "https://images.example/400x/cover.png"
+            episode = PlaybackItem.PodcastEpisode(
+                episodeId = "",
+                uri = "",
+                episodeTitle = "Der Kanzlerplan der SPD",
+                podcastTitle = "",
+                artworkUrl = "https://images.example/400x/cover.png"
             ),
             state = PlayerControls.PlayerState.PlayerStatePlaying,
             progress = PlaybackProgress(5 * 1000L, 10 * 1000L),
-            onSeek = EmptySeekAction,
-            onStop = EmptyStopAction,
-            onJump = EmptyFloatCallback
+            onPlay = EmptySeekAction,
+            onPause = EmptyStopAction,
+            onSeek = EmptyFloatCallback
         )
     }
 

@@ -29,11 +29,11 @@ import app.podcast.PlayerControls
 import app.podcast.PodcastPlaceholder
 import app.theme.OneRippleTheme
 import app.theme.OneTheme
-import app.ui.compose.OneImage
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.ui.compose.OneImage
 import app.ui.compose.OneText
-import app.ui.image.rememberImagePainterSource
-import com.google.android.gms.internal.ads.gs0
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.ui.image.rememberImagePainterSource
 import org.koin.androidx.compose.getViewModel
+import org.koin.core.parameter.parametersOf
 import kotlin.time.Duration.Companion.milliseconds
 
 @Composable
@@ -53,8 +53,8 @@ public fun AudioPlayer(
                 shape = RoundedCornerShape(10.dp)
             )
             .padding(
-                horizontal = OneTheme.dimensions.paddingHorizontal,
-                vertical = OneTheme.dimensions.paddingVertical
+                horizontal = OneTheme.dimensions.horizontalMargin,
+                vertical = OneTheme.dimensions.spacingMedium
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -82,17 +82,17 @@ public fun AudioPlayer(
                     modifier = Modifier.fillMaxWidth()
                 )
             }
-            episode.artworkUrl?.let {
-                Spacer(Modifier.width(OneTheme.dimensions.paddingHorizontal))
-                val painterSource = rememberImagePainterSource(it)
-                OneImage(
-                    painterSource,
-                    null,
-                    modifier = Modifier
-                        .size(60.dp)
-                        .clip(RoundedCornerShape(10.dp))
-                )
-            }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": episode.artworkUrl?.let {
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": Spacer(Modifier.width(OneTheme.dimensions.paddingHorizontal))
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val painterSource = rememberImagePainterSource(it)
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": OneImage(
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": painterSource,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": null,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .size(60.dp)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .clip(RoundedCornerShape(10.dp))
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
         }
         Spacer(Modifier
             .height(OneTheme.dimensions.spacingLarge))
@@ -109,10 +109,10 @@ public fun AudioPlayer(
                     )
                 },
                 content = PlayPauseIconContent(
-                    playerState = state
+                    state = state
                 )
             )
-            Spacer(modifier = Modifier.width(OneTheme.dimensions.paddingHorizontal))
+            Spacer(modifier = Modifier.width(OneTheme.dimensions.horizontalMargin))
             val thumbColor = OneTheme.colors.audioPlayer5
             val activeTrackColor = OneTheme.colors.audioPlayer4
             val inactiveTrackColor = OneTheme.colors.audioPlayer6
@@ -183,7 +183,7 @@ internal fun PodcastAudioPlayer(
     modifier: Modifier = Modifier
 ) {
     val podcastVM: PodcastViewModel = getViewModel(
-        parameters = { gs0.i(podcastPlaceholder) }
+        parameters = { parametersOf(podcastPlaceholder) }
     )
     val podcastControls by podcastVM.podcastState.collectAsState()
     val episode by podcastVM.placeholderState.collectAsState()

@@ -3,13 +3,13 @@ package audioplayer.ui
 import app.podcast.PlayerControls
 
 class PlayPauseClickAction(
-    val state: PlayerControls.PlayerState,
-    val onPlay: () -> Unit, val onPause: () -> Unit
+    val playerState: PlayerControls.PlayerState,
+    val onPlay: () -> Unit, val onStop: () -> Unit
 ): () -> Unit {
     override fun invoke() {
-        when (state) {
-            is PlayerControls.PlayerState.PlayerStateStopped -> onPlay()
-            else -> onPause()
+        when (playerState) {
+            is PlayerControls.PlayerState.PlayerStateStopped -> onStop()
+            else -> onPlay()
         }
     }
 }

@@ -20,6 +20,6 @@ fun PlayPauseIconContent(
         },
         contentDescription = null,
         modifier = Modifier.size(48.dp),
-        tint = LocalColors.current.audioPlayerButton
+        tint = LocalColors.current.audioPlayer2
     )
 }

@@ -24,7 +24,7 @@ import app.theme.defaultVerticalSpacing
 import app.analytics.TrackingParam
 import app.ui.compose.Divider
 import app.web.WebViewPool
-// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import audioplayer.ui.PodcastAudioPlayer
+import audioplayer.ui.PodcastAudioPlayer
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.ConsentGuardView
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedView
 import news.teaser.Teaser
@@ -86,12 +86,12 @@ internal fun FeedScreenContent(
                             )
                         }
                         is FeedItem.AudioItem -> {
-                            // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": PodcastAudioPlayer(
-                                // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": podcastPlaceholder = item.podcastPlaceholder,
-                                // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": modifier = Modifier
-                                    // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": .defaultContentWidth()
-                                    // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": .defaultVerticalSpacing()
-                            // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": )
+                            PodcastAudioPlayer(
+                                podcastPlaceholder = item.podcastPlaceholder,
+                                modifier = Modifier
+                                    .defaultContentWidth()
+                                    .defaultVerticalSpacing()
+                            )
                         }
                         is FeedItem.HeaderItem -> {
                             ResortHeaderItem(

@@ -1,6 +1,8 @@
 package media.baseplayer
 
 import android.content.Context
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.media.MediaBrowserServiceCompat
 import app.audio.playback.OneAudioPlayback
 import app.media.session.MediaServiceClient
 import app.media.session.MediaSessionController
@@ -23,17 +25,17 @@ internal class BasePlayerModule(
     internal var currentSession: MediaSessionController? = null
 
     init {
-        scope.launch(scope.dispatcher) {
+        scope.launch(scope.mainDispatcher) {
             playbackState.collect { playback ->
                 if (playback == null) {
                     player.disconnect()
                     currentSession?.also {
-                        it.notificationManager.delegate.configureMediaNotification(null)
+                        it.notificationManager.notificationManager.setPlayer(null)
                         it.mediaItemRepository.clear()
                     }
                     currentSession = null
                 } else withTimeout(2_000) {
-                    player.withConnection(PlaybackStartLambda(this@BasePlayerModule, playback)::start)
+                    player.doWithConnection { PlaybackStartLambda(this@BasePlayerModule, playback).start() }
                 }
             }
         }
@@ -50,5 +52,22 @@ internal class BasePlayerModule(
     override fun canHandle(expectedPlayback: PlaybackControl): Boolean {
         // Clears the state only while it still holds the expected playback.
         return playbackState.compareAndSet(expectedPlayback, null)
+    }
+
+    /** The media service's session: the active playback's player is connected to it. */
+    internal fun createSession(session: MediaSessionCompat, service: MediaBrowserServiceCompat, sessionScope: ScopeWithDispatchers) {
+        val controller = MediaSessionController(mediaItemRepository, session, service, sessionScope)
+        currentSession = controller
+        val playback = playbackState.value ?: return
+        sessionScope.launch { SessionStartLambda(controller, playback).start() }
+    }
+
+    internal fun cancelSession() {
+        currentSession?.connector?.setPlayer(null)
+        currentSession?.notificationManager?.notificationManager?.setPlayer(null)
+    }
+
+    internal fun cancelScope() {
+        currentSession = null
     }
 }

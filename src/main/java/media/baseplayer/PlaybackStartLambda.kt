@@ -13,7 +13,7 @@ internal class PlaybackStartLambda(
         val session = module.currentSession ?: return
         val player = playback.awaitPlayer()
         withContext(Dispatchers.Main.immediate) {
-            ConnectPlayer(session, player)
+            ConnectPlayer(session, player).connectPlayer()
         }
     }
 }

@@ -13,7 +13,7 @@ internal class SessionStartLambda(
     suspend fun start() {
         val player = playback.awaitPlayer()
         withContext(Dispatchers.Main.immediate) {
-            ConnectPlayer(initialSession, player)
+            ConnectPlayer(initialSession, player).connectPlayer()
         }
     }
 }

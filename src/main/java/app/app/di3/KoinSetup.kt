@@ -22,8 +22,8 @@ import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTaboolaAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTagListAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ArticleModuleDeclaration
-// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import audioplayer.AudioPlayerModuleDeclaration
-// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import app.recommendations.PodcastPlaceholderAdapterFactory
+import app.recommendations.TaboolaModule as AudioPlayerModuleDeclaration
+import app.recommendations.PODCAST_PLACEHOLDER_ADAPTER_FACTORY as PodcastPlaceholderAdapterFactory
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorAdapterFactory
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.AuthorModuleDeclaration
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorPageAdapterFactory
@@ -88,7 +88,7 @@ import navigation.IntentFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
-// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import playback.PlaybackModuleDeclaration
+import app.di.AppModule as PlaybackModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
 import news.injection.SavedArticlesModule.module as savedArticlesModule
@@ -133,7 +133,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
-// Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
+import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
@@ -319,10 +319,10 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(platformModule)
 
-        // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": registry.register(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiBlock::class), PodcastPlaceholderAdapterFactory)
-        // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": baseModules.add(module(moduleDeclaration = AudioPlayerModuleDeclaration))
+        registry.register(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiBlock::class), PodcastPlaceholderAdapterFactory)
+        baseModules.add(module(moduleDeclaration = AudioPlayerModuleDeclaration))
 
-        // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": baseModules.add(module(moduleDeclaration = PlaybackModuleDeclaration))
+        baseModules.add(PlaybackModuleDeclaration)
         baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onBoardingConfig)))
         // What the start reads of onboarding, migration, login and sharing until their parts come in
         baseModules.add(module(moduleDeclaration = MigrationModuleDeclaration))

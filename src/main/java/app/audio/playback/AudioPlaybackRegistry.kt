@@ -31,21 +31,21 @@ class AudioPlaybackRegistry(
 
     init {
         // Release the player whenever no playback is active
-        scope.launch(scope.immediateDispatcher) {
+        scope.launch(scope.mainDispatcher) {
             activePlayback.collect(
                 FilterCollector(
                     downstream = FlowCollector {
-                        audioPlayerProvider.dispatchRelease()
+                        audioPlayerProvider.cleanup()
                     }
                 )
             )
         }
     }
 
-    override val stateFlow: StateFlow<PlayerControls?>
-        get() = activePlayback
+    override fun observeArticles(): StateFlow<PlayerControls?> =
+        activePlayback
 
-    override fun getPlayback(
+    override fun getArticle(
         audioItem: PlaybackItem,
     ): PlayerControls = synchronized(playbackCache) {
         val cached = playbackCache.getOrPut(audioItem) {

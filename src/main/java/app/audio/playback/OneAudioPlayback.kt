@@ -7,16 +7,17 @@ import app.playback.PlaybackProgress
 import ad.ArticleDataSource
 import app.podcast.PlaybackItem
 import app.podcast.PlayerControls
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -38,9 +39,9 @@ class OneAudioPlayback(
     private val scope: ScopeWithDispatchers,
 ) : PlayerControls {
 
-    private var playbackJob: Job? = null
+    internal var playbackJob: Job? = null
     fun dispatchWhenActive(
-        block: suspend (w_2) -> Unit,
+        block: suspend (ExoPlayer) -> Unit,
     ): Job {
         // Player calls run on the main thread
         return scope.launch(
@@ -52,20 +53,20 @@ class OneAudioPlayback(
     }
 
     // Position and duration tracking
-    private val positionMs = MutableStateFlow(0L)
-    private val durationMs = MutableStateFlow(
+    internal val positionMs = MutableStateFlow(0L)
+    internal val durationMs = MutableStateFlow(
         /* value = */
         audioItem.progressIntervalMillis,
     )
 
     // Flow of the player's state while this playback is the active one
-    private val stateFlow = flow<PlayerControls.PlayerState> {
-        emit(PlayerControls.PlayerState.PlayerStatePaused)
-    }
+    internal val playerFlow = callbackFlow<PlayerControls.PlayerState> {
+        PlayerStateCollector(this@OneAudioPlayback).collect(this)
+    }.flowOn(Dispatchers.Main.immediate)
 
     override val state: StateFlow<PlayerControls.PlayerState> = activePlayback.flatMapLatest { active ->
         if (active === this@OneAudioPlayback) {
-            stateFlow
+            playerFlow
         } else {
             flowOf(PlayerControls.PlayerState.PlayerStatePaused)
         }
@@ -88,8 +89,13 @@ class OneAudioPlayback(
         initialValue = PlaybackProgress(positionMs.value, durationMs.value),
     )
 
-    override suspend fun awaitPlayer(): w_2 {
-        return audioPlayerProvider.getPlayer()
+    init {
+        // Follows the position and duration while this playback is active
+        scope.launch { state.collect { StateChangeHandler(it, this@OneAudioPlayback).handle() } }
+    }
+
+    override suspend fun awaitPlayer(): ExoPlayer {
+        return audioPlayerProvider.get()
     }
 
     private suspend fun isActive(): Boolean {
@@ -101,15 +107,15 @@ class OneAudioPlayback(
     override fun play() {
         dispatchWhenActive { player ->
             basePlayerModule.dispatch(this@OneAudioPlayback)
-            player.m(false)
-            player.d0(
+            player.playWhenReady = false
+            player.setMediaItems(
                 audioItem.toMediaItems()
             )
-            player.L()
-            player.k0(
+            player.prepare()
+            player.seekTo(
                 positionMs.value
             )
-            player.m(true)
+            player.playWhenReady = true
         }
     }
 
@@ -124,7 +130,7 @@ class OneAudioPlayback(
 
         dispatchWhenActive { player ->
             if (isActive()) {
-                player.k0(
+                player.seekTo(
                     position,
                 )
             }
@@ -149,7 +155,7 @@ class OneAudioPlayback(
     override fun pause() {
         dispatchWhenActive { player ->
             if (isActive()) {
-                player.x()
+                player.pause()
             }
         }
     }

@@ -15,7 +15,7 @@ internal class PlayerStateCollector(
         private val channel: SendChannel<PlayerControls.PlayerState>,
         private val owner: OneAudioPlayback
     ) : Player.Listener {
-        override fun N(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             // 4: playback has ended
             if (playbackState == 4) {
                 owner.stop()
@@ -23,7 +23,7 @@ internal class PlayerStateCollector(
             }
         }
 
-        override fun d0(reason: Int, playWhenReady: Boolean) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             if (playWhenReady) {
                 channel.trySend(PlayerState.PlayerStateStopped)
             } else {
@@ -35,13 +35,13 @@ internal class PlayerStateCollector(
     suspend fun collect(scope: ProducerScope<PlayerState>) {
         val listenerContainer = Ref.ObjectRef<Player?>()
         val listener = PlayerEventListener(scope, owner)
-        owner.launchPlayerAction { p ->
+        owner.dispatchWhenActive { p ->
             listenerContainer.element = p
-            p.R(listener)
-            scope.trySend(if (p.C()) PlayerControls.PlayerState.PlayerStateStopped else PlayerControls.PlayerState.PlayerStatePlaying)
+            p.addListener(listener)
+            scope.trySend(if (p.playWhenReady) PlayerControls.PlayerState.PlayerStateStopped else PlayerControls.PlayerState.PlayerStatePlaying)
         }
         scope.awaitClose {
-            listenerContainer.element?.i(listener)
+            listenerContainer.element?.removeListener(listener)
         }
     }
 }

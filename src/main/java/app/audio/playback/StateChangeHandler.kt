@@ -1,6 +1,6 @@
 package app.audio.playback
 
-import app.omid.OmidHelper
+import kotlinx.coroutines.delay
 import app.podcast.PlayerControls
 
 internal class StateChangeHandler(
@@ -11,15 +11,15 @@ internal class StateChangeHandler(
         val job = if (state is PlayerControls.PlayerState.PlayerStatePaused) {
             null
         } else {
-            owner.launchPlayerAction { p ->
+            owner.dispatchWhenActive { p ->
                 while (true) {
-                    owner.positionMs.value = p.e0()
-                    val duration = p.getDuration()
+                    owner.positionMs.value = p.currentPosition
+                    val duration = p.duration
                     // skip the "duration unknown" sentinel
                     if (duration != -9223372036854775807L) {
                         owner.durationMs.value = duration
                     }
-                    OmidHelper.delay(50L)
+                    delay(50L)
                 }
             }
         }

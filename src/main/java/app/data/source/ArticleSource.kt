@@ -2,9 +2,9 @@ package app.data.source
 
 import app.podcast.PlayerControls
 import app.podcast.PlaybackItem
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface ArticleSource {
-    fun observeArticles(): a1_2<*>
+    fun observeArticles(): StateFlow<PlayerControls?>
     fun getArticle(command: PlaybackItem): PlayerControls?
 }

@@ -30,7 +30,7 @@ class PodcastViewModel(
 
     val podcastState = PodcastFlowMapper(placeholderState, this).stateIn(
         viewModelScope,
-        SharingStarts.WhileSubscribed(),
+        SharingStarts.whileSubscribed(),
         null
     )
 

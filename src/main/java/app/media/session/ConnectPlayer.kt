@@ -1,37 +1,24 @@
 package app.media.session
 
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 class ConnectPlayer(
     private val controller: MediaSessionController,
-    private val player: w_2
+    private val player: ExoPlayer
 ) {
     public fun connectPlayer(): Job {
         val connector = controller.connector
-        i4.a_2.a(player == null || player.w() == connector.b)
-        // detach the previous player from the connector
-        val oldPlayer = connector.i
-        if (oldPlayer != null) {
-            oldPlayer.i(connector.c)
-        }
-        // swap out the player
-        connector.i = player
-
-        if (player != null) {
-            player.R(connector.c)
-        }
-
-        connector.d()
-        connector.c()
+        // swaps the connector's player (detaching the previous one)
+        connector.setPlayer(player)
 
         val listener = PlayerStateListener(controller, player)
-        player.R(listener)
+        player.addListener(listener)
         return controller.scope.launch {
             // keeps the listener attached until the scope is cancelled
-            try { awaitCancellation() } finally { player.i(listener) }
+            try { awaitCancellation() } finally { player.removeListener(listener) }
         }
     }
 }

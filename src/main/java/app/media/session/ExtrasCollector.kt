@@ -7,5 +7,5 @@ internal suspend fun ExtrasCollector(
     connection: MediaServiceClient.Connection,
     collector: FlowCollector<Bundle?>
 ) {
-    collector.emitNonNull(connection, connection.controller.extras)
+    connection.controller.extras?.let { collector.emit(it) }
 }

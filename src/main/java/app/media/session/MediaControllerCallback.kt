@@ -9,16 +9,14 @@ import android.support.v4.media.session.PlaybackStateCompat
 class MediaControllerCallback(
     private val connection: MediaServiceClient.Connection
 ) : MediaControllerCompat.Callback() {
-    override fun onMetadataChanged(metadata: MediaMetadataCompat) = connection.metadata.value(metadata)
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat) = connection.playbackState.value(state)
-    override fun onExtrasChanged(extras: Bundle) = connection.extras.value(extras)
-    override fun onAudioInfoChanged(info: MediaControllerCompat.PlaybackInfo) = connection.playbackInfo.value(info)
-    override fun onSessionEvent(event: String, extras: Bundle) = connection.event.value(event to extras)
-    override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>) = connection.queue.value(queue)
-    override fun onQueueTitleChanged(title: CharSequence) = connection.queueTitle.value(title)
-    override fun i() = connection.rating.value(Unit)
-    override fun k() = connection.nowPlaying.value(Unit)
-    override fun h(repeatMode: Int) = connection.repeatMode.value(repeatMode)
-    override fun l(shuffleMode: Int) = connection.shuffleMode.value(shuffleMode)
-    override fun onCaptioningEnabledChanged(enabled: Boolean) = connection.caption.value(enabled)
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) { connection.nowPlayingFlow.tryEmit(metadata) }
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) { connection.playbackFlow.tryEmit(state) }
+    override fun onExtrasChanged(extras: Bundle) { connection.extrasFlow.tryEmit(extras) }
+    override fun onAudioInfoChanged(info: MediaControllerCompat.PlaybackInfo) { connection.volumeFlow.tryEmit(info) }
+    override fun onSessionEvent(event: String, extras: Bundle) { connection.eventFlow.tryEmit(event to extras) }
+    override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>) { connection.queueFlow.tryEmit(queue) }
+    override fun onQueueTitleChanged(title: CharSequence) { connection.queueTitleFlow.tryEmit(title) }
+    override fun onRepeatModeChanged(repeatMode: Int) { connection.repeatModeFlow.tryEmit(repeatMode) }
+    override fun onShuffleModeChanged(shuffleMode: Int) { connection.shuffleModeFlow.tryEmit(shuffleMode) }
+    override fun onCaptioningEnabledChanged(enabled: Boolean) { connection.captionFlow.tryEmit(enabled) }
 }

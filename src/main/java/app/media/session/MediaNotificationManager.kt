@@ -20,7 +20,7 @@ internal class MediaNotificationManager(
     val context: Context,
     val scope: CoroutineScope,
     sessionToken: MediaSessionCompat.Token,
-    listener: NotificationListener
+    listener: PlayerNotificationManager.NotificationListener
 ) {
 
     private inner class DescriptionAdapter(
@@ -29,10 +29,10 @@ internal class MediaNotificationManager(
         private var lastArtworkUri: Uri? = null
         private var lastArtwork: Bitmap? = null
 
-        override fun b(player: Player): CharSequence =
+        override fun getCurrentContentTitle(player: Player): CharSequence =
             with(
-                player.currentMediaItem?.mediaMetadata?.a
-                    ?: mediaController.metadata.description.b
+                player.currentMediaItem?.mediaMetadata?.title
+                    ?: mediaController.metadata.description.title
             ) {
                 toString()
             }
@@ -40,10 +40,10 @@ internal class MediaNotificationManager(
         override fun createCurrentContentIntent(player: Player): PendingIntent? =
             mediaController.sessionActivity
 
-        override fun d(player: Player): CharSequence =
+        override fun getCurrentContentText(player: Player): CharSequence =
             with(
-                player.currentMediaItem?.mediaMetadata?.x
-                    ?: mediaController.metadata.description.c_3
+                player.currentMediaItem?.mediaMetadata?.subtitle
+                    ?: mediaController.metadata.description.subtitle
             ) {
                 toString()
             }
@@ -52,8 +52,8 @@ internal class MediaNotificationManager(
             player: Player,
             callback: PlayerNotificationManager.BitmapCallback
         ): Bitmap? {
-            val artworkUri = player.currentMediaItem?.mediaMetadata?.M
-                ?: mediaController.metadata.description.x
+            val artworkUri = player.currentMediaItem?.mediaMetadata?.artworkUri
+                ?: mediaController.metadata.description.iconUri
             if (artworkUri != lastArtworkUri || lastArtwork == null) {
                 lastArtworkUri = artworkUri
                 scope.launch {
@@ -70,13 +70,9 @@ internal class MediaNotificationManager(
             }
             return lastArtwork
         }
-
-        override fun c() {
-
-        }
     }
 
-    private val notificationManager: PlayerNotificationManager
+    internal val notificationManager: PlayerNotificationManager
 
     init {
         NotificationUtil.createNotificationChannel(
@@ -86,21 +82,18 @@ internal class MediaNotificationManager(
             R.string.audio_notification_channel_description,
             NotificationUtil.IMPORTANCE_LOW
         )
-        notificationManager = PlayerNotificationManager(
-            context,
-            AUDIO_NOTIFICATION_CHANNEL_ID,
-            AUDIO_NOTIFICATION_ID,
-            DescriptionAdapter(MediaControllerCompat(context, sessionToken)),
-            listener,
-            R.drawable.exo_notification_small_icon,
-            R.drawable.exo_notification_play,
-            R.drawable.exo_notification_pause,
-            R.drawable.exo_notification_stop,
-            R.drawable.exo_notification_rewind,
-            R.drawable.exo_notification_fastforward,
-            R.drawable.exo_notification_previous,
-            R.drawable.exo_notification_next
-        )
+        notificationManager = PlayerNotificationManager.Builder(context, AUDIO_NOTIFICATION_ID, AUDIO_NOTIFICATION_CHANNEL_ID)
+            .setMediaDescriptionAdapter(DescriptionAdapter(MediaControllerCompat(context, sessionToken)))
+            .setNotificationListener(listener)
+            .setSmallIconResourceId(R.drawable.exo_notification_small_icon)
+            .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+            .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+            .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+            .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+            .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+            .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+            .setNextActionIconResourceId(R.drawable.exo_notification_next)
+            .build()
         notificationManager.setMediaSessionToken(sessionToken)
         notificationManager.setSmallIcon(R.drawable.exo_notification_small_icon)
     }

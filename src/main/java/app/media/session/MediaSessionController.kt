@@ -5,6 +5,8 @@ import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import news.contract.Clearable
 import app.pausing.ScopeWithDispatchers
 
@@ -14,32 +16,22 @@ class MediaSessionController(
     val mediaService: MediaBrowserServiceCompat,
     val scope: ScopeWithDispatchers
 ) {
-    val connector: p2.a_2 = p2.a_2(sessionCompat)
+    val connector: MediaSessionConnector = MediaSessionConnector(sessionCompat)
         .also {
             // registers the navigator in place of the previous one
             val navigator = PlaybackStateProvider(sessionCompat)
-            val current = it.j
-            if (current != navigator) {
-                val receivers = it.d
-                if (current != null) {
-                    receivers.remove(current)
-                }
-                it.j = navigator
-                if (!receivers.contains(navigator)) {
-                    receivers.add(navigator)
-                }
-            }
+            it.setQueueNavigator(navigator)
         }
 
     // true while the service runs in the foreground
     var isForeground = false
 
-    val notificationManager: MediaNotificationManager = MediaNotificationManager(
+    internal val notificationManager: MediaNotificationManager = MediaNotificationManager(
         mediaService,
         scope,
-        sessionCompat.a.b,
-        object : g4.g_2.d_2 {
-            override fun b(notificationId: Int, notification: Notification, ongoing: Boolean) {
+        sessionCompat.sessionToken,
+        object : PlayerNotificationManager.NotificationListener {
+            override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
                 if (ongoing) {
                     if (!isForeground) {
                         ContextCompat.startForegroundService(
@@ -52,7 +44,7 @@ class MediaSessionController(
                 }
             }
 
-            override fun a() {
+            override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                 @Suppress("DEPRECATION")
                 mediaService.stopForeground(true)
                 isForeground = false

@@ -7,5 +7,5 @@ internal suspend fun MetadataCollector(
     connection: MediaServiceClient.Connection,
     collector: FlowCollector<MediaMetadataCompat?>
 ) {
-    collector.emitNonNull(connection, connection.controller.metadata)
+    connection.controller.metadata?.let { collector.emit(it) }
 }

@@ -7,5 +7,5 @@ internal suspend fun PlaybackInfoCollector(
     connection: MediaServiceClient.Connection,
     collector: FlowCollector<MediaControllerCompat.PlaybackInfo?>
 ) {
-    collector.emitNonNull(connection, connection.controller.playbackInfo)
+    connection.controller.playbackInfo?.let { collector.emit(it) }
 }

@@ -7,7 +7,5 @@ internal suspend fun PlaybackStateCollector(
     connection: MediaServiceClient.Connection,
     collector: FlowCollector<PlaybackStateCompat?>
 ) {
-    collector.emitNonNull(connection,
-        connection.controller.playbackState
-    )
+    connection.controller.playbackState?.let { collector.emit(it) }
 }

@@ -2,30 +2,33 @@ package app.media.session
 
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 
 @Suppress("MemberVisibilityCanBePrivate")
-class PlaybackStateProvider internal constructor(mediaSession: MediaSessionCompat) : p2.b_2(mediaSession) {
-    val dummyDescription = MediaDescriptionCompat(null, null, null, null, null, null, null, null)
+class PlaybackStateProvider internal constructor(mediaSession: MediaSessionCompat) : TimelineQueueNavigator(mediaSession) {
+    val dummyDescription = MediaDescriptionCompat.Builder().build()
+    private val b = Timeline.Window()
 
-    override fun f(player: w_2): Long {
-        if (player.X()) {
+    override fun getSupportedQueueNavigatorActions(player: Player): Long {
+        if (player.isCurrentMediaItemLive) {
             return 6L
         }
-        val timeline = player.v()
+        val timeline = player.currentTimeline
         var enableSkipTo = false
         var enablePrev = false
         var enableNext = false
-        if (!timeline.q() && !player.e()) {
-            val windowIndex = player.V()
-            timeline.n(windowIndex, b)
+        if (!timeline.isEmpty && !player.isPlayingAd) {
+            val windowIndex = player.currentMediaItemIndex
+            timeline.getWindow(windowIndex, b)
 
-            enableSkipTo = timeline.p() > 1
-            enablePrev = player.r(5)
-                    || !b.a() || player.r(6)
+            enableSkipTo = timeline.windowCount > 1
+            enablePrev = player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
+                    || !b.isLive || player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS)
 
-            enableNext = (b.a() && app.vector.J)
-                    || player.r(8)
+            enableNext = (b.isLive && b.isDynamic)
+                    || player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM)
         }
 
         return (if (enableSkipTo) 4096L else 0L) or
@@ -34,10 +37,11 @@ class PlaybackStateProvider internal constructor(mediaSession: MediaSessionCompa
                 8L
     }
 
-    override fun i(player: w_2, windowIndex: Int): MediaDescriptionCompat {
+    override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
         return try {
-            val mediaItem = player.F(windowIndex)
-            MediaDescriptionCompat.a(mediaItem.d)
+            val mediaItem = player.getMediaItemAt(windowIndex)
+            MediaDescriptionCompat.Builder().setMediaId(mediaItem.mediaId).setTitle(mediaItem.mediaMetadata.title)
+                .setSubtitle(mediaItem.mediaMetadata.subtitle).setIconUri(mediaItem.mediaMetadata.artworkUri).build()
         } catch (e: Exception) {
             dummyDescription
         }

@@ -8,7 +8,7 @@ import app.data.source.ArticleSource
 import app.pausing.ScopeWithDispatchers
 import app.podcast.PlayerControls
 import audioplayer.ui.ComposeFrameLayout
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.consent.TORR.StZ.R
 import databinding.MiniPlayerBinding
 import kotlinx.coroutines.Job
@@ -35,7 +35,7 @@ class MiniPlayerView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        job = scope.launch(scope.dispatcher) {
+        job = scope.launch(scope.mainDispatcher) {
             audioPlayerModule.observeArticles()
                 .collect(PlayerStateCollector())
         }
@@ -50,14 +50,14 @@ class MiniPlayerView(
     inner class PlayerStateCollector : FlowCollector<PlayerControls?> {
         override suspend fun emit(value: PlayerControls?) {
             isVisible = value != null
-            binding.controlView.player = value?.player()
+            binding.controlView.player = value?.awaitPlayer()
             // Reveal the controls and restart their auto-hide timeout
             binding.controlView.show()
         }
     }
 
     init {
-        scope.launch(scope.dispatcher) {
+        scope.launch(scope.mainDispatcher) {
             addView(binding.root)
         }
     }

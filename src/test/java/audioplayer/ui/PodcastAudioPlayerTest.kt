@@ -1,0 +1,141 @@
+package audioplayer.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media.MediaBrowserServiceCompat
+import androidx.test.core.app.ApplicationProvider
+import de.fenvatec.oneapp.media.baseplayer.impl.MediaService
+import org.junit.Before
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import app.audio.playback.OneAudioPlayback
+import app.data.source.ArticleSource
+import app.podcast.PlaybackItem
+import app.podcast.PlayerControls.PlayerState
+import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PodcastAudioPlayerTest : ContentServerTest() {
+
+    companion object {
+        /** The sample episode's source on this machine: a second of silence (8 kHz, 16-bit mono) as a WAV file. */
+        @BeforeClass
+        @JvmStatic
+        fun episodeOnThisMachine() {
+            val data = ByteArray(16_000)
+            val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
+                .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16_000)
+                .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size).array()
+            val file = File.createTempFile("episode", ".wav").apply { writeBytes(header + data); deleteOnExit() }
+            System.setProperty("oneapp.podcast.url", file.toURI().toString())
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val episode = "Afghanistan: Die Bundeswehr zieht ab, die Furcht bleibt"
+
+    /** Robolectric doesn't start a bound service: the app's media browser is given the media service's binder. */
+    @Before
+    fun bindTheMediaService() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MediaService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)),
+        )
+    }
+
+    /** Page podcast (a podcastPlaceholder block) in the department page's fragment, as the app's fragment factory builds it. */
+    private fun showPodcastPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = KoinFragmentFactory().instantiate(activity.classLoader, DepartmentPageFragment::class.java.name)
+        fragment.arguments = bundleOf("department_id" to "podcast")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(episode).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The player's play/pause button: its first button. */
+    private fun playPause() =
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(episode))))[0]
+
+    /** Runs the main looper's tasks (the player's and the flows' main-thread work) until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun OneAudioPlayback.awaitState(state: PlayerState) = waitFor { this.state.value == state }
+
+    @Test
+    fun playOnTheFeedsPodcastPlayerPlaysItsEpisodeAndPauseStopsIt() {
+        showPodcastPage()
+        val registry = GlobalContext.get().get<ArticleSource>()
+        playPause().performClick()
+        waitFor { registry.observeArticles().value != null }
+        val playback = registry.observeArticles().value as OneAudioPlayback
+        // PlayerStateStopped is the state in which play-when-ready is set: the button shows pause
+        playback.awaitState(PlayerState.PlayerStateStopped)
+        assertEquals(episode, (playback.audioItem as PlaybackItem.PodcastEpisode).episodeTitle)
+        val player = runBlocking { playback.awaitPlayer() }
+        assertTrue(player.playWhenReady)
+        assertEquals("750-neue-episode", player.currentMediaItem?.mediaId)
+
+        playPause().performClick()
+        playback.awaitState(PlayerState.PlayerStatePlaying)
+        assertFalse(player.playWhenReady)
+    }
+
+    @Test
+    fun startingASecondPlaybackStopsTheFirst() {
+        showPodcastPage()
+        val registry = GlobalContext.get().get<ArticleSource>()
+        playPause().performClick()
+        waitFor { registry.observeArticles().value != null }
+        val first = registry.observeArticles().value as OneAudioPlayback
+        first.awaitState(PlayerState.PlayerStateStopped)
+
+        val second = registry.getArticle(
+            PlaybackItem.PodcastEpisode("751-neue-episode", first.audioItem.let { (it as PlaybackItem.PodcastEpisode).uri }, episodeTitle = "Unwetter", artworkUrl = null)
+        ) as OneAudioPlayback
+        second.play()
+        second.awaitState(PlayerState.PlayerStateStopped)
+        first.awaitState(PlayerState.PlayerStatePaused)
+        assertEquals("751-neue-episode", runBlocking { second.awaitPlayer() }.currentMediaItem?.mediaId)
+
+        // Stopping the active playback leaves none active
+        second.stop()
+        waitFor { registry.observeArticles().value == null }
+    }
+}
