@@ -8,6 +8,8 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.media.baseplayer.impl.MediaService
 import org.junit.Before
+import android.support.v4.media.session.PlaybackStateCompat
+import media.baseplayer.BasePlayerModule
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
@@ -67,6 +69,9 @@ class PodcastAudioPlayerTest : ContentServerTest() {
     @Before
     fun bindTheMediaService() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // as on a device, the service comes after the player module has started with no playback
+        GlobalContext.get().get<BasePlayerModule>()
+        shadowOf(Looper.getMainLooper()).idle()
         val service = Robolectric.buildService(MediaService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)),
@@ -127,7 +132,7 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         first.awaitState(PlayerState.PlayerStateStopped)
 
         val second = registry.getArticle(
-            PlaybackItem.PodcastEpisode("751-neue-episode", first.audioItem.let { (it as PlaybackItem.PodcastEpisode).uri }, episodeTitle = "Unwetter", artworkUrl = null)
+            PlaybackItem.PodcastEpisode("751-neue-episode", first.audioItem.let { (it as PlaybackItem.PodcastEpisode).uri }, episodeTitle = "Unwetter", artworkUrl = first.audioItem.let { (it as PlaybackItem.PodcastEpisode).artworkUrl })
         ) as OneAudioPlayback
         second.play()
         second.awaitState(PlayerState.PlayerStateStopped)
@@ -137,5 +142,18 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         // Stopping the active playback leaves none active
         second.stop()
         waitFor { registry.observeArticles().value == null }
+    }
+
+    @Test
+    fun theMediaServiceHoldsASessionWithThePlayerWhilePlayingAndLetsItGoOnStop() {
+        showPodcastPage()
+        val registry = GlobalContext.get().get<ArticleSource>()
+        val module = GlobalContext.get().get<BasePlayerModule>()
+        val session = module.currentSession!!.connector.mediaSession
+        playPause().performClick()
+        waitFor { session.controller.playbackState?.state in setOf(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_BUFFERING) }
+
+        (registry.observeArticles().value as OneAudioPlayback).stop()
+        waitFor { module.currentSession == null }
     }
 }
