@@ -8,6 +8,14 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.media.baseplayer.impl.MediaService
 import org.junit.Before
+import android.content.Context
+import android.view.View
+import androidx.core.view.isVisible
+import app.consent.TORR.StZ.R
+import com.google.android.exoplayer2.ui.PlayerControlView
+import de.fenvatec.oneapp.MainActivity
+import media.audioplayer.ui.MiniPlayerView
+import org.junit.Assert.assertSame
 import android.support.v4.media.session.PlaybackStateCompat
 import media.baseplayer.BasePlayerModule
 import androidx.appcompat.app.AppCompatActivity
@@ -92,10 +100,10 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(episode))))[0]
 
     /** Runs the main looper's tasks (the player's and the flows' main-thread work) until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         assertTrue(done())
@@ -116,6 +124,8 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         val player = runBlocking { playback.awaitPlayer() }
         assertTrue(player.playWhenReady)
         assertEquals("750-neue-episode", player.currentMediaItem?.mediaId)
+        // the episode's length (a second) comes from the player while it is active
+        waitFor { playback.progress.value.lengthMs == 1000L }
 
         playPause().performClick()
         playback.awaitState(PlayerState.PlayerStatePlaying)
@@ -155,5 +165,30 @@ class PodcastAudioPlayerTest : ContentServerTest() {
 
         (registry.observeArticles().value as OneAudioPlayback).stop()
         waitFor { module.currentSession == null }
+    }
+
+    @Test
+    fun theMiniPlayerShowsThePlayingEpisodesPlayerAndItsPauseStopsIt() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        context.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(20_000) { activity.findViewById<View>(R.id.mini_player) != null }
+        val mini = activity.findViewById<MiniPlayerView>(R.id.mini_player)!!
+        assertFalse(mini.isVisible)
+
+        val registry = GlobalContext.get().get<ArticleSource>()
+        val playback = registry.getArticle(
+            PlaybackItem.PodcastEpisode("750-neue-episode", System.getProperty("oneapp.podcast.url")!!, episodeTitle = episode, artworkUrl = null)
+        ) as OneAudioPlayback
+        playback.play()
+        waitFor { mini.isVisible && playback.state.value == PlayerState.PlayerStateStopped }
+        val player = runBlocking { playback.awaitPlayer() }
+        assertSame(player, mini.findViewById<PlayerControlView>(R.id.control_view)!!.player)
+
+        mini.findViewById<View>(R.id.exo_pause)!!.performClick()
+        playback.awaitState(PlayerState.PlayerStatePlaying)
+        assertFalse(player.playWhenReady)
+        playback.stop()
+        waitFor { !mini.isVisible }
     }
 }
