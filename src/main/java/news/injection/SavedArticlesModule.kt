@@ -21,14 +21,14 @@ import org.koin.dsl.module
 import savedarticles.ReadArticlesRepositoryHolder
 import savedarticles.RemoveReadArticlesUseCase
 import savedarticles.SavedArticlesRepositoryHolder
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.BookmarkedArticlesFragment
+import savedarticles.ui.BookmarkedArticlesFragmentImpl as BookmarkedArticlesFragment
 import savedarticles.ui.DeleteSavedArticlesDialog
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import savedarticles.ui.ReadArticlesFragment
+import savedarticles.ui.ReadArticlesFragment
 import tracking.TrackingModule
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.AbstractScreenFragment
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.BaseDialogFragment
+import ui.base.AbstractScreenFragment
+import ui.base.BaseDialogFragment
 import ui.base.DeleteAllReadArticleDialogFragment
-// Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": import ui.base.BaseFragment
+import ui.base.BaseFragment
 
 object SavedArticlesModule {
 
@@ -62,12 +62,12 @@ object SavedArticlesModule {
                 "bookmarks-database"
             ).fallbackToDestructiveMigration().build()
         }
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<BaseFragment> {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": BookmarkedArticlesFragment()
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": factory<AbstractScreenFragment> {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": ReadArticlesFragment()
-        // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": }
+        factory<BaseFragment> {
+            BookmarkedArticlesFragment()
+        }
+        factory<AbstractScreenFragment> {
+            ReadArticlesFragment()
+        }
         factory<BookmarksDao> {
             val database: BookmarksDatabase = get<BookmarksDatabase>()
             database.bookmarkDao()

@@ -10,17 +10,17 @@ import androidx.paging.insertSeparators
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics.ContentViewEvent
-import app.analytics.DateFormatter
-import app.analytics.TabbarTarget
+import app.analytics.PageSource as TabbarTarget
+import app.analytics.Screen
 import app.model.EmptyStateModel
 import app.savedarticles.presentation.BookmarkedArticlesViewModel
 import ui.base.BaseFragment
 import app.ui.extensions.collectInFragment
 import app.ui.extensions.collectLatestInFragment
-import app.ui.scrollToTopClamped
+import app.ui.smoothScrollToPosition
 
-import bindings.requireBinding
-import bindings.viewBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -31,7 +31,7 @@ import de.fenvatec.oneapp.core.shared.ui.binding.BindingHolder
 
 import kotlinx.coroutines.flow.flatMapLatest
 
-import lifecycle.visibilityEvents
+import app.ui.fragment.appearances
 
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,13 +48,13 @@ class BookmarkedArticlesFragmentImpl : BaseFragment(), BindingHolder<FragmentBoo
 
     val eventChannel: TrackingModule = get()
 
-    val pageTracking = visibilityEvents(this).flatMapLatest { viewModel.tracking }
+    val pageTracking = appearances().flatMapLatest { viewModel.config }
 
-    override fun onBindingCreated(binding: FragmentBookmarkedArticlesBinding) {
+    override fun releaseBinding(binding: FragmentBookmarkedArticlesBinding) {
     }
 
     override fun onClose() {
-        viewModel.removeAllRead()
+        viewModel.onReselected()
     }
 
     override fun onCreateView(
@@ -75,9 +75,9 @@ class BookmarkedArticlesFragmentImpl : BaseFragment(), BindingHolder<FragmentBoo
 
         val binding = requireBinding()
         val emptyStateModel = EmptyStateModel(
-            imageResId = R.drawable.shared_ic_bookmark,
-            title = getString(R.string.bookmarked_articles_title),
-            description = getString(R.string.bookmarked_articles_description),
+            icon = R.drawable.shared_ic_bookmark_active,
+            titleText = getString(R.string.bookmarked_articles_title),
+            descriptionText = getString(R.string.bookmarked_articles_description),
         )
         binding.emptyStateView.render(emptyStateModel)
 
@@ -85,7 +85,7 @@ class BookmarkedArticlesFragmentImpl : BaseFragment(), BindingHolder<FragmentBoo
         val recyclerView = binding.newsListRecycler
         recyclerView.layoutManager = layoutManager
 
-        val articleAdapter = BookmarkedArticlesAdapter(null, dateFormatter = DateFormatter.Default)
+        val articleAdapter = SavedArticlesAdapter({}, Screen.BookmarkedScreen)
 
         articleAdapter.addLoadStateListener { states ->
             // We don't modify the ViewSwitcher while the refresh load state is not
@@ -104,8 +104,8 @@ class BookmarkedArticlesFragmentImpl : BaseFragment(), BindingHolder<FragmentBoo
 
         collectLatestInFragment(viewModel.pagedBookmarks) { pagingData ->
             val pagingDataWithSeparator = pagingData.insertSeparators { before, after ->
-                if (before is BookmarkedListItem.SavedArticleState && after is BookmarkedListItem.SavedArticleState) {
-                    BookmarkedListItem.SeparatorState
+                if (before is ReadArticlesState.SavedArticleState && after is ReadArticlesState.SavedArticleState) {
+                    ReadArticlesState.SeparatorState
                 } else {
                     null
                 }
@@ -120,9 +120,9 @@ class BookmarkedArticlesFragmentImpl : BaseFragment(), BindingHolder<FragmentBoo
         }
 
         val stateBinding = requireBinding()
-        collectInFragment(viewModel.events) {
+        collectInFragment(viewModel.readonlyEvents) {
             if (it == BookmarkedArticlesViewModel.Event.ScrollToTop) {
-                stateBinding.newsListRecycler.scrollToTopClamped()
+                stateBinding.newsListRecycler.smoothScrollToPosition()
             }
         }
 

@@ -14,13 +14,13 @@ import app.analytics.PageSource
 import app.analytics.Screen
 import app.analytics.SearchClickedEvent
 import app.menu.bindSearchMenu
-import app.model.ContentAction
+import app.model.Tracking as ContentAction
 import app.model.EmptyStateModel
 import app.savedarticles.presentation.ReadArticlesViewModel
 import app.ui.extensions.collectInFragment
 import app.ui.extensions.collectLatestInFragment
-import app.ui.extensions.lifecycleFlow
-import app.ui.scrollToTopClamped
+import app.ui.fragment.appearances
+import app.ui.smoothScrollToPosition
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.core.shared.ui.binding.BindingHolder
 import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
@@ -28,11 +28,11 @@ import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import de.fenvatec.oneapp.news.savedarticles.impl.databinding.FragmentReadArticlesBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import navigation.FeedbackDismissAction
+import navigation.SearchClickIntent as FeedbackDismissAction
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import savedarticles.ui.ReadArticlesState.HeaderState
-import savedarticles.ui.ReadArticlesState.SavedArticle
+import savedarticles.ui.ReadArticlesState.SavedArticleState as SavedArticle
 import savedarticles.ui.ReadArticlesState.SeparatorState
 import tracking.TrackingModule
 import ui.base.AbstractScreenFragment
@@ -47,7 +47,7 @@ class ReadArticlesFragment : AbstractScreenFragment(), BindingHolder<FragmentRea
     private val viewModel: ReadArticlesViewModel by viewModel()
     private val navigator: TrackingModule = get()
 
-    private val viewStateFlow: Flow<ContentAction> = lifecycleFlow(this).flatMapLatest {
+    private val viewStateFlow: Flow<ContentAction?> = appearances().flatMapLatest {
         viewModel.uiState
     }
 
@@ -81,9 +81,9 @@ class ReadArticlesFragment : AbstractScreenFragment(), BindingHolder<FragmentRea
 
         binding.emptyStateView.render(
             EmptyStateModel(
-                imageUrl = null,
-                title = getString(R.string.read_articles_title),
-                text = getString(R.string.read_articles_description)
+                icon = null,
+                titleText = getString(R.string.read_articles_title),
+                descriptionText = getString(R.string.read_articles_description)
             )
         )
 
@@ -141,15 +141,15 @@ class ReadArticlesFragment : AbstractScreenFragment(), BindingHolder<FragmentRea
 
         collectInFragment(viewModel.events) { event ->
             when (event) {
-                ReadArticlesViewModel.Event.ScrollToTop -> {
-                    binding.newsListRecycler.scrollToTopClamped()
+                ReadArticlesViewModel.State2.ScrollToTop -> {
+                    binding.newsListRecycler.smoothScrollToPosition()
                 }
             }
         }
 
-        bindSearchMenu(this) {
+        bindSearchMenu {
             viewModel.navigationModule.navigate(FeedbackDismissAction)
-            viewModel.tracker.track(SearchClickedEvent(PageSource.Read))
+            viewModel.trackingModule.track(SearchClickedEvent(PageSource.Gelesen))
             true
         }
     }

@@ -12,13 +12,13 @@ import app.analytics.Screen
 import app.theme.OneThemeWithDefaults
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.news.savedarticles.impl.databinding.ItemDeleteReadArticlesBinding
-import news.teaser.TeaserItem
-import news.teaser.model.TeaserModel
+import news.teaser.Teaser as TeaserItem
+import news.teaser.model.Teaser as TeaserModel
 import news.teaser.model.TeaserSize
 import news.teaser.model.TeaserType
 import org.koin.core.context.GlobalContext
-import shared.databinding.DividerBinding
-import shared.databinding.TeaserBinding
+import app.core.databinding.DividerBinding
+import app.core.databinding.TeaserBinding
 
 class SavedArticlesAdapter(
     val onDeleteClick: () -> Unit,
@@ -52,9 +52,9 @@ class SavedArticlesAdapter(
                                             reference,
                                             TeaserSize.Small,
                                             null,
-                                            kicker,
-                                            headline,
                                             byline,
+                                            headline,
+                                            kicker,
                                             null,
                                             image,
                                             null,
@@ -65,8 +65,9 @@ class SavedArticlesAdapter(
                                     }
                                     TeaserItem(
                                         teaser = teaser,
-                                        screen = source,
-                                        section = source.name,
+                                        docType = source,
+                                        source = source.name,
+                                        adUnit = null,
                                         adsViewModel = GlobalContext.get().get<AdsViewModel>()
                                     )
                                 }

@@ -3,11 +3,11 @@ package savedarticles.ui
 import android.view.View
 
 import app.analytics.ActionCanceledEvent
-import app.model.SavedArticleInfo
+import app.model.Provider2
 
 class UndoClickListener(
     val fragment: BookmarkedArticlesFragmentImpl,
-    val savedArticleInfo: SavedArticleInfo,
+    val savedArticleInfo: Provider2,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         with(fragment) {

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
+import app.analytics.PageSource
+import app.analytics.SearchClickedEvent
 import app.model.Provider2
 import app.model.Tracking
 import app.ui.extensions.SharingStarts
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import navigation.NavigationModule
+import navigation.SearchClickIntent
 import news.repository.ArticleRepository
 import savedarticles.SavedArticlesRepositoryHolder
 import savedarticles.ui.ReadArticlesState
@@ -70,6 +73,11 @@ class BookmarkedArticlesViewModel(
 
     fun onReselected() {
         viewModelScope.launch { events.emit(Event.ScrollToTop) }
+    }
+
+    fun navigateToSearch(source: PageSource) {
+        navigationModule.navigate(SearchClickIntent)
+        trackingModule.track(SearchClickedEvent(source))
     }
 
     fun restoreBookmark(bookmark: Provider2) {

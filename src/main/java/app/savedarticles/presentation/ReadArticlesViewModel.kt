@@ -28,7 +28,7 @@ class ReadArticlesViewModel(
     configModule: ArticleRepository
 ) : ViewModel() {
 
-    private val navigationModule = navigationModule
+    val navigationModule = navigationModule
     val trackingModule: TrackingModule = trackingModule
 
     private val mutableEvents = MutableSharedFlow<State2>()
