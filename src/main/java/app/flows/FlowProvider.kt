@@ -1,10 +1,11 @@
 package app.flows
 
-import kotlinx.coroutines.flow.b1_2
+import app.model.Result
+import kotlinx.coroutines.flow.Flow
 
-interface FlowProvider {
+interface FlowProvider<T, P> {
     fun createFlow(
-        from: String,
+        from: P,
         bolean: Boolean
-    ): b1_2<*>
+    ): Flow<Result<T>>
 }

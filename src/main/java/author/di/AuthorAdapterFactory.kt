@@ -3,7 +3,7 @@ package author.di
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorJsonAdapter
 
-object AuthorAdapterFactory : (Moshi) -> ApiAuthorJsonAdapter {
+internal object AuthorAdapterFactory : (Moshi) -> ApiAuthorJsonAdapter {
     override fun invoke(moshiInstance: Moshi): ApiAuthorJsonAdapter {
         return ApiAuthorJsonAdapter(moshiInstance)
     }

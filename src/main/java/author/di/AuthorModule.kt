@@ -2,6 +2,7 @@ package author.di
 
 import app.navigation2.AppModuleContract
 import app.author.ui.AuthorViewModel
+import app.author.AuthorPage
 import app.flows.FlowProvider
 import de.fenvatec.oneapp.oneapp.author.ui.AuthorFragment
 import news.authorarticles.AuthorArticlesModule
@@ -19,7 +20,7 @@ object AuthorModule : (Module) -> Unit {
         authorModule.single<AuthorArticlesModule>(
             definition = AuthorServiceDefinition
         )
-        authorModule.single<FlowProvider>(
+        authorModule.single<FlowProvider<AuthorPage, String>>(
             definition = AuthorApiDefinition
         )
         authorModule.factory<SavedArticlesSource>(

@@ -7,10 +7,10 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 
-interface AuthorApi {
+internal interface AuthorApi {
   @GET("author/{id}")
   suspend fun getAuthorPage(
-    @Header("Cache-Control") cacheControl: CacheControl,
+    @Header("Cache-Control") cacheControl: CacheControl?,
     @Path("id") authorId: String,
   ): Response<ApiAuthorPage>
 }

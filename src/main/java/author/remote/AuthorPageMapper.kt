@@ -1,10 +1,10 @@
 package author.remote
 
 import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
-import de.fenvatec.oneapp.oneapp.author.impl.domain.entity.AuthorPage
+import app.author.AuthorPage
 
-object AuthorPageMapper : (ApiAuthorPage) -> AuthorPage {
+internal object AuthorPageMapper : (ApiAuthorPage) -> AuthorPage {
   override fun invoke(authorPage: ApiAuthorPage): AuthorPage {
-    return authorPage.toDomain()
+    return authorPage.resolve()
   }
 }

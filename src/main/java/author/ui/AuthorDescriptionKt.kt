@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
-import app.ui.button.oneButtonTextColored
+import app.ui.button.OneButtonText as oneButtonTextColored
 import app.ui.compose.OneText
 import app.consent.TORR.StZ.R
 import ui.modifiers.fadeContent
@@ -31,8 +31,8 @@ fun AuthorDescription(
 	) {
 		OneText(
 			text = description,
-			color = OneTheme.colors.bodyText,
-			style = OneTheme.typography.body,
+			color = OneTheme.colors.paragraph1,
+			style = OneTheme.typography.paragraph1,
 			modifier = modifier.fadeContent(!expanded),
 			maxLines = if (expanded) Int.MAX_VALUE else 5,
 		)
@@ -40,7 +40,7 @@ fun AuthorDescription(
 		if (!expanded) {
 			oneButtonTextColored(
 				text = stringResource(id = R.string.author_more_button),
-				icon = painterResource(id = R.drawable.shared_ic_expand_more_paddingless),
+				painter = painterResource(id = R.drawable.shared_ic_expand_more_paddingless),
 				onClick = onShowMoreClicked,
 			)
 		}

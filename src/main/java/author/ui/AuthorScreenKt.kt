@@ -25,7 +25,7 @@ import app.ui.compose.Divider
 import app.ui.compose.OneErrorViewContainer
 import app.ui.compose.OneSwipeRefresh
 
-import com.google.android.gms.internal.ads.im_2
+import app.analytics.TrackingParam
 
 import news.teaser.Teaser
 
@@ -38,10 +38,10 @@ fun AuthorItem(
     modifier: Modifier
 ) {
     // The item decides which of the two author layouts is shown.
-    if (item.isDetailed) {
-        DetailedAuthor(item, expanded, onShowMoreClicked, onReferenceClicked, modifier)
+    if (item.hasImage) {
+        AuthorWithImage(item, expanded, onShowMoreClicked, onReferenceClicked, modifier)
     } else {
-        SimpleAuthor(item, expanded, onShowMoreClicked, onReferenceClicked, modifier)
+        AuthorWithoutImage(item, expanded, onShowMoreClicked, onReferenceClicked, modifier)
     }
 }
 
@@ -83,11 +83,11 @@ fun AuthorScaffold(
     val colors = LocalColors.current
 
     OneSwipeRefresh(
-        expanded = expanded,
+        refreshing = expanded,
         onRefresh = onRefresh,
         modifier = modifier.background(colors.background0)
     ) {
-        OneErrorViewContainer(state = screenState) {
+        OneErrorViewContainer(error = screenState) {
             LazyColumn(
                 modifier = modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -105,8 +105,8 @@ fun AuthorScaffold(
 
                         is AuthorUiState.Teaser -> Teaser(
                             teaser = item.teaser,
-                            screen = theme,
-                            position = item.teaser.tracking?.let { im_2.d(it) }
+                            docType = theme,
+                            adUnit = item.teaser.tracking?.let { it.firebase?.get(TrackingParam.DocType.paramName) as? String }
                         )
 
                         is AuthorUiState.Loading -> Divider(
@@ -115,7 +115,7 @@ fun AuthorScaffold(
                                 .padding(top = LocalDimensions.current.space7)
                         )
 
-                        is AuthorUiState.Idle -> BookmarkedArticlesAdapter(modifier.defaultContentWidth())
+                        is AuthorUiState.Idle -> AuthorTeaserHeader(modifier.defaultContentWidth())
                     }
                 }
             }

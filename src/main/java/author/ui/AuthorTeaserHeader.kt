@@ -12,10 +12,10 @@ import app.ui.compose.OneText
 fun AuthorTeaserHeader(modifier: Modifier) {
     OneText(
         text = stringResource(R.string.author_teaser_header),
-        color = OneTheme.colors.G,
-        style = OneTheme.typography.p,
+        color = OneTheme.colors.title1,
+        style = OneTheme.typography.title1,
         modifier = Modifier
-            .padding(vertical = OneTheme.dimensions.h)
+            .padding(vertical = OneTheme.dimensions.space4)
             .then(modifier),
     )
 }

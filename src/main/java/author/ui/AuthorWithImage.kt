@@ -17,26 +17,26 @@ import app.author.ui.AuthorUiState
 import app.model.Media
 import app.model.Reference
 import app.theme.OneTheme
-import app.ui.compose.OneImage
+import androidx.compose.foundation.Image as OneImage
 import app.ui.compose.OneText
 import app.ui.dpToPx
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
 @Composable
-fun AuthorContact(item: AuthorUiState.Author, onReferenceClicked: (Reference) -> Unit, modifier: Modifier) {
+private fun AuthorContact(item: AuthorUiState.Author, onReferenceClicked: (Reference) -> Unit, modifier: Modifier) {
     OneText(
         text = item.author.name,
-        color = OneTheme.colors.h0,
-        style = OneTheme.typography.d0,
-        modifier = modifier.padding(bottom = OneTheme.dimensions.f),
+        color = OneTheme.colors.author2,
+        style = OneTheme.typography.author1,
+        modifier = modifier.padding(bottom = OneTheme.dimensions.space2),
     )
     item.author.jobTitle?.let { text ->
         OneText(
             text = text,
-            color = OneTheme.colors.h0,
-            style = OneTheme.typography.e0,
-            modifier = modifier.padding(bottom = OneTheme.dimensions.f),
+            color = OneTheme.colors.author2,
+            style = OneTheme.typography.byline1,
+            modifier = modifier.padding(bottom = OneTheme.dimensions.space2),
         )
     }
     item.author.contactReferences?.let {
@@ -53,11 +53,11 @@ fun AuthorHeader(media: Media, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(220.dp)
-                .background(OneTheme.colors.t)
+                .background(OneTheme.colors.background14)
                 .then(modifier),
         )
         OneImage(
-            image = rememberAsyncImagePainter(
+            painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current)
                     .data(media.source?.href)
                     // request the image at its displayed size in pixels
@@ -67,8 +67,8 @@ fun AuthorHeader(media: Media, modifier: Modifier = Modifier) {
             contentDescription = null,
             modifier = modifier
                 .padding(
-                    top = OneTheme.dimensions.j,
-                    bottom = OneTheme.dimensions.g,
+                    top = OneTheme.dimensions.space7,
+                    bottom = OneTheme.dimensions.space5,
                 )
                 .size(200.dp)
                 .clip(CircleShape),

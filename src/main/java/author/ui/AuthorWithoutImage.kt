@@ -27,29 +27,29 @@ private fun AuthorContact(
     ) {
         OneText(
             text = author.author.name,
-            style = OneTheme.typography.nameStyle,
+            style = OneTheme.typography.author1,
             color = OneTheme.colors.author3,
             modifier = modifier
                 .padding(
-                    top = OneTheme.dimensions.topSpacing,
-                    bottom = OneTheme.dimensions.bottomSpacing
+                    top = OneTheme.dimensions.space7,
+                    bottom = OneTheme.dimensions.space2
                 )
         )
 
         author.author.jobTitle?.let {
             OneText(
                 text = it,
-                style = OneTheme.typography.jobTitleStyle,
+                style = OneTheme.typography.byline1,
                 color = OneTheme.colors.author3,
-                modifier = modifier.padding(bottom = OneTheme.dimensions.bottomSpacing)
+                modifier = modifier.padding(bottom = OneTheme.dimensions.space2)
             )
         }
 
         author.author.contactReferences?.let { references ->
             ContactReferences(
-                references = references,
+                contactReferences = references,
                 onReferenceClicked = onReferenceClicked,
-                modifier = modifier.padding(bottom = OneTheme.dimensions.referencesSpacing)
+                modifier = modifier.padding(bottom = OneTheme.dimensions.space4)
             )
         }
     }

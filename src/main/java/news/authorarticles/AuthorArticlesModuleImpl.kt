@@ -1,6 +1,6 @@
 package news.authorarticles
 
-import authors.AuthorArticlesRepository
+import news.authorarticles.AuthorArticlesModule as AuthorArticlesRepository
 import news.query.SavedArticlesSource
 
 class AuthorArticlesModuleImpl(

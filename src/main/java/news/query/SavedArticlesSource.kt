@@ -1,7 +1,8 @@
 package news.query
 
+import app.author.AuthorPage
 import kotlinx.coroutines.flow.Flow
 
 interface SavedArticlesSource {
-    fun observeArticles(query: String?, filter: Boolean): Flow<Unit>
+    fun observeArticles(authorId: String, noCache: Boolean): Flow<Result<AuthorPage>>
 }

@@ -24,9 +24,9 @@ import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ArticleModuleDeclaration
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import audioplayer.AudioPlayerModuleDeclaration
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import app.recommendations.PodcastPlaceholderAdapterFactory
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorAdapterFactory
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.AuthorModuleDeclaration
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorPageAdapterFactory
+import author.di.AuthorAdapterFactory
+import author.di.AuthorModule as AuthorModuleDeclaration
+import author.di.AuthorPageAdapterFactory
 import app.di8.ModuleDefinition as CacheModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import common.commonModule
 import config.ConfigModuleDeclaration
@@ -165,8 +165,8 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPage
 import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
 import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
-// Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
+import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
+import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
@@ -350,9 +350,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(platformModule)
         // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))
 
-        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": registry.register(ApiAuthorPage::class.java, listOf("authorPage"), listOf(ApiBlock::class), AuthorPageAdapterFactory)
-        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": registry.register(ApiAuthor::class.java, listOf("author"), listOf(ApiBlock::class), AuthorAdapterFactory)
-        // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": extraModules.add(module(moduleDeclaration = AuthorModuleDeclaration))
+        registry.register(ApiAuthorPage::class.java, listOf("authorPage"), listOf(ApiBlock::class), AuthorPageAdapterFactory)
+        registry.register(ApiAuthor::class.java, listOf("author"), listOf(ApiBlock::class), AuthorAdapterFactory)
+        extraModules.add(module(moduleDeclaration = AuthorModuleDeclaration))
 
         application.modules(baseModules + extraModules)
     }

@@ -1,5 +1,7 @@
 package app.author.ui
 
+import app.author.Author as AuthorModel
+
 /**
  * Represents the UI state of an Author Screen.
  */

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.author.Author
 import app.author.AuthorPage
-import com.google.android.gms.internal.ads.v2_2
+import app.author.ui.AuthorListPositions as v2_2
+import app.model.Reference
 import news.query.SavedArticlesSource
 import state.StateFlowFactory
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +22,8 @@ import app.model.OneInclusiveState
 import app.model.ReplayStateHolder
 import app.ui.extensions.SharingStarts
 import news.teaser.model.Teaser
-import z9.NavigationModule
+import navigation.NavigationModule
+import targets.ReferenceToNavigation
 
 class AuthorViewModel(
     private val authorId: String,
@@ -32,15 +34,13 @@ class AuthorViewModel(
     private val loadingState: MutableStateFlow<Boolean> = StateFlowFactory.create(initialValue = false)
 
 
-    private val pagesRefresh: ReplayStateHolder<OneInclusiveState<AuthorPage>, Unit> =
+    private val pagesRefresh: ReplayStateHolder<AuthorPage> =
         ReplayStateHolder(
-            initialParam = true
+            fetchOnOpen = true
         ) { refreshTrigger ->
             refreshTrigger.flatMapLatest {
                 combine<Result<AuthorPage>, Boolean, OneInclusiveState<AuthorPage>>(
-                    flow = getAuthorPageUseCase.authorPageFlow(
-                        authorId = authorId
-                    ),
+                    flow = getAuthorPageUseCase.observeArticles(authorId, it),
                     flow2 = loadingState
                 ) { authorPageResult, isLoading ->
                     OneInclusiveState(
@@ -75,7 +75,19 @@ class AuthorViewModel(
 
     val loadingFlow: Flow<Boolean> = LoadingFlow(pagesState)
 
-    val isLoading: MutableStateFlow<Boolean> = loadingState
+    val isLoading: MutableStateFlow<Boolean> = StateFlowFactory.create(initialValue = false)
+
+    fun refresh() {
+        pagesRefresh.setRefreshing(true)
+    }
+
+    fun onShowMoreClicked() {
+        isLoading.value = true
+    }
+
+    fun openReference(reference: Reference) {
+        navigationModule.navigate(ReferenceToNavigation.of(reference))
+    }
 
     private class ItemsFlow(
         private val upstream: StateFlow<OneInclusiveState<AuthorPage>>
@@ -94,7 +106,7 @@ class AuthorViewModel(
                                     when (it) {
                                         is Author -> buildList {
                                             // A Loading entry goes in front unless v2_2.k holds for this position
-                                            if (!v2_2.k(index, module.value.content)) {
+                                            if (!v2_2.isFirst(index, module.value.content)) {
                                                 add(AuthorUiState.Loading)
                                             }
                                             add(AuthorUiState.Author(it))
@@ -105,7 +117,7 @@ class AuthorViewModel(
                                             if (module.value.content.firstOrNull { it is Teaser } == it) {
                                                 add(AuthorUiState.Idle)
                                             }
-                                            if (!v2_2.k(index, module.value.content)) {
+                                            if (!v2_2.isFirst(index, module.value.content)) {
                                                 add(
                                                     index = 0,
                                                     element = AuthorUiState.Loading,
@@ -132,7 +144,7 @@ class AuthorViewModel(
         }
         private class ErrorCollector(private val collector: FlowCollector<ErrorModel?>): FlowCollector<OneInclusiveState<AuthorPage>> {
             override suspend fun emit(value: OneInclusiveState<AuthorPage>) {
-                return collector.emit(value.errorOrNull()?.let(ErrorModel.ErrorModelFactory::fromThrowable))
+                return collector.emit(value.getError()?.let(ErrorModel.ErrorModelFactory::fromThrowable))
             }
         }
     }

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.oneapp.author.impl.data.source.model
 
 import app.author.AuthorPage
 import app.model.Sharing
-import mapping.toModel
+import app.mapping.toTracking as toModel
 import de.fenvatec.oneapp.core.shared.data.model.ApiSharing
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider

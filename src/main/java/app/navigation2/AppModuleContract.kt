@@ -1,0 +1,4 @@
+package app.navigation2
+
+/** A feature module's marker, bound in its Koin module. */
+interface AppModuleContract
