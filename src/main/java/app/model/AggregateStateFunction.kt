@@ -7,7 +7,7 @@ class AggregateStateFunction : Function2<OneInclusiveState<Any>, ExclusiveState<
     incomingState: ExclusiveState<Any>
   ): OneInclusiveState<Any> {
     val newData = if (incomingState is Success<Any>) Maybe.Just(incomingState.data) else state.data
-    val newError = if (incomingState is Failure<Any>) Maybe.Just(incomingState.throwable) else Maybe.Nothing
+    val newError = if (incomingState is Failure) Maybe.Just(incomingState.throwable) else Maybe.Nothing
     val loading = incomingState is Idle
     return OneInclusiveState(newData, newError, loading)
   }

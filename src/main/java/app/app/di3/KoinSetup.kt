@@ -104,12 +104,12 @@ import app.di5.StringValueFactory as ApiBlockFallbackAdapterFactory
 import app.di5.ApiReferenceMailToAdapterFactory
 import app.di5.ApiReferenceNativeJsonAdapterFactory
 import app.di5.ApiReferenceWebAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextAdapterFactory
+import app.di5.ApiTextAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextBulletPointsAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextEmphasisAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextInlineAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextPhoneAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextStrongAdapterFactory
+import app.di5.ApiTextEmphasisAdapterFactory
+import app.di5.ApiTextInlineAdapterFactory
+import app.di5.ApiTextPhoneAdapterFactory
+import app.di5.ApiTextStrongAdapterFactory
 import app.di5.uiModule
 // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import taboola.TaboolaModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
@@ -128,12 +128,12 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendo
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiText
+import de.fenvatec.oneapp.core.shared.data.model.ApiText
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
@@ -218,11 +218,11 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         )
         registry.register(ApiReference.Web::class.java, listOf("webReference"), listOf(ApiReference::class), ApiReferenceWebAdapterFactory)
         registry.register(ApiReference.MailTo::class.java, listOf("mailToReference"), listOf(ApiReference::class), ApiReferenceMailToAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory)
+        registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory())
+        registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory())
+        registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory())
+        registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory())
+        registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory())
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiTextBulletPoints.TYPES) {
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
