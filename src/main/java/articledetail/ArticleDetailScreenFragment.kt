@@ -12,18 +12,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import news.articledetail.ArticleDetailFragmentArgs
 import app.rating.ui.ArticleDetailScreen
-import bridge.Configurator
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import bridge.Configurator
 import app.consent2.ConsentManager
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
-import extensions.collectInFragment
-import fragmentflow.refreshTriggers
-import kotlinx.coroutines.flow.flatMapLatest
+import app.ui.extensions.collectInFragment
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import fragmentflow.refreshTriggers
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.settings.IntPref
-import state.StartableState
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import state.StartableState
 import tracking.TrackingModule
 
 class ArticleDetailScreenFragment : ArticleDetailFragment() {
@@ -36,12 +36,12 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
 
     private val eventBusLazy = inject<TrackingModule>()
     private val configLazy = inject<ConsentManager>()
-    private val adsFactory = inject<Configurator>().value.storage
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val adsFactory = inject<Configurator>().value.storage
 
     // switches to the view model's latest action flow on every trigger
-    private val lifecycleFlow = refreshTriggers(this).flatMapLatest {
-        viewModel.counterState
-    }
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val lifecycleFlow = refreshTriggers(this).flatMapLatest {
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.counterState
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,43 +65,44 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
             setContent {
                 ArticleDetailScreen(
                     viewModel = viewModel,
-                    adViewProvider = { value ->
-                        if (value == null) {
-                            null
-                        } else {
-                            adView ?: run {
-                                adsFactory?.run {
-                                    save(
-                                        value.pageURL,
-                                        value.pageType
-                                    )
-                                    settings
-                                }
-                                    ?.run {
-                                        adView = createView(
-                                            requireContext(),
-                                            value.placementName,
-                                            value.mode
-                                        )
-                                        classicUnit?.setUnitExtraProperties(
-                                            hashMapOf(
-                                                "darkMode" to value.isDarkMode.toString()
-                                            )
-                                        )
-                                        fetchContent()
-                                        setClickListener(value.onItemClicked)
-                                    }
-                                adView
-                            }
-                        }
-                    })
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adViewProvider = { value ->
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (value == null) {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": null
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adView ?: run {
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adsFactory?.run {
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": save(
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.pageURL,
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.pageType
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": settings
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ?.run {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adView = createView(
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": requireContext(),
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.placementName,
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.mode
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": classicUnit?.setUnitExtraProperties(
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": hashMapOf(
+                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": "darkMode" to value.isDarkMode.toString()
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": fetchContent()
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": setClickListener(value.onItemClicked)
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adView
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": })
+                )
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        (viewModel.lazyDependency.value as? StartableState)?.run { start() }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": (viewModel.lazyDependency.value as? StartableState)?.run { start() }
 
     }
 
@@ -123,43 +124,42 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
             settingModule.write(IntPref(), (count + 1))
         }
 
-        collectInFragment(
-            fragment = this,
-            flow = lifecycleFlow
-        ) {
-            with(eventBusLazy.value) {
-                track(ContentViewEvent(contentAction = it))
-            }
-            toString()
-            ArticleDetailScreenFragment::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
-        }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": collectInFragment(
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": fragment = this,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": flow = lifecycleFlow
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ) {
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": with(eventBusLazy.value) {
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": track(ContentViewEvent(contentAction = it))
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": toString()
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleDetailScreenFragment::class.simpleName
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": Exception().stackTrace.firstOrNull()?.methodName
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": collectInFragment(
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": fragment = this,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": flow = viewModel.urlRequestFlow,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": action = {
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (it) setFragmentResultListener("urlRequestKey") { requestKey, result ->
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val key = "urlRequestKey"
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": result.run {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (requestKey == key)
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": getString(key)?.let { value ->
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.run {
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleRedirectCoroutine(value)
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
 
         collectInFragment(
-            fragment = this,
-            flow = viewModel.urlRequestFlow,
-            action = {
-                if (it) setFragmentResultListener("urlRequestKey") { requestKey, result ->
-                    val key = "urlRequestKey"
-                    result.run {
-                        if (requestKey == key)
-                            getString(key)?.let { value ->
-                                viewModel.run {
-                                    viewModelScope.launch {
-                                        handleRedirectCoroutine(value)
-                                    }
-                                }
-                            }
-                    }
-                }
-            }
-
-        )
-
-        collectInFragment(
-            fragment = this,
             flow = configLazy.value.stateFlow,
-            action = { state ->
+            collector = { state ->
                 if (state) viewModel.clearCacheAndReload()
             })
     }

@@ -4,17 +4,17 @@ import ads2.Ad
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.analytics.NavbarClickedEvent
-import articledetail.ArticleAdLoader
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import articledetail.ArticleAdLoader
 import app.article.ArticleRecommendation
 import app.article.Body
 import app.article.Footer
 import app.article.Header
 import app.article.ImageGallery
-import app.article.Lead
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.Lead
 import app.article.Paragraph
-import app.article.PromotionBox
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.PromotionBox
 import app.article.PublicationDateTime
-import app.article.RecommendationHeading
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.RecommendationHeading
 import app.article.Summary
 import app.auth.LoginController
 import app.consent.Embed
@@ -23,30 +23,38 @@ import app.consent2.ConsentManager
 import app.consent3.Environment
 import app.flow.GetArticleUseCase
 import app.flow.TopicFlowTransform
-import app.logging.EmbedConsentRequest
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.logging.EmbedConsentRequest
 import app.logging.Logger
 import app.login.LoginHandlerViewModel
-import app.model.AuthorsBlock
-import app.model.ContentBlock
-import app.model.LoadState
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.AuthorsBlock
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ContentBlock
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.LoadState
 import app.model.Media
-import app.model.MediaElement
-import app.model.ReloadableFlow
-import app.model.ResultState
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.MediaElement
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ReloadableFlow
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ResultState
 import app.model.TextBlock
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.TextContent
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.TextInline
+import app.model.successData
+import app.article.Byline
+import app.model.Content as ContentBlock
+import app.model.Maybe
+import app.model.OneInclusiveState
 import app.model.TextContent
 import app.model.TextInline
-import app.model.successData
-import app.promo.PromoBlock
-import app.review.ReviewProvider
+import author.repository.AuthorRepository as SavedArticlesModule
+import kotlinx.coroutines.flow.map
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.promo.PromoBlock
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.review.ReviewProvider
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.SharingStarts
-import app.ui.extensions.isLastIndex
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.ui.extensions.isLastIndex
 import app.ui.extensions.stateInScope
 import app.web.WebViewPool
-import app.widget.WebWidget
-import identity.ClientIdProvider
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.widget.WebWidget
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import identity.ClientIdProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -58,62 +66,63 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import login.subscription.AuthSession
 import login.subscription.subscriptionState
+import login.event.LoginInfoState
 import navigation.NavigationModule
-import navigation.destination.PrimaryMenuDestination
-import navigation.destination.SecondaryMenuDestination
-import navigation.destination.ShareDestination
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.PrimaryMenuDestination
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.SecondaryMenuDestination
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.ShareDestination
 import news.repository.ArticleRepository
-import news.teaser.list.TeaserList
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.list.TeaserList
 import news.teaser.model.Teaser
 import news.teaser.model.TeaserSize
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import saved.SavedArticlesModule
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import saved.SavedArticlesModule
 import tracking.RemoteConfigClient
 import tracking.TrackingModule
 import java.util.Collections
 import java.util.Locale
 
-class ArticleDetailViewModel(
-    private val articleId: String,
-    private val navigationModule: NavigationModule,
+class ArticleDetailViewModel internal constructor(
+    internal val articleId: String,
+    internal val navigationModule: NavigationModule,
     private val trackingModule: TrackingModule,
     private val savedArticlesModule: SavedArticlesModule,
     private val consentModule: ConsentManager,
     private val configModule: ArticleRepository,
     private val loginModule: AuthSession,
-    private val webViewStore: WebViewPool,
-    private val settingModule: SettingsStore,
+    internal val webViewStore: WebViewPool,
+    internal val settingModule: SettingsStore,
     themeProvider: PreferenceSource,
     bannerAdModule: LoginController,
     getArticleUseCase: GetArticleUseCase,
     remoteConfigClient: RemoteConfigClient?,
     environment: Environment,
-    private val reviewProvider: ReviewProvider
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val reviewProvider: ReviewProvider
 ) : LoginHandlerViewModel(), Logger {
 
-    private val bannerAd = bannerAdModule.newSession(viewModelScope)
+    internal val bannerAd = bannerAdModule.newSession(viewModelScope)
 
-    private val agofService = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        ServiceResolver(GlobalContext.get().scopeRegistry.rootScope, named("agof"))
-    )
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val agofService = lazy(
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": LazyThreadSafetyMode.SYNCHRONIZED,
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ServiceResolver(GlobalContext.get().scopeRegistry.rootScope, named("agof"))
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
 
     private val articleLoader = run {
-        val clientId = (remoteConfigClient as? ClientIdProvider)?.clientId()
-        val articleSource = getArticleUseCase.repository.observe(articleId)
-        ReloadableFlow(articleSource, TopicFlowTransform(getArticleUseCase, clientId))
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val clientId = (remoteConfigClient as? ClientIdProvider)?.clientId()
+        val articleSource = getArticleUseCase.articleRepository.loadRecord(articleId)
+        articleSource to TopicFlowTransform(getArticleUseCase, articleId)(articleSource.state)
     }
 
-    private val articleState = articleLoader.flow.stateInScope(
+    private val articleState = articleLoader.second.stateInScope(
         viewModelScope,
-        ResultState(LoadState.Loading, LoadState.Loading, false)
+        OneInclusiveState(Maybe.Nothing, Maybe.Nothing, false)
     )
 
     val articleData = articleState.successData()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
-    private val childOwners = mutableListOf<ViewModelStoreOwner>()
+    internal val childOwners = mutableListOf<ViewModelStoreOwner>()
 
     val title = TextStateFlow(articleData)
         .distinctUntilChanged { old, new -> old == new }
@@ -140,239 +149,241 @@ class ArticleDetailViewModel(
     val revealedEmbeds = MutableStateFlow(emptySet<String>())
 
     // Builds the screen items from the article, the revealed embeds, the theme and the login state
-    val articleItems = FilteredListFlow(
+    val articleItems = // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": FilteredListFlow(
         combine(
             articleData,
             revealedEmbeds,
             themeProvider.observe(),
-            ResultToBooleanFlow(loginModule.subscriptionState())
+            loginModule.subscriptionState.map { it is LoginInfoState.Subscribed }
         ) { data, revealed, isDarkTheme, isLoggedIn ->
-            val blocks = data.article.blocks.filterTo(ArrayList<ContentBlock>()) { block ->
-                block is Header || block is WebWidget || block is Body ||
-                    block is Footer || block is ArticleRecommendation || block is PromotionBox
+            val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
+                block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
+                block is Body ||
+                    block is Footer || block is ArticleRecommendation // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
             }
             // The last footer and the last promotion box trade places
             val footerIndex = blocks.indexOfLast { it is Footer }
-            val promotionIndex = blocks.indexOfLast { it is PromotionBox }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val promotionIndex = blocks.indexOfLast { it is PromotionBox }
+            val promotionIndex = -1
             if (footerIndex != -1 && promotionIndex != -1) {
                 Collections.swap(blocks, footerIndex, promotionIndex)
             }
             blocks.flatMap { block ->
                 when (block) {
-                    is Header -> block.items.mapNotNull { item ->
+                    is Header -> block.content.mapNotNull { item ->
                         when (item) {
-                            is TextBlock.Headline -> listOf(ArticleUiItem.HeaderItem.Title(item.text))
-                            is Summary -> listOf(
-                                ArticleUiItem.HeaderItem.Intro(
-                                    item.richText ?: TextContent(listOf(TextInline(item.text, emptyList())))
+                            is TextBlock.Headline -> listOf(ArticleItem.HeaderItem.Headline(item.text))
+                            is Summary -> item.list.map {
+                                ArticleItem.HeaderItem.Summary(
+                                    it
+                                )
+                            }
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Lead -> item.paragraphs.map { ArticleUiItem.HeaderItem.Paragraph(it) }
+                            is TextBlock.Kicker -> listOf(ArticleItem.HeaderItem.Kicker(item.text))
+                            is PublicationDateTime -> listOf(ArticleItem.HeaderItem.PublicationDateTime(item.date))
+                            is Byline -> listOf(
+                                ArticleItem.HeaderItem.Author(
+                                    item.structuredText ?: TextContent(listOf(TextInline(item.plainText, emptyList())))
                                 )
                             )
-                            is Lead -> item.paragraphs.map { ArticleUiItem.HeaderItem.Paragraph(it) }
-                            is TextBlock.Kicker -> listOf(ArticleUiItem.HeaderItem.Kicker(item.text))
-                            is PublicationDateTime -> listOf(ArticleUiItem.HeaderItem.Date(item.value))
-                            is AuthorsBlock.Header -> listOf(
-                                ArticleUiItem.HeaderItem.Authors(
-                                    item.authors.map {
-                                        ArticleUiItem.Author(ArticleUiItem.Author.Placement.HEADER, it)
-                                    }
-                                )
-                            )
-                            is MediaElement -> (item as? Media.Lead)?.let {
-                                listOf(ArticleUiItem.HeaderItem.Media(it))
+                            is Media -> (item as? Media.LeadImage)?.let {
+                                listOf(ArticleItem.HeaderItem.LeadImage(it))
                             }
                             else -> emptyList()
                         }
                     }.flatten()
 
-                    is WebWidget -> {
-                        val widgetItem = ArticleUiItem.Widget(block, articleId)
-                        val widget = widgetItem.widget
-                        val key = widget.webViewKey
-                        val params = arrayOf<Any?>(widget, WidgetCallback(this@ArticleDetailViewModel))
-                        // The web view is prepared only once per key
-                        if (!webViewStore.contains(key)) {
-                            webViewStore.create(key, "web.view.article.key", WidgetViewFactory(params))
-                        }
-                        listOfNotNull(widgetItem)
-                    }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is WebWidget -> {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val widgetItem = ArticleUiItem.Widget(block, articleId)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val widget = widgetItem.widget
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val key = widget.webViewKey
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val params = arrayOf<Any?>(widget, WidgetCallback(this@ArticleDetailViewModel))
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // The web view is prepared only once per key
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!webViewStore.contains(key)) {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.create(key, "web.view.article.key", WidgetViewFactory(params))
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOfNotNull(widgetItem)
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
                     is Body -> {
-                        val isEmbedVisible = EmbedVisibilityFilter(data, revealed)
-                        val acceptVendor = AcceptVendorAction(this@ArticleDetailViewModel)
-                        val openPrivacyPolicy = OpenPrivacyPolicyAction(this@ArticleDetailViewModel)
-                        val openPrivacySettings = OpenPrivacySettingsAction(this@ArticleDetailViewModel)
-                        val openEmbedLink = OpenEmbedLinkAction(this@ArticleDetailViewModel)
-                        val hasWidget = blocks.filterIsInstance<WebWidget>().isNotEmpty()
-                        val bodyBlocks = block.blocks
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val isEmbedVisible = EmbedVisibilityFilter(data, revealed)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val acceptVendor = AcceptVendorAction(this@ArticleDetailViewModel)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val openPrivacyPolicy = OpenPrivacyPolicyAction(this@ArticleDetailViewModel)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val openPrivacySettings = OpenPrivacySettingsAction(this@ArticleDetailViewModel)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val openEmbedLink = OpenEmbedLinkAction(this@ArticleDetailViewModel)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val hasWidget = blocks.filterIsInstance<WebWidget>().isNotEmpty()
+                        val hasWidget = false
+                        val bodyBlocks = block.content
                         val bodyItems = bodyBlocks.mapIndexedNotNull { index, item ->
                             when (item) {
                                 is Paragraph -> listOf(
-                                    ArticleUiItem.BodyItem.Text(item.text, hasWidget && index == bodyBlocks.lastIndex)
+                                    ArticleItem.BodyItem.Paragraph(item.content, hasWidget && index == bodyBlocks.lastIndex)
                                 )
-                                is TextBlock.Quote -> listOf(ArticleUiItem.BodyItem.Quote(item.text))
-                                is Media.Inline -> listOf(ArticleUiItem.BodyItem.Media(item))
-                                is Embed -> listOf(
-                                    if (isEmbedVisible(item)) {
-                                        ArticleUiItem.BodyItem.Embed(item, openEmbedLink)
-                                    } else {
-                                        ArticleUiItem.BodyItem.BlockedEmbed(
-                                            item,
-                                            EmbedConsentRequest(item, acceptVendor),
-                                            openPrivacyPolicy,
-                                            openPrivacySettings
-                                        )
-                                    }
-                                )
-                                is AuthorsBlock.Body -> listOf(
-                                    ArticleUiItem.BodyItem.Authors(
-                                        item.authors.map {
-                                            ArticleUiItem.Author(ArticleUiItem.Author.Placement.BODY, it)
-                                        }
-                                    )
-                                )
-                                is ImageGallery -> listOf(ArticleUiItem.BodyItem.Gallery(item))
-                                is TrustedWebEmbed -> listOf(ArticleUiItem.BodyItem.TrustedEmbed(item))
-                                is PromoBlock -> listOf(ArticleUiItem.BodyItem.Promo(item))
-                                is Teaser -> listOf(
-                                    ArticleUiItem.BodyItem.TeaserStart,
-                                    ArticleUiItem.BodyItem.Teaser(item),
-                                    ArticleUiItem.BodyItem.TeaserEnd
-                                )
-                                is Ad -> listOfNotNull(ArticleUiItem.BodyItem.Ad(item))
+                                is TextBlock.Subheading -> listOf(ArticleItem.BodyItem.Subheading(item.text))
+                                is Media.Image -> listOf(ArticleItem.BodyItem.Image(item))
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Embed -> listOf(
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (isEmbedVisible(item)) {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Embed(item, openEmbedLink)
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.BlockedEmbed(
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": item,
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": EmbedConsentRequest(item, acceptVendor),
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openPrivacyPolicy,
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openPrivacySettings
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is AuthorsBlock.Body -> listOf(
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Authors(
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": item.authors.map {
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.Author(ArticleUiItem.Author.Placement.BODY, it)
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ImageGallery -> listOf(ArticleUiItem.BodyItem.Gallery(item))
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is TrustedWebEmbed -> listOf(ArticleUiItem.BodyItem.TrustedEmbed(item))
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromoBlock -> listOf(ArticleUiItem.BodyItem.Promo(item))
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Teaser -> listOf(
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.TeaserStart,
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Teaser(item),
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.TeaserEnd
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Ad -> listOfNotNull(ArticleUiItem.BodyItem.Ad(item))
                                 else -> null
                             }
                         }.flatten()
-                        // Visible embeds get their web views prepared once per key
-                        bodyItems.filterIsInstance<ArticleUiItem.BodyItem.Embed>().forEach { embedItem ->
-                            val embed = embedItem.embed
-                            val key = embed.webViewKey
-                            val params = arrayOf<Any?>(embed.content, EmbedViewConfig(embedItem).create())
-                            if (!webViewStore.contains(key)) {
-                                webViewStore.create(key, "web.view.article.key", EmbedViewFactory(params))
-                            }
-                        }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // Visible embeds get their web views prepared once per key
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": bodyItems.filterIsInstance<ArticleUiItem.BodyItem.Embed>().forEach { embedItem ->
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val embed = embedItem.embed
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val key = embed.webViewKey
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val params = arrayOf<Any?>(embed.content, EmbedViewConfig(embedItem).create())
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!webViewStore.contains(key)) {
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.create(key, "web.view.article.key", EmbedViewFactory(params))
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
                         bodyItems
                     }
 
                     is Footer -> listOfNotNull(
-                        block.copyright?.let { ArticleUiItem.FooterItem.Copyright(it) },
-                        block.link?.let { ArticleUiItem.FooterItem.Link(it) }
+                        block.copyrightNotice?.let { ArticleItem.CopyrightItem.CopyrightText(it) },
+                        block.copyrightInformation?.let { ArticleItem.CopyrightItem.CopyrightLinkItem(it) }
                     )
 
-                    is PromotionBox -> {
-                        val shareLinkHandler = ShareLinkHandler(this@ArticleDetailViewModel)
-                        val (label, url) = if (isLoggedIn) {
-                            block.loggedInLabel to block.loggedInUrl
-                        } else {
-                            block.label to block.url
-                        }
-                        listOf(
-                            ArticleUiItem.Promotion(url, block.title, block.text, label, isDarkTheme, shareLinkHandler)
-                        )
-                    }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromotionBox -> {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val shareLinkHandler = ShareLinkHandler(this@ArticleDetailViewModel)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val (label, url) = if (isLoggedIn) {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block.loggedInLabel to block.loggedInUrl
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block.label to block.url
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.Promotion(url, block.title, block.text, label, isDarkTheme, shareLinkHandler)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
-                    is ArticleRecommendation -> {
-                        val tracking = data.article.tracking
-                        val groups = block.groups.filter { group ->
-                            group is RecommendationHeading || (group is TeaserList && group.teasers.isNotEmpty())
-                        }
-                        val groupItems = groups.flatMapIndexed { index, group ->
-                            val isLastGroup = isLastIndex(index, groups)
-                            when (group) {
-                                is RecommendationHeading -> {
-                                    val headingItems: List<ArticleUiItem.RecommendationItem> =
-                                        listOf(ArticleUiItem.RecommendationItem.Title(group.title))
-                                    if (!isLastGroup) {
-                                        headingItems + ArticleUiItem.RecommendationItem.Divider
-                                    } else {
-                                        headingItems
-                                    }
-                                }
-                                is TeaserList -> {
-                                    val sizes = setOf(
-                                        TeaserSize.Large,
-                                        TeaserSize.Medium,
-                                        TeaserSize.Small,
-                                        TeaserSize.XSmall
-                                    )
-                                    val teaserItems = group.teasers.filter { it.size in sizes }
-                                        .flatMapIndexed { teaserIndex, teaser ->
-                                            val isLastTeaser = isLastIndex(teaserIndex, group.teasers)
-                                            val items: List<ArticleUiItem.RecommendationItem> =
-                                                listOf(ArticleUiItem.RecommendationItem.Teaser(teaser, tracking))
-                                            if (!isLastTeaser) {
-                                                items + ArticleUiItem.RecommendationItem.Divider
-                                            } else {
-                                                items
-                                            }
-                                        }
-                                    if (!isLastGroup) {
-                                        teaserItems + ArticleUiItem.RecommendationItem.Divider
-                                    } else {
-                                        teaserItems
-                                    }
-                                }
-                                else -> emptyList()
-                            }
-                        }
-                        listOf(ArticleUiItem.RecommendationItem.Header) +
-                            (groupItems + listOf(ArticleUiItem.RecommendationItem.Footer(block.footer)))
-                    }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleRecommendation -> {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val tracking = data.article.tracking
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val groups = block.groups.filter { group ->
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": group is RecommendationHeading || (group is TeaserList && group.teasers.isNotEmpty())
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val groupItems = groups.flatMapIndexed { index, group ->
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val isLastGroup = isLastIndex(index, groups)
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": when (group) {
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is RecommendationHeading -> {
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val headingItems: List<ArticleUiItem.RecommendationItem> =
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Title(group.title))
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!isLastGroup) {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": headingItems + ArticleUiItem.RecommendationItem.Divider
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": headingItems
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is TeaserList -> {
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val sizes = setOf(
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.Large,
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.Medium,
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.Small,
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.XSmall
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val teaserItems = group.teasers.filter { it.size in sizes }
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .flatMapIndexed { teaserIndex, teaser ->
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val isLastTeaser = isLastIndex(teaserIndex, group.teasers)
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val items: List<ArticleUiItem.RecommendationItem> =
+                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Teaser(teaser, tracking))
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!isLastTeaser) {
+                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": items + ArticleUiItem.RecommendationItem.Divider
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
+                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": items
+                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!isLastGroup) {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": teaserItems + ArticleUiItem.RecommendationItem.Divider
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
+                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": teaserItems
+                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": else -> emptyList()
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Header) +
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": (groupItems + listOf(ArticleUiItem.RecommendationItem.Footer(block.footer)))
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
                     else -> emptyList()
                 }
             }
-        },
-        this
-    ).onEach { items ->
-        bannerAd.showAds(items.filterIsInstance<ArticleUiItem.BodyItem.Ad>().map { it.ad })
+        }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ,this
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        .onEach { items ->
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": bannerAd.showAds(items.filterIsInstance<ArticleUiItem.BodyItem.Ad>().map { it.ad })
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val environmentLabel = environment.name.uppercase(Locale.ROOT).replace('T', 't')
 
     override fun logDebug(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        viewModelScope.launch {
-            val article = ShareFlowMapper(articleData).first()
-            if (article != null) {
-                val sharing = article.sharing
-                if (sharing != null) {
-                    navigationModule.open(
-                        ShareDestination(sharing.url, sharing.title, sharing.text, article.tracking)
-                    )
-                }
-            }
-        }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val article = ShareFlowMapper(articleData).first()
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (article != null) {
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val sharing = article.sharing
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (sharing != null) {
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": navigationModule.open(
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ShareDestination(sharing.url, sharing.title, sharing.text, article.tracking)
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
     }
 
     override fun logInfo(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        navigationModule.open(PrimaryMenuDestination)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": navigationModule.open(PrimaryMenuDestination)
     }
 
     override fun logWarning(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        navigationModule.open(SecondaryMenuDestination)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": navigationModule.open(SecondaryMenuDestination)
     }
 
     override fun logError(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        viewModelScope.launch {
-            val article = BookmarkFlowMapper(articleData).first()
-            if (article != null) {
-                val tracking = article.tracking
-                savedArticlesModule.toggle(
-                    article,
-                    if (tracking != null) ArticleAdLoader.tag(tracking) else null
-                )
-            }
-        }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val article = BookmarkFlowMapper(articleData).first()
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (article != null) {
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val tracking = article.tracking
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": savedArticlesModule.toggle(
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": article,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (tracking != null) ArticleAdLoader.tag(tracking) else null
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
     }
 
     fun clearCacheAndReload() {
-        webViewStore.clearAll()
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.clearAll()
         revealedEmbeds.value = emptySet()
-        articleLoader.reload(true)
+        articleLoader.first.setRefreshing(true)
     }
 
     override fun onCleared() {

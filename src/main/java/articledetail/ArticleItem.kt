@@ -12,7 +12,7 @@ import app.model.TextInline
 import app.model.TextLink
 import app.model.Tracking
 import news.banner.BannerImage
-import offer.Offer
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import offer.Offer
 import java.util.Date
 
 sealed class ArticleItem {
@@ -66,14 +66,14 @@ sealed class ArticleItem {
         }
     }
 
-    data class OfferPage(
-        val articleId: String,
-        val offerPage: Offer
-    ) : ArticleItem()
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     data class OfferPage(
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         val articleId: String,
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         val offerPage: Offer
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     ) : ArticleItem()
 
     sealed class CopyrightItem : ArticleItem() {
-        data class Copyright(val text: String) : CopyrightItem()
-        data class CopyrightInformation(val textLink: TextLink) : CopyrightItem()
+        data class CopyrightText(val text: String) : CopyrightItem()
+        data class CopyrightLinkItem(val textLink: TextLink) : CopyrightItem()
     }
 
     data class Taboola(

@@ -14,7 +14,7 @@ class ErrorStateFlow(private val source: Flow<OneInclusiveState<*>>) : Flow<Erro
     class ErrorStateCollector(private val collector: FlowCollector<ErrorModel?>) :
         FlowCollector<OneInclusiveState<*>> {
         override suspend fun emit(value: OneInclusiveState<*>) {
-            value.error?.let { ErrorModel.ErrorModelFactory.fromThrowable(it) }.let {
+            value.getError()?.let { ErrorModel.ErrorModelFactory.fromThrowable(it) }.let {
                 collector.emit(it)
             }
         }

@@ -1,12 +1,12 @@
 package articledetail
 
-import app.config.RemoteConfigClient
-import app.di.qualifier.ScopeQualifier
-import app.di.scope.Scope
+import tracking.RemoteConfigClient
+import org.koin.core.qualifier.Qualifier as ScopeQualifier
+import org.koin.core.scope.Scope
 
 class ServiceResolver(
     private val scope: Scope,
     private val qualifier: ScopeQualifier
 ) : () -> RemoteConfigClient? {
-    override fun invoke(): RemoteConfigClient? = scope.get(null, RemoteConfigClient::class, qualifier)
+    override fun invoke(): RemoteConfigClient? = scope.getOrNull(RemoteConfigClient::class, qualifier)
 }

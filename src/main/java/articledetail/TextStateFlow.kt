@@ -15,7 +15,7 @@ class TextStateFlow(private val source: Flow<GetArticleUseCase.ArticleWithBookma
     class TextStateCollector(private val collector: FlowCollector<Tracking>) :
         FlowCollector<GetArticleUseCase.ArticleWithBookmarkAndConsent> {
         override suspend fun emit(value: GetArticleUseCase.ArticleWithBookmarkAndConsent) {
-            value.article.tracking.let { collector.emit(it) }
+            value.article.tracking?.let { collector.emit(it) }
         }
     }
 }

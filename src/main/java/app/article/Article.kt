@@ -13,7 +13,7 @@ data class Article(
     val savedArticleInfo: SavedArticleInfo,
     val tracking: Tracking?,
     val sharing: Sharing?,
-) : Content, Provider2<SavedArticleInfo> {
+) : Content, Provider2 {
     override val config: SavedArticleInfo
         get() = savedArticleInfo
 }

@@ -1,7 +1,7 @@
 package app.article
 
 import app.model.Content
-import app.model.ContentItem
+import app.model.TextContent as ContentItem
 
 data class Summary(
     val list: List<ContentItem>

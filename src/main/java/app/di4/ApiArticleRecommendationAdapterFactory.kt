@@ -3,7 +3,7 @@ package app.di4
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendationJsonAdapter
 
-object ApiArticleRecommendationAdapterFactory : Function1<Moshi, ApiArticleRecommendationJsonAdapter> {
+internal object ApiArticleRecommendationAdapterFactory : Function1<Moshi, ApiArticleRecommendationJsonAdapter> {
     override fun invoke(
         moshi: Moshi
     ): ApiArticleRecommendationJsonAdapter {

@@ -3,7 +3,7 @@ package app.di4
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBodyJsonAdapter
 
-object ApiBodyAdapterFactory : Function1<Moshi, ApiBodyJsonAdapter> {
+internal object ApiBodyAdapterFactory : Function1<Moshi, ApiBodyJsonAdapter> {
     override fun invoke(
         moshi: Moshi
     ): ApiBodyJsonAdapter {

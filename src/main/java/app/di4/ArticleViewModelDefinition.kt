@@ -9,13 +9,13 @@ import app.settings.prefs.SettingsStore
 import app.web.WebViewPool
 import articledetail.ArticleDetailViewModel
 import author.repository.AuthorRepository
-import com.google.android.gms.internal.ads.hs0
-import localnews.LocalNewsRepository
+import org.koin.core.qualifier.named as hs0d
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import localnews.LocalNewsRepository
 import login.subscription.AuthSession
 import news.repository.ArticleRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import routing.NavigationModule
+import navigation.NavigationModule
 import tracking.RemoteConfigClient
 import tracking.TrackingModule
 
@@ -36,9 +36,9 @@ object ArticleViewModelDefinition : Function2<Scope, ParametersHolder, ArticleDe
         val loginController: LoginController = viewModel.get()
         val webViewPool: WebViewPool = viewModel.get()
         val settingsStore: SettingsStore = viewModel.get()
-        val remoteConfigClient: RemoteConfigClient = viewModel.get(hs0.d("firebase"))
+        val remoteConfigClient: RemoteConfigClient = viewModel.get(hs0d("firebase"))
         val environment: Environment = viewModel.get()
-        val localNewsRepository: LocalNewsRepository = viewModel.get()
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val localNewsRepository: LocalNewsRepository = viewModel.get()
         val preferenceSource: PreferenceSource = viewModel.get()
         return ArticleDetailViewModel(
             articleId,
@@ -55,7 +55,7 @@ object ArticleViewModelDefinition : Function2<Scope, ParametersHolder, ArticleDe
             getArticleUseCase,
             remoteConfigClient,
             environment,
-            localNewsRepository
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": localNewsRepository
         )
     }
 }

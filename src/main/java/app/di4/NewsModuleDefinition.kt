@@ -5,8 +5,8 @@ import app.flow.GetArticleUseCase
 import app.stream.ItemStream
 import articledetail.ArticleDetailViewModel
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
-import gallery.ui.ImageGalleryViewModel
-import localnews.LocalNewsRepository
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryViewModel
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import localnews.LocalNewsRepository
 import navigation.IntentFactory
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -16,13 +16,13 @@ object NewsModuleDefinition : Function1<Module, Unit> {
     override fun invoke(
         module: Module
     ) {
-        module.single<LocalNewsRepository>(definition = TaboolaDefinition)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<LocalNewsRepository>(definition = TaboolaDefinition)
         module.single<DataSource>(definition = LocalNewsDefinition)
         module.single<ItemStream>(definition = NewsRepositoryDefinition)
-        module.single<IntentFactory>(definition = ContextDefinition)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<IntentFactory>(definition = ContextDefinition) (bound by KoinSetup until sharing comes in)
         module.factory<GetArticleUseCase>(definition = FactoryDefinition)
         module.viewModel<ArticleDetailViewModel>(definition = ArticleViewModelDefinition)
-        module.viewModel<ImageGalleryViewModel>(definition = RecommendationViewModelDefinition)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.viewModel<ImageGalleryViewModel>(definition = RecommendationViewModelDefinition)
         module.fragment<ArticleDetailFragment>(definition = ArticleFragmentDefinition)
     }
 }

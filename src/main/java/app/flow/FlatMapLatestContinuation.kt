@@ -15,25 +15,26 @@ internal class FlatMapLatestContinuation(
     private val articleId: String,
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<GetArticleUseCase.ArticleWithBookmarkAndConsent>,
+        collector: FlowCollector<OneInclusiveState<GetArticleUseCase.ArticleWithBookmarkAndConsent>>,
         item: OneInclusiveState<Article>,
     ) {
         collector.emitAll(
             flow = item.flatMap { article ->
                 combine(
                     useCase.savedArticlesModule.observeFollowed(article),
-                    useCase.consentModule.getEvents(),
-                    if (!item.isLoading) {
-                        article.content.filterIsInstance<ArticleRecommendation>().firstOrNull()
-                            ?.content?.filterIsInstance<RecommendationPlaceholder>()?.firstOrNull()
-                            ?.currentArticleId?.let { currentArticleId ->
-                                useCase.articleRepository.streamData(
-                                    articleId = articleId,
-                                    currentArticleId = currentArticleId,
-                                    getLastSavedArticleIds = useCase.savedArticlesModule::getArticleIdsForPersonalization,
-                                )
-                            } ?: GetArticleUseCase.emptyFlow
-                    } else GetArticleUseCase.emptyFlow,
+                    useCase.consentModule.events,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!item.isLoading) {
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": article.content.filterIsInstance<ArticleRecommendation>().firstOrNull()
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ?.content?.filterIsInstance<RecommendationPlaceholder>()?.firstOrNull()
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ?.currentArticleId?.let { currentArticleId ->
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": useCase.articleRepository.streamData(
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": articleId = articleId,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": currentArticleId = currentArticleId,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": getLastSavedArticleIds = useCase.savedArticlesModule::getArticleIdsForPersonalization,
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } ?: GetArticleUseCase.emptyFlow
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else GetArticleUseCase.emptyFlow,
+                    GetArticleUseCase.emptyFlow,
                 ) { isBookmarked, consent, personalization ->
                     val config = (personalization.data as? Maybe.Just)?.value
                     val result = GetArticleUseCase.ArticleWithBookmarkAndConsent(
@@ -44,7 +45,7 @@ internal class FlatMapLatestContinuation(
                             is ConsentEvent.Dismissed,
                             is ConsentEvent.Opened,
                             -> emptySet()
-                            is ConsentEvent.Provided -> consent.information.consents.vendors
+                            is ConsentEvent.Provided -> consent.information.vendors.acceptedVendorIds
                         },
                     )
                     if (config != null) {
@@ -59,7 +60,7 @@ internal class FlatMapLatestContinuation(
                         }
                         result.copy(
                             article = Article(
-                                articleId = article.articleId,
+                                id = article.id,
                                 department = article.department,
                                 content = content,
                                 savedArticleInfo = article.savedArticleInfo,

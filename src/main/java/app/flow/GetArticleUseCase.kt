@@ -6,8 +6,8 @@ import app.data.DataSource
 import app.model.Maybe
 import app.model.OneInclusiveState
 import author.repository.AuthorRepository
-import config.ConfigModuleImpl
-import kotlinx.coroutines.flow.j
+import app.model.Content as ConfigModuleImpl
+import kotlinx.coroutines.flow.flowOf as j
 
 class GetArticleUseCase(
     val articleRepository: DataSource,

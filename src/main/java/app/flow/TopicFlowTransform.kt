@@ -1,25 +1,24 @@
 package app.flow
 
-import flows.flatMapLatest
+import app.article.Article
+import app.model.OneInclusiveState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.n0_2
+import kotlinx.coroutines.flow.onEach as n0_2
+import kotlinx.coroutines.flow.transformLatest
 
 class TopicFlowTransform(
     val source: GetArticleUseCase,
     val topicId: String
-) : Function1<Flow<Any?>, Flow<Any?>> {
+) : Function1<Flow<OneInclusiveState<Article>>, Flow<OneInclusiveState<GetArticleUseCase.ArticleWithBookmarkAndConsent>>> {
 
     override fun invoke(
-        flow: Flow<Any?>
-    ): Flow<Any?> {
+        flow: Flow<OneInclusiveState<Article>>
+    ): Flow<OneInclusiveState<GetArticleUseCase.ArticleWithBookmarkAndConsent>> {
         val useCase = source
-        val personalized = n0_2(
-            flow,
-            PersonalizationSuspendLambda(useCase, null)
+        val personalized = flow.n0_2(
+            PersonalizationSuspendLambda(useCase)::invoke
         )
-        return flatMapLatest(
-            personalized,
-            FlatMapLatestContinuation(null, useCase, topicId)
-        )
+        val continuation = FlatMapLatestContinuation(useCase, topicId)
+        return personalized.transformLatest { continuation(this, it) }
     }
 }

@@ -5,23 +5,23 @@ import android.content.Context
 import bannerad.BannerAdModuleDefinition as AccountModuleDeclaration
 import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import appinfo.AppInfoModuleDeclaration
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleAdapterFactory
+import app.di4.ApiArticleAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleRecommendationAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiBodyAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiBylineAdapterFactory
+import app.di4.ApiBodyAdapterFactory
+import app.di4.ApiBylineAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiBylineJsonAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiFooterAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiHeaderAdapterFactory
+import app.di4.ApiFooterAdapterFactory
+import app.di4.ApiHeaderAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiImageGalleryAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiImageGalleryImageAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiMediaBlockFallbackAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiParagraphAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiPublicationDateTimeAdapterFactory
+import app.di4.ApiParagraphAdapterFactory
+import app.di4.ApiPublicationDateTimeAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiRecommendationPlaceholderAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiSummaryAdapterFactory
+import app.di4.ApiSummaryAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTaboolaAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTagListAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ArticleModuleDeclaration
+import app.di4.ApiTagListAdapterFactory
+import app.di4.NewsModuleDefinition as ArticleModuleDeclaration
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import audioplayer.AudioPlayerModuleDeclaration
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import app.recommendations.PodcastPlaceholderAdapterFactory
 // Held out until "Content menu and author pages: the sections tab, and an author's page with their articles": import author.di.AuthorAdapterFactory
@@ -98,17 +98,17 @@ import di.SearchDiModule as SearchModuleDeclaration
 import di.SearchResultAdapterFactory
 import app.di.services.ServicesModule as ServicesModuleDeclaration
 import app.di5.StringValueFactory as ApiBlockFallbackAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiHeadingTextJsonAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiImageJsonAdapterFactory
+import app.di5.ApiHeadingTextJsonAdapterFactory
+import app.di5.ApiImageJsonAdapterFactory
 import app.di5.ApiReferenceMailToAdapterFactory
 import app.di5.ApiReferenceNativeJsonAdapterFactory
 import app.di5.ApiReferenceWebAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextAdapterFactory
+import app.di5.ApiTextAdapterFactory
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextBulletPointsAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextEmphasisAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextInlineAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextPhoneAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextStrongAdapterFactory
+import app.di5.ApiTextEmphasisAdapterFactory
+import app.di5.ApiTextInlineAdapterFactory
+import app.di5.ApiTextPhoneAdapterFactory
+import app.di5.ApiTextStrongAdapterFactory
 import app.di5.uiModule
 // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import taboola.TaboolaModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
@@ -124,30 +124,30 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePoint
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointTargetingParams
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendor
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendors
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiImage
+import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
+import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiText
+import de.fenvatec.oneapp.core.shared.data.model.ApiText
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
 // Held out until "Audio: the podcast player in feeds, the mini player, and playback with its media session and notification": import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeader
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeader
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGallery
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
 import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
@@ -217,20 +217,20 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         )
         registry.register(ApiReference.Web::class.java, listOf("webReference"), listOf(ApiReference::class), ApiReferenceWebAdapterFactory)
         registry.register(ApiReference.MailTo::class.java, listOf("mailToReference"), listOf(ApiReference::class), ApiReferenceMailToAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory)
+        registry.register(ApiText::class.java, listOf("text"), listOf(ApiBlock::class), ApiTextAdapterFactory())
+        registry.register(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiBlock::class), ApiTextInlineAdapterFactory())
+        registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory())
+        registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory())
+        registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory())
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiTextBulletPoints.TYPES) {
             // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory)
         // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiHeadingText.TYPES) {
-            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiHeadingText::class.java, listOf(type), listOf(ApiBlock::class), ApiHeadingTextJsonAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiImage.TYPES) {
-            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiImage::class.java, listOf(type), listOf(ApiBlock::class), ApiImageJsonAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+        for (type in ApiHeadingText.headingTypes) {
+            registry.register(ApiHeadingText::class.java, listOf(type), listOf(ApiBlock::class), ApiHeadingTextJsonAdapterFactory)
+        }
+        for (type in ApiImage.imageTypes) {
+            registry.register(ApiImage::class.java, listOf(type), listOf(ApiBlock::class), ApiImageJsonAdapterFactory)
+        }
         registry.registerFallback(ApiBlock::class.java, ApiBlockFallbackAdapterFactory)
         baseModules.add(uiModule)
 
@@ -272,23 +272,23 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = FeedModuleDeclaration))
         baseModules.add(KoinModules.module)
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)
+        registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
+        registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiHeaderAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
+        registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
+        registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
+        registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiHeaderAdapterFactory)
+        registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
+        registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
+        registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiImageGalleryAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
+        registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
+        baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
 
         baseModules.add(savedArticlesModule)
         baseModules.add(module(moduleDeclaration = MyBrandModule(configs.mybrandConfig)))

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import articledetail.ArticleItem.HeaderItem
 import app.model.TextInline
+import ui.compose.bulletpoints.ImageWithCaption
 
 @Composable
 fun ArticleDetailHeader(
@@ -22,9 +23,9 @@ fun ArticleDetailHeader(
 
         is HeaderItem.Summary -> Summary(item.text)
 
-        is HeaderItem.BulletPoints -> BulletPointsList(item.points, onTextReferenceClicked)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is HeaderItem.BulletPoints -> BulletPointsList(item.points, onTextReferenceClicked)
 
-        is HeaderItem.LeadImage -> LeadImage(item.image, Modifier.fillMaxWidth())
+        is HeaderItem.LeadImage -> ImageWithCaption(item.image, Modifier.fillMaxWidth())
 
         else ->{
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.model.ContentItem
+import app.model.TextContent as ContentItem
 import app.model.TextInline
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
@@ -21,13 +21,13 @@ fun Author(
     onClick: (TextInline) -> Unit
 ) {
     OneTextInlines(
-        inlines = text.content,
-        color = OneTheme.colors.textPrimary,
-        style = OneTheme.typography.body,
+        textInlines = text.content,
+        color = OneTheme.colors.byline1,
+        style = OneTheme.typography.byline1,
         modifier = Modifier.defaultContentWidth().padding(
             bottom = OneTheme.dimensions.spacingMedium
         ),
-        onClick = onClick
+        onInlineTextClick = onClick
     )
 }
 
@@ -35,8 +35,8 @@ fun Author(
 fun Headline(text: String) {
     OneText(
         text = text,
-        color = OneTheme.colors.headline,
-        style = OneTheme.typography.headline,
+        color = OneTheme.colors.headline1,
+        style = OneTheme.typography.headline1,
         modifier = Modifier.defaultContentWidth().padding(bottom = OneTheme.dimensions.spacingSmall),
     )
 }
@@ -45,9 +45,9 @@ fun Headline(text: String) {
 fun Kicker(text: String) {
     OneText(
         text = text,
-        color = OneTheme.colors.kicker,
-        style = OneTheme.typography.kicker,
-        modifier = Modifier.defaultContentWidth().padding(bottom = OneTheme.dimensions.spacingXSmall),
+        color = OneTheme.colors.kicker1,
+        style = OneTheme.typography.kicker1,
+        modifier = Modifier.defaultContentWidth().padding(bottom = OneTheme.dimensions.spacingTiny),
     )
 }
 
@@ -58,8 +58,8 @@ fun PublicationDateTime(dateTime: Date){
             id = R.string.article_date_time,
             SimpleDateFormat("d. MMMM yyyy, HH:mm", Locale.getDefault()).format(dateTime),
         ),
-        color = OneTheme.colors.date,
-        style = OneTheme.typography.date,
+        color = OneTheme.colors.publicationDateTime1,
+        style = OneTheme.typography.publicationDateTime1,
         modifier = Modifier.defaultContentWidth().padding(
             bottom = OneTheme.dimensions.spacingSmall
         ),
@@ -69,9 +69,9 @@ fun PublicationDateTime(dateTime: Date){
 @Composable
 fun Summary(text: ContentItem) {
     OneTextInlines(
-        inlines = text.content,
-        color = OneTheme.colors.summary,
-        style = OneTheme.typography.summary,
+        textInlines = text.content,
+        color = OneTheme.colors.copy1,
+        style = OneTheme.typography.copy1,
         modifier = Modifier.defaultContentWidth().padding(
             bottom = OneTheme.dimensions.spacingMedium
         )

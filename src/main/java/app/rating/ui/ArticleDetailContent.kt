@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.analytics.ArticleScreen
+import app.analytics.Screen.ArticleScreen
 import app.model.ErrorModel
 import articledetail.ArticleDetailViewModel
 import articledetail.ArticleItem
@@ -14,35 +14,36 @@ import articledetail.ArticleItem
 @Composable
 internal fun ArticleDetailContent(
     viewModel: ArticleDetailViewModel,
-    taboolaViewProvider: (ArticleItem.Taboola2) -> View,
+    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": taboolaViewProvider: (ArticleItem.Taboola2) -> View,
     articles: State<List<ArticleItem>>,
-    showProgress: State<Boolean>,
+    showProgress: State<Boolean?>,
     uiState: State<ErrorModel?>,
     scaffoldPadding: PaddingValues
 ) {
     ArticleDetailLayout(
         articleId = viewModel.articleId,
         items = articles.value,
-        viewState = ArticleScreen.Detail,
-        showProgress = showProgress.value,
+        viewState = ArticleScreen,
+        showProgress = showProgress.value == true,
         errorModel = uiState.value,
-        featureConfig = viewModel.featureConfig,
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": featureConfig = viewModel.featureConfig,
         webViewStore = viewModel.webViewStore,
-        onRefresh = viewModel::reloadData,
-        onItemAction = viewModel::handleItemAction,
-        openFeedback = FeedbackOpener(viewModel),
-        openStoreReview = StoreReviewOpener(viewModel),
-        articleUrl = viewModel.articleUrl,
+        onRefresh = viewModel::clearCacheAndReload,
+        onItemAction = OpenReferenceAdapter(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openFeedback = FeedbackOpener(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openStoreReview = StoreReviewOpener(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": articleUrl = viewModel.articleUrl,
         onTextReferenceClicked = TextReferenceClickHandler(viewModel),
-        onRecommendationTeaserViewed = RecommendationTeaserViewHandler(viewModel),
-        onRecommendationArticleViewed = RecommendationArticleViewHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onRecommendationTeaserViewed = RecommendationTeaserViewHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onRecommendationArticleViewed = RecommendationArticleViewHandler(viewModel),
         registerViewModelStoreOwner = ViewModelStoreOwnerRegistrar(viewModel),
-        handleLoginRedirect = LoginRedirectHandler(viewModel),
-        onDismiss = ItemClickHandler(viewModel),
-        onReviewFlag = ItemActionHandler(viewModel),
-        onReviewClick = ItemDismissHandler(viewModel),
-        onReviewDismiss = ItemShowHandler(viewModel),
-        taboolaViewProvider = taboolaViewProvider,
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleLoginRedirect = LoginRedirectHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onDismiss = ItemClickHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReviewFlag = ItemActionHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReviewClick = ItemDismissHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReviewDismiss = ItemShowHandler(viewModel),
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": taboolaViewProvider = taboolaViewProvider,
+        adSession = viewModel.bannerAd,
         modifier = Modifier.padding(scaffoldPadding)
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.ViewModelStoreOwner
 import app.analytics.Screen
-import app.article.compose.ArticleDetailTaboola
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.compose.ArticleDetailTaboola
 import app.auth.LoginController
 import app.model.Reference
 import app.model.TextInline
@@ -25,10 +25,10 @@ import app.web.WebViewPool
 import articledetail.ArticleItem
 import app.consent.TORR.StZ.R
 import news.article.body.ArticleDetailBody
-import news.article.body.OfferPage
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.article.body.OfferPage
 import news.article.footer.Footer
-import news.article.header.Header
-import news.article.recommendation.RecommendationItem
+import app.article.header.ArticleDetailHeader as Header
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.article.recommendation.RecommendationItem
 
 class ArticleDetailLazyColumn(
     private val blocks: List<ArticleItem>,
@@ -41,7 +41,7 @@ class ArticleDetailLazyColumn(
     private val onRetry: () -> Unit,
     private val onTrackEvent: (String, String) -> Unit,
     private val articleId: String,
-    private val onBlockClick: (ArticleItem.SectionItem.SectionTeaser) -> Unit,
+    private val onBlockClick: (ArticleItem.SectionItem.Teaser) -> Unit,
     private val rootView: View?,
     private val linkCopied: MutableState<Boolean>
 ) {
@@ -67,32 +67,32 @@ class ArticleDetailLazyColumn(
                     is ArticleItem.BodyItem -> {
                         ArticleDetailBody(item, styles, colors, imageLoader, onItemClick, onStoreOwner, onLinkClick)
                     }
-                    is ArticleItem.OfferPage -> {
-                        OfferPage(item, styles, onRetry, Modifier.defaultContentWidth())
-                    }
-                    is ArticleItem.SectionItem -> {
-                        // reports the targets of all section teasers only once
-                        if (!linkCopied.value) {
-                            val articleTargets = blocks
-                                .filterIsInstance<ArticleItem.SectionItem>()
-                                .filterIsInstance<ArticleItem.SectionItem.SectionTeaser>()
-                                .map { it.article.link.target }
-                                .joinToString()
-                            if (articleTargets.isNotEmpty()) {
-                                linkCopied.value = true
-                                onTrackEvent.invoke(articleId, articleTargets)
-                            }
-                        }
-                        RecommendationItem(item, articleId, colors, onItemClick, onBlockClick)
-                    }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.OfferPage -> {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": OfferPage(item, styles, onRetry, Modifier.defaultContentWidth())
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.SectionItem -> {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // reports the targets of all section teasers only once
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!linkCopied.value) {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val articleTargets = blocks
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .filterIsInstance<ArticleItem.SectionItem>()
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .filterIsInstance<ArticleItem.SectionItem.SectionTeaser>()
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .map { it.article.link.target }
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .joinToString()
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (articleTargets.isNotEmpty()) {
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": linkCopied.value = true
+                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onTrackEvent.invoke(articleId, articleTargets)
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": RecommendationItem(item, articleId, colors, onItemClick, onBlockClick)
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
                     is ArticleItem.CopyrightItem -> {
                         Footer(item, onItemClick)
                     }
-                    is ArticleItem.TaboolaItem -> {
-                        if (rootView != null) {
-                            ArticleDetailTaboola(rootView)
-                        }
-                    }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.TaboolaItem -> {
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (rootView != null) {
+                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleDetailTaboola(rootView)
+                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
                     else -> {}
                 }
             }

@@ -1,6 +1,6 @@
 package app.rating.ui
 
-import app.auth.ReferenceToNavigation
+import targets.ReferenceToNavigation
 import app.model.Reference
 import articledetail.ArticleDetailViewModel
 
@@ -14,6 +14,6 @@ public class OpenReferenceAdapter(
     }
 
     public override operator fun invoke(reference: Reference) {
-        (this.receiver as ArticleDetailViewModel).navigationModule.navigate(ReferenceToNavigation(reference))
+        (this.receiver as ArticleDetailViewModel).navigationModule.navigate(ReferenceToNavigation.of(reference))
     }
 }

@@ -4,7 +4,7 @@ import articledetail.ArticleDetailViewModel
 import app.model.Reference
 import app.model.TextInline
 import app.model.TextPhone
-import app.navigation.ReferenceToNavigation
+import targets.ReferenceToNavigation
 
 internal class TextReferenceClickHandler(private val viewModel: ArticleDetailViewModel) : (TextInline) -> Unit {
     override fun invoke(item: TextInline) {
@@ -12,11 +12,11 @@ internal class TextReferenceClickHandler(private val viewModel: ArticleDetailVie
         val reference = item.marks
             .mapNotNull {
                 (it as? TextPhone)?.let { phone ->
-                    Reference.WebReference(url = "tel:${phone.number}")
+                    Reference.WebReference(href = "tel:${phone.number}", isTrusted = false)
                 } ?: (it as? Reference)
             }
             .firstOrNull()
-            ?.let(ReferenceToNavigation::map)
+            ?.let(ReferenceToNavigation::of)
         viewModel.navigationModule.navigate(reference)
     }
 }

@@ -2,7 +2,7 @@ package news.article.body
 
 import app.analytics.Screen
 import app.auth.LoginController
-import app.bannerimage.ui.BannerImageItem
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.bannerimage.ui.BannerImageItem
 import app.model.Reference
 import app.model.TextInline
 import app.theme.OneTheme
@@ -17,15 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import articledetail.ArticleItem
-import com.google.android.gms.internal.ads.gs0
-import com.google.android.gms.internal.ads.im_2
-import com.taboola.android.utils.a_2
-import embed.EmbedView
-import gallery.ui.ImageGalleryScreen
-import gallery.ui.ImageGalleryViewModel
-import news.teaser.Teaser
-import viewmodel.createViewModelFactory
-import widgets.BulletPointsList
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.google.android.gms.internal.ads.gs0
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.google.android.gms.internal.ads.im_2
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.taboola.android.utils.a_2
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedView
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryScreen
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryViewModel
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.Teaser
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import viewmodel.createViewModelFactory
+// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import widgets.BulletPointsList
 import ui.compose.bulletpoints.ImageWithCaption
 
 @Composable
@@ -40,47 +40,47 @@ fun ArticleDetailBody(
 ) {
     when (item) {
         is ArticleItem.BodyItem.Subheading -> Subheading(item)
-        is ArticleItem.BodyItem.Paragraph -> ParagraphText(item, modifier = Modifier.defaultContentWidth(), onTextClicked = onTextClicked)
+        is ArticleItem.BodyItem.Paragraph -> ParagraphText(item, modifier = Modifier.defaultContentWidth(), onClick = onTextClicked)
         is ArticleItem.BodyItem.Image -> ImageWithCaption(image = item.image, modifier = Modifier.defaultContentWidth())
-        is ArticleItem.BodyItem.BodyBulletPoints -> BulletPointsList(
-            points = item.points,
-            onTextClicked = onTextClicked,
-        )
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.BodyBulletPoints -> BulletPointsList(
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": points = item.points,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onTextClicked = onTextClicked,
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
 
-        is ArticleItem.BodyItem.Banner -> BannerImageItem(
-            banner = item.banner,
-            onReferenceClicked = onReferenceClicked,
-            modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
-        )
-        is ArticleItem.BodyItem.Teaser -> {
-            Teaser(
-                teaser = item.teaser,
-                docType = docType,
-                metadata = item.teaser.metadata?.let { im_2.d(it) },
-            )
-        }
-        is ArticleItem.BodyItem.AdItem -> AdView(item.ad, adSession, Modifier.defaultContentWidth())
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.Banner -> BannerImageItem(
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": banner = item.banner,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReferenceClicked = onReferenceClicked,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.Teaser -> {
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": Teaser(
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": teaser = item.teaser,
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": docType = docType,
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": metadata = item.teaser.metadata?.let { im_2.d(it) },
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.AdItem -> AdView(item.ad, adSession, Modifier.defaultContentWidth())
 
-        is ArticleItem.BodyItem.ImageGalleryItem -> {
-            // The gallery item itself owns the store of its view model.
-            val owner: ViewModelStoreOwner = item
-            val parameters = remember(item) { { gs0.i(item.imageGallery) } }
-            val koinApplication = a_2.c ?: error("KoinApplication has not been started")
-            val scope = koinApplication.koin.rootScope
-            val viewModel: ImageGalleryViewModel = remember(null, parameters) {
-                val viewModelClass = ImageGalleryViewModel::class
-                val factory = createViewModelFactory(owner, viewModelClass, null, parameters, null, scope)
-                ViewModelProvider(owner, factory).get(viewModelClass.java)
-            }
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.ImageGalleryItem -> {
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // The gallery item itself owns the store of its view model.
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val owner: ViewModelStoreOwner = item
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val parameters = remember(item) { { gs0.i(item.imageGallery) } }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val koinApplication = a_2.c ?: error("KoinApplication has not been started")
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val scope = koinApplication.koin.rootScope
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val viewModel: ImageGalleryViewModel = remember(null, parameters) {
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val viewModelClass = ImageGalleryViewModel::class
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val factory = createViewModelFactory(owner, viewModelClass, null, parameters, null, scope)
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ViewModelProvider(owner, factory).get(viewModelClass.java)
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
-            ImageGalleryScreen(
-                viewModel = viewModel,
-                adSession,
-                modifier = Modifier.defaultVerticalSpacing(),
-                onTextClicked = onTextClicked,
-            )
-            registerViewModelStoreOwner(item)
-        }
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ImageGalleryScreen(
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel = viewModel,
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adSession,
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultVerticalSpacing(),
+                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onTextClicked = onTextClicked,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registerViewModelStoreOwner(item)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
         is ArticleItem.BodyItem.DividerItem -> Divider(
             modifier = Modifier.defaultContentWidth()
@@ -92,15 +92,16 @@ fun ArticleDetailBody(
                 bottom = OneTheme.dimensions.space7
             )
         )
-        is ArticleItem.BodyItem.WebTrustedEmbed
-        -> WebTrustedEmbedView(item = item, onReferenceClicked)
-        is ArticleItem.BodyItem.EmbedItem -> EmbedView(
-            webViewStore = webViewStore,
-            webViewKey = "web.view.article.key",
-            embed = item.embed,
-            onClick = item.onClick,
-            modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
-        )
-        is ArticleItem.BodyItem.EmbedWithActions -> ConsentGuardView(item, modifier = Modifier.defaultContentWidth())
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.WebTrustedEmbed
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": -> WebTrustedEmbedView(item = item, onReferenceClicked)
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.EmbedItem -> EmbedView(
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore = webViewStore,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewKey = "web.view.article.key",
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": embed = item.embed,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onClick = item.onClick,
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.EmbedWithActions -> ConsentGuardView(item, modifier = Modifier.defaultContentWidth())
+        else -> {}
     }
 }

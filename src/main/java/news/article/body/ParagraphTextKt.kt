@@ -24,6 +24,6 @@ fun ParagraphText(paragraph: ArticleItem.BodyItem.Paragraph,
         style = typography.paragraph1,
         modifier = newModifier,
         maxLines = maxLines,
-        onClick = onClick
+        onInlineTextClick = onClick
     )
 }

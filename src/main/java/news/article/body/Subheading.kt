@@ -13,11 +13,11 @@ fun Subheading(item: ArticleItem.BodyItem.Subheading) =
 	OneText(
 		text = item.text,
 		color = OneTheme.colors.subHeadline1,
-		style = OneTheme.typography.subheadline,
+		style = OneTheme.typography.subHeadline1,
 		modifier = Modifier
 			.defaultContentWidth()
 			.padding(
-				top = OneTheme.dimensions.space8,
+				top = OneTheme.dimensions.space7,
 				bottom = OneTheme.dimensions.space5
 			)
 	)

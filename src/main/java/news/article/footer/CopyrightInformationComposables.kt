@@ -19,8 +19,8 @@ fun CopyrightInformation(
         text = copyrightInformation.textLink.text,
         color = OneTheme.colors.copyrightNotice1,
         style = OneTheme.typography.notice1,
-        modifier = modifier.padding(top = OneTheme.dimensions.verticalSpacing),
-        textDecoration = TextDecoration.Underline,
+        modifier = modifier.padding(top = OneTheme.dimensions.spacing),
+        decoration = TextDecoration.Underline,
         onClick = {
             copyrightInformationClicked(copyrightInformation.textLink.reference)
         }

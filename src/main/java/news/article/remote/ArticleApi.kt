@@ -12,12 +12,12 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface ArticleApi {
+internal interface ArticleApi {
 
     @Headers("X-App-Origin: android_app")
     @GET("article/{id}")
     suspend fun fetchArticle(
-        @Header("Cache-Control") cacheControl: CacheControl,
+        @Header("Cache-Control") cacheControl: CacheControl?,
         @Header("X-Subscription-Token") subscriptionToken: String,
         @Header("Token")token: String,
         @Path("id") id: String
@@ -26,7 +26,7 @@ interface ArticleApi {
     @Headers("X-App-Origin: android_app")
     @POST("article/{id}/recommendations")
     suspend fun fetchRecommendations(
-        @Header("Cache-Control") cacheControl: CacheControl,
+        @Header("Cache-Control") cacheControl: CacheControl?,
         @Path("id") id: String,
         @Body body: ApiRecommendationRequestBody
     ): Response<ApiTeaserList>

@@ -1,6 +1,6 @@
 package news.article.remote
 
-class ArticleHeaderHandler(private val dataSource: RemoteArticleDataSourceImpl) : (Map<String, String>) -> Unit {
+class ArticleHeaderHandler(private val dataSource: FeedRepositoryImpl) : (Map<String, String>) -> Unit {
 
     override fun invoke(headers: Map<String, String>) {
         val loginModule = dataSource.loginModule

@@ -2,7 +2,7 @@ package news.article.remote
 
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 
-class GetArticleRetry(private val dataSource: RemoteArticleDataSourceImpl) {
+class GetArticleRetry(private val dataSource: FeedRepositoryImpl) {
 
     // Restores the session before each retry, up to two attempts.
     suspend fun shouldRetry(cause: NetworkException, attempt: Long): Boolean {

@@ -1,9 +1,9 @@
 package news.article.remote
 
 import app.http.CacheControl
-import app.http.parseErrorBody
+import app.http.ErrorBodyParser.parseErrorBody
 import app.login.LoginInfo
-import app.login.LoginInfoState
+import login.event.LoginInfoState
 import app.model.Failure
 import app.model.Idle
 import app.model.Result
@@ -11,7 +11,7 @@ import app.model.Success
 import app.pausing.awaitUnpausing
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
-import de.fenvatec.oneapp.news.article.domain.entity.Article
+import app.article.Article
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 class GetArticleStatefulCall(
     private val onHeaders: ((Map<String, String>) -> Unit)?,
     private val mapper: (ApiArticle) -> Article,
-    private val dataSource: RemoteArticleDataSourceImpl,
+    private val dataSource: FeedRepositoryImpl,
     private val loginInfo: LoginInfo,
     private val forceRefresh: Boolean,
     private val articleId: String
@@ -33,10 +33,10 @@ class GetArticleStatefulCall(
      *  2. [Success]: Emitted if the call was successful.
      *  3. [Failure]: Emitted if the call failed.
      */
-    fun asFlow(): Flow<Result> = flow {
+    fun asFlow(): Flow<Result<Article>> = flow {
         emit(Idle)
 
-        val state: Result = try {
+        val state: Result<Article> = try {
             awaitUnpausing()
 
             // The cache is bypassed when the access state differs from the user state or a refresh is forced.
@@ -60,7 +60,7 @@ class GetArticleStatefulCall(
             if (response.isSuccessful && body != null) {
                 Success(mapper(body))
             } else {
-                Failure(NetworkException(response.code(), response.errorBody()?.parseErrorBody()))
+                Failure(NetworkException(response.code(), response.errorBody()?.let { parseErrorBody(it) }))
             }
         } catch (e: Exception) {
             Failure(TechnicalException(e))

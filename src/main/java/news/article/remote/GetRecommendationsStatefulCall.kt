@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 class GetRecommendationsStatefulCall(
     private val onHeaders: ((Map<String, String>) -> Unit)?,
     private val mapper: (ApiTeaserList) -> TeaserList,
-    private val dataSource: RemoteArticleDataSourceImpl,
+    private val dataSource: FeedRepositoryImpl,
     private val articleId: String,
     private val teaserIds: List<String>,
     private val userId: String

@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 /**
  * Reports an invalid token to the login module. The call is never retried.
  */
-class InvalidTokenHandler(private val dataSource: RemoteArticleDataSourceImpl) {
+class InvalidTokenHandler(private val dataSource: FeedRepositoryImpl) {
 
     suspend fun handle(cause: NetworkException, attempt: Long): Boolean {
         dataSource.loginModule.canAccess(TokenState.InvalidToken)

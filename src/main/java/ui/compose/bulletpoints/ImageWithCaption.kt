@@ -9,13 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import app.image.rememberImagePainterSource
+import coil.compose.AsyncImage as OneImage
 import app.model.ImageSource
 import app.model.Media
 import app.model.TextInline
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
-import app.ui.compose.OneImage
 import app.ui.compose.OneTextInlines
 
 @Composable
@@ -26,7 +25,7 @@ fun ImageWithCaption(
     val imageSource = image.source ?: return
     val inlines = mutableListOf<TextInline>()
     inlines.addAll(image.caption?.content ?: emptyList())
-    image.copyright?.let {
+    image.copyrightNotice?.let {
         inlines.add(TextInline(text = " $it", emptyList()))
     }
 
@@ -86,12 +85,12 @@ private fun ImageWithCaption(
     modifier: Modifier = Modifier,
     inlines: List<TextInline> = emptyList()
 ) {
-    val painterSource = rememberImagePainterSource(source.href)
+    val painterSource = source.href
 
     // image, keeping the source's aspect ratio (1:1 when the height is unknown)
     OneImage(
-        source = painterSource,
-        description = description,
+        model = painterSource,
+        contentDescription = description,
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(
@@ -105,10 +104,10 @@ private fun ImageWithCaption(
     // caption
     if (inlines.isNotEmpty()) {
         OneTextInlines(
-            inlines = inlines,
+            textInlines = inlines,
             modifier = modifier.padding(top = OneTheme.dimensions.space3),
-            contentColor = OneTheme.colors.caption,
-            textStyle = OneTheme.typography.caption
+            color = OneTheme.colors.note1,
+            style = OneTheme.typography.notice1
         )
     }
 }

@@ -6,11 +6,11 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiBookmark
 import de.fenvatec.oneapp.core.shared.data.model.ApiSharing
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
-import mapping.toTracking
+import app.mapping.toTracking
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ApiArticle(
+data class ApiArticle(
     val type: String = "article",
     val id: String,
     val department: String?,

@@ -21,7 +21,7 @@ public data class ApiByline(
     override fun resolve(): Content {
         return Byline(
             plainText,
-            structuredText?.toDomainText(),
+            structuredText?.resolve(),
         )
     }
 }

@@ -7,10 +7,10 @@ import fallback.FallbackProvider
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ApiSummary(
+data class ApiSummary(
     val type: String = "summary",
     val list: List<ApiText>,
 ) : FallbackProvider {
 
-    override fun resolve(): Content = Summary(list.map { it.toDomain() })
+    override fun resolve(): Content = Summary(list.map { it.resolve() })
 }

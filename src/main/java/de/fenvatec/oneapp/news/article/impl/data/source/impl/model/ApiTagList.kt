@@ -7,7 +7,7 @@ import fallback.FallbackProvider
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ApiTagList(
+data class ApiTagList(
     val type: String = "tagList",
     val tags: List<ApiTextLink>,
 ) : FallbackProvider {
