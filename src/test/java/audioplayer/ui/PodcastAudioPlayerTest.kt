@@ -30,6 +30,7 @@ import androidx.core.os.bundleOf
 import app.audio.playback.OneAudioPlayback
 import app.data.source.ArticleSource
 import app.podcast.PlaybackItem
+import app.podcast.SampleEpisodes
 import app.podcast.PlayerControls.PlayerState
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
@@ -178,7 +179,7 @@ class PodcastAudioPlayerTest : ContentServerTest() {
 
         val registry = GlobalContext.get().get<ArticleSource>()
         val playback = registry.getArticle(
-            PlaybackItem.PodcastEpisode("750-neue-episode", System.getProperty("oneapp.podcast.url")!!, episodeTitle = episode, artworkUrl = null)
+            PlaybackItem.PodcastEpisode("750-neue-episode", System.getProperty("oneapp.podcast.url")!!, episodeTitle = episode, artworkUrl = SampleEpisodes.episode1.artworkUrl)
         ) as OneAudioPlayback
         playback.play()
         waitFor { mini.isVisible && playback.state.value == PlayerState.PlayerStateStopped }
