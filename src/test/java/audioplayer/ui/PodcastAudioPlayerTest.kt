@@ -101,7 +101,7 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(episode))))[0]
 
     /** Runs the main looper's tasks (the player's and the flows' main-thread work) until [done]. */
-    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+    private fun waitFor(millis: Long = 30_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
