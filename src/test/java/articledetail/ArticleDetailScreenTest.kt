@@ -3,7 +3,11 @@ package articledetail
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -31,7 +35,7 @@ class ArticleDetailScreenTest : ContentServerTest() {
         }
     }
 
-    /** The app started, a tap on a teaser of the home tab opens its article screen, which loads the article from the content server. */
+    /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs and images. */
     @Test
     fun aTeaserOnTheHomeTabOpensItsArticle() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
@@ -40,5 +44,8 @@ class ArticleDetailScreenTest : ContentServerTest() {
         waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001") } }
+        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Orkanboeen haben in der Nacht Baeume auf die Gleise geworfen."))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasContentDescription("Die gesperrte Strecke Grafik: dpa"))
     }
 }
