@@ -240,7 +240,7 @@ class ArticleDetailViewModel internal constructor(
                                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
                                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ImageGallery -> listOf(ArticleUiItem.BodyItem.Gallery(item))
+                                is ImageGallery -> listOf(ArticleItem.BodyItem.ImageGalleryItem(item))
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is TrustedWebEmbed -> listOf(ArticleUiItem.BodyItem.TrustedEmbed(item))
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromoBlock -> listOf(ArticleUiItem.BodyItem.Promo(item))
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Teaser -> listOf(

@@ -8,6 +8,9 @@ data class ImageGallery(
     val id: String,
     val content: List<Content>,
 ) : ContentBlock {
+    // The form the article's API model builds it in
+    constructor(replacementId: String, count: Long, content: List<Content>) : this(count, replacementId, content)
+
     // Hash and string form list id, content, imageCount in that order.
     override fun hashCode(): Int {
         var result = id.hashCode()

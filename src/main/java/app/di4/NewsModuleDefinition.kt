@@ -5,7 +5,7 @@ import app.flow.GetArticleUseCase
 import app.stream.ItemStream
 import articledetail.ArticleDetailViewModel
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryViewModel
+import gallery.ui.ImageGalleryViewModel
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import localnews.LocalNewsRepository
 import navigation.IntentFactory
 import org.koin.androidx.fragment.dsl.fragment
@@ -22,7 +22,7 @@ object NewsModuleDefinition : Function1<Module, Unit> {
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<IntentFactory>(definition = ContextDefinition) (bound by KoinSetup until sharing comes in)
         module.factory<GetArticleUseCase>(definition = FactoryDefinition)
         module.viewModel<ArticleDetailViewModel>(definition = ArticleViewModelDefinition)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.viewModel<ImageGalleryViewModel>(definition = RecommendationViewModelDefinition)
+        module.viewModel<ImageGalleryViewModel>(definition = RecommendationViewModelDefinition)
         module.fragment<ArticleDetailFragment>(definition = ArticleFragmentDefinition)
     }
 }

@@ -1,30 +1,28 @@
 package gallery.ui
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import app.article.ImageGallery
-import app.article.ImageGalleryImage
-import app.auth.LoginController
-import app.di4.RecommendationViewModelDefinition
-import app.model.ImageSource
-import app.theme.OneThemeWithDefaults
+import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.ContentServerTest
-import kotlinx.coroutines.MainScope
+import de.fenvatec.oneapp.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** An article's image gallery, its view model made by the app's definition with the article's gallery. */
+/** The image gallery in an article opened from the home tab (article art-1001 of the stand-in server, seven images). */
 @RunWith(RobolectricTestRunner::class)
 class ImageGalleryTest : ContentServerTest() {
 
@@ -33,32 +31,40 @@ class ImageGalleryTest : ContentServerTest() {
 
     private fun shown(headline: String) = compose.onAllNodesWithText(headline).fetchSemanticsNodes().isNotEmpty()
 
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!runCatching(what).getOrDefault(false)) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** Clicks the button [text] (its click action: the gallery grows below the window). */
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
     @Test
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun theGalleryShowsItsFirstImageThenFiveMoreThenTheRestAndFolds() {
-        val images = (1..7).map { ImageGalleryImage("Bild $it", listOf(ImageSource("https://www.example.de/$it.jpg", 4, 3)), null, "Foto $it") }
-        val koin = GlobalContext.get()
-        val viewModel = RecommendationViewModelDefinition(koin.scopeRegistry.rootScope, parametersOf(ImageGallery(7, "g1", images)))
-        val session = koin.get<LoginController>().newSession(MainScope())
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            OneThemeWithDefaults { ImageGallery(viewModel, session, onTextReferenceClick = {}) }
-        }
-        compose.waitUntil(10_000) { shown("Bild 1") }
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { shown("Sturm legt Bahnverkehr im Norden lahm") }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { shown("Von Anna Beispiel") }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Galerie anzeigen"))
+        waitFor { shown("Bild 1") }
         compose.onNodeWithText(" / 7").assertExists()
         assertEquals(false, shown("Bild 2"))
 
         click("Galerie anzeigen")
-        compose.waitUntil(10_000) { shown("Bild 6") }
+        waitFor { shown("Bild 6") }
         assertEquals(false, shown("Bild 7"))
 
         click("Mehr anzeigen")
-        compose.waitUntil(10_000) { shown("Bild 7") }
+        waitFor { shown("Bild 7") }
 
         click("Weniger anzeigen")
-        compose.waitUntil(10_000) { !shown("Bild 2") }
+        waitFor { !shown("Bild 2") }
         compose.onNodeWithText("Galerie anzeigen").assertExists()
     }
 }

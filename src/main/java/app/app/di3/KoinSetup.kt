@@ -12,8 +12,8 @@ import app.di4.ApiBylineAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiBylineJsonAdapterFactory
 import app.di4.ApiFooterAdapterFactory
 import app.di4.ApiHeaderAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiImageGalleryAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiImageGalleryImageAdapterFactory
+import app.di4.ApiImageGalleryAdapterFactory
+import app.di4.ApiImageGalleryImageAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiMediaBlockFallbackAdapterFactory
 import app.di4.ApiParagraphAdapterFactory
 import app.di4.ApiPublicationDateTimeAdapterFactory
@@ -141,8 +141,8 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeader
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGallery
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGallery
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
@@ -282,8 +282,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
         registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
         registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiImageGalleryAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
+        registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiImageGalleryAdapterFactory)
+        registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
         registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)

@@ -17,17 +17,18 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import articledetail.ArticleItem
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.google.android.gms.internal.ads.gs0
+import org.koin.core.parameter.parametersOf
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.google.android.gms.internal.ads.im_2
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.taboola.android.utils.a_2
+import org.koin.core.context.GlobalContext
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedView
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryScreen
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryViewModel
+import gallery.ui.ImageGallery
+import gallery.ui.ImageGalleryViewModel
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.Teaser
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import viewmodel.createViewModelFactory
+import viewmodel.viewModelFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import widgets.BulletPointsList
 import ui.compose.bulletpoints.ImageWithCaption
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 @Composable
 fun ArticleDetailBody(
     item: ArticleItem.BodyItem,
@@ -61,26 +62,26 @@ fun ArticleDetailBody(
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.AdItem -> AdView(item.ad, adSession, Modifier.defaultContentWidth())
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.ImageGalleryItem -> {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // The gallery item itself owns the store of its view model.
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val owner: ViewModelStoreOwner = item
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val parameters = remember(item) { { gs0.i(item.imageGallery) } }
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val koinApplication = a_2.c ?: error("KoinApplication has not been started")
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val scope = koinApplication.koin.rootScope
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val viewModel: ImageGalleryViewModel = remember(null, parameters) {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val viewModelClass = ImageGalleryViewModel::class
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val factory = createViewModelFactory(owner, viewModelClass, null, parameters, null, scope)
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ViewModelProvider(owner, factory).get(viewModelClass.java)
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        is ArticleItem.BodyItem.ImageGalleryItem -> {
+            // The gallery item itself owns the store of its view model.
+            val owner: ViewModelStoreOwner = item
+            val parameters = remember(item) { { parametersOf(item.imageGallery) } }
+            val koinApplication = GlobalContext.getKoinApplicationOrNull() ?: error("KoinApplication has not been started")
+            val scope = koinApplication.koin.scopeRegistry.rootScope
+            val viewModel: ImageGalleryViewModel = remember(null, parameters) {
+                val viewModelClass = ImageGalleryViewModel::class
+                val factory = viewModelFactory(owner, viewModelClass, null, null, parameters, scope)
+                ViewModelProvider(owner, factory).get(viewModelClass.java)
+            }
 
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ImageGalleryScreen(
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel = viewModel,
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adSession,
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultVerticalSpacing(),
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onTextClicked = onTextClicked,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registerViewModelStoreOwner(item)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+            ImageGallery(
+                viewModel = viewModel,
+                adSession,
+                modifier = Modifier.defaultVerticalSpacing(),
+                onTextReferenceClick = onTextClicked,
+            )
+            registerViewModelStoreOwner(item)
+        }
 
         is ArticleItem.BodyItem.DividerItem -> Divider(
             modifier = Modifier.defaultContentWidth()

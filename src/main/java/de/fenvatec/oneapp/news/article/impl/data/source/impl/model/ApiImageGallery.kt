@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.news.article.impl.data.source.impl.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import fallback.Fallback
+import fallback.FallbackProvider as Fallback
 import fallback.FallbackProvider
 
 import com.squareup.moshi.JsonClass
