@@ -10,14 +10,9 @@ class AcceptVendorAction(
     override operator fun invoke(embed: Embed) {
         val vendor = embed.vendor
         with(viewModel) {
-            acceptedVendors.value = acceptedVendors.value + vendor
+            revealedEmbeds.value = revealedEmbeds.value + vendor
             viewModelScope.launch {
-                setArticleConsentUseCase.invoke(
-                    documentUri,
-                    vendor,
-                    localeSettings,
-                    consentGiven = true
-                )
+                consentModule.loadConsent(vendor)
             }
             // Debug log context (embed, tag and calling method); nothing is emitted
             embed.toString()

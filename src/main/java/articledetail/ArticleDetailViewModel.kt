@@ -23,7 +23,7 @@ import app.consent2.ConsentManager
 import app.consent3.Environment
 import app.flow.GetArticleUseCase
 import app.flow.TopicFlowTransform
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.logging.EmbedConsentRequest
+import app.logging.DeferredAction as EmbedConsentRequest
 import app.logging.Logger
 import app.login.LoginHandlerViewModel
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.AuthorsBlock
@@ -88,7 +88,7 @@ class ArticleDetailViewModel internal constructor(
     internal val navigationModule: NavigationModule,
     private val trackingModule: TrackingModule,
     private val savedArticlesModule: SavedArticlesModule,
-    private val consentModule: ConsentManager,
+    internal val consentModule: ConsentManager,
     private val configModule: ArticleRepository,
     private val loginModule: AuthSession,
     internal val webViewStore: WebViewPool,
@@ -146,7 +146,7 @@ class ArticleDetailViewModel internal constructor(
             )
         )
 
-    val revealedEmbeds = MutableStateFlow(emptySet<String>())
+    val revealedEmbeds = MutableStateFlow(emptySet<app.consent.Vendor>())
 
     // Builds the screen items from the article, the revealed embeds, the theme and the login state
     val articleItems = // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": FilteredListFlow(
@@ -206,11 +206,11 @@ class ArticleDetailViewModel internal constructor(
                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
                     is Body -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val isEmbedVisible = EmbedVisibilityFilter(data, revealed)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val acceptVendor = AcceptVendorAction(this@ArticleDetailViewModel)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val openPrivacyPolicy = OpenPrivacyPolicyAction(this@ArticleDetailViewModel)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val openPrivacySettings = OpenPrivacySettingsAction(this@ArticleDetailViewModel)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val openEmbedLink = OpenEmbedLinkAction(this@ArticleDetailViewModel)
+                        val isEmbedVisible = EmbedVisibilityFilter(data, revealed)
+                        val acceptVendor = AcceptVendorAction(this@ArticleDetailViewModel)
+                        val openPrivacyPolicy = OpenPrivacyPolicyAction(this@ArticleDetailViewModel)
+                        val openPrivacySettings = OpenPrivacySettingsAction(this@ArticleDetailViewModel)
+                        val openEmbedLink = OpenEmbedLinkAction(this@ArticleDetailViewModel)
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val hasWidget = blocks.filterIsInstance<WebWidget>().isNotEmpty()
                         val hasWidget = false
                         val bodyBlocks = block.content
@@ -221,18 +221,18 @@ class ArticleDetailViewModel internal constructor(
                                 )
                                 is TextBlock.Subheading -> listOf(ArticleItem.BodyItem.Subheading(item.text))
                                 is Media.Image -> listOf(ArticleItem.BodyItem.Image(item))
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Embed -> listOf(
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (isEmbedVisible(item)) {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Embed(item, openEmbedLink)
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.BlockedEmbed(
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": item,
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": EmbedConsentRequest(item, acceptVendor),
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openPrivacyPolicy,
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openPrivacySettings
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                is Embed -> listOf(
+                                    if (isEmbedVisible(item)) {
+                                        ArticleItem.BodyItem.EmbedItem(item, openEmbedLink)
+                                    } else {
+                                        ArticleItem.BodyItem.EmbedWithActions(
+                                            item,
+                                            EmbedConsentRequest(item, acceptVendor),
+                                            openPrivacyPolicy,
+                                            openPrivacySettings
+                                        )
+                                    }
+                                )
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is AuthorsBlock.Body -> listOf(
                                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Authors(
                                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": item.authors.map {

@@ -1,14 +1,14 @@
 package articledetail
 
 import app.model.Reference
-import app.navigation.asNavigation
+import targets.ReferenceToNavigation
 
 class OpenEmbedLinkAction(
     private val viewModel: ArticleDetailViewModel
 ) : (String) -> Unit {
     override fun invoke(link: String) {
         viewModel.navigationModule.navigate(
-            Reference.Web(link).asNavigation()
+            ReferenceToNavigation.of(Reference.WebReference(link, isTrusted = false))
         )
     }
 }

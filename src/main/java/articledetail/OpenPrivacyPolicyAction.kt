@@ -8,7 +8,7 @@ class OpenPrivacyPolicyAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.consentAnalyticsModule.openPrivacyPolicy()
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.consentAnalyticsModule.openPrivacyPolicy()
             viewModel.navigationModule.navigate(
                 ArticleDetailEvent.ShowPrivacyPolicy()()
             )

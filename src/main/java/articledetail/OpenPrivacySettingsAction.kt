@@ -8,7 +8,7 @@ class OpenPrivacySettingsAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.consentAnalyticsModule.openPrivacySettings()
+            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.consentAnalyticsModule.openPrivacySettings()
             viewModel.navigationModule.navigate(
                 ArticleDetailEvent.ShowPrivacySettings()()
             )

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.consent.Embed
-import app.webview.EmbedWebView
+import app.webview.BaseWebView as EmbedWebView
 import app.web.WebViewPool
-import bm.c1_2
-import com.google.android.gms.internal.ads.gs0
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 
 @Composable
 fun EmbedView(
@@ -22,11 +22,10 @@ fun EmbedView(
         factory = {
             webViewStore.getOrCreateView(origin, embed.key) { context ->
                 // resolves the web view from the dependency container
-                c1_2.c().a.b.a(
-                    { gs0.i(context, embed.url, onEmbedLinkClicked) },
+                GlobalContext.get().get<EmbedWebView>(
                     EmbedWebView::class,
                     null,
-                ) as WebView
+                ) { parametersOf(context, embed.url, onEmbedLinkClicked) } as WebView
             } as EmbedWebView
         },
         modifier = modifier,

@@ -44,8 +44,8 @@ import app.consent.di.ConsentModule
 // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import contactimpl.ContactInfoModuleDeclaration
 import contentimpl.ContentModuleDeclaration
 import app.di2.ModuleSetup as CoreModuleDeclaration
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.EmbedJsonAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedModuleDeclaration
+import ge.EmbedJsonAdapterFactory
+import ge.EmbedModule as EmbedModuleDeclaration
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.TrustedWebEmbedJsonAdapterFactory
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import extensions.extensionsModule
 import app.di6.ApiPageIntroJsonAdapterFactory
@@ -149,7 +149,7 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicatio
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
+import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
 import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
@@ -295,9 +295,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = MyBrandModule(configs.mybrandConfig)))
         baseModules.add(SettingsModule.settingsModule)
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
+        registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
+        baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
 
         baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.baseappConfig)))
         baseModules.add(module(moduleDeclaration = ServicesModuleDeclaration(configs.navigationConfig)))

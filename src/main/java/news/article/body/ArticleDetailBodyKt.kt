@@ -20,7 +20,7 @@ import articledetail.ArticleItem
 import org.koin.core.parameter.parametersOf
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.google.android.gms.internal.ads.im_2
 import org.koin.core.context.GlobalContext
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedView
+import embed.EmbedView
 import gallery.ui.ImageGallery
 import gallery.ui.ImageGalleryViewModel
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.Teaser
@@ -95,14 +95,14 @@ fun ArticleDetailBody(
         )
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.WebTrustedEmbed
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": -> WebTrustedEmbedView(item = item, onReferenceClicked)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.EmbedItem -> EmbedView(
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore = webViewStore,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewKey = "web.view.article.key",
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": embed = item.embed,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onClick = item.onClick,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.EmbedWithActions -> ConsentGuardView(item, modifier = Modifier.defaultContentWidth())
+        is ArticleItem.BodyItem.EmbedItem -> EmbedView(
+            webViewStore = webViewStore,
+            origin = "web.view.article.key",
+            embed = item.embed,
+            onEmbedLinkClicked = item.onClick,
+            modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
+        )
+        is ArticleItem.BodyItem.EmbedWithActions -> ConsentGuardView(item, modifier = Modifier.defaultContentWidth())
         else -> {}
     }
 }

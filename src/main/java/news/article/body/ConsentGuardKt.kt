@@ -39,16 +39,16 @@ fun ConsentGuardView(consentGuardItem: ArticleItem.BodyItem.EmbedWithActions, mo
             text = stringResource(
                 R.string.embed_consent_title,
                 stringResource(R.string.app_name),
-                consentGuardItem.embed.provider.name
+                consentGuardItem.embed.vendor.name
             ),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             color = colors.consentGuard3,
             style = typography.consentGuard1,
         )
         OneText(
             text = stringResource(R.string.embed_consent_subtitle),
             modifier = Modifier.padding(top = dimensions.space5),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             color = colors.consentGuard3,
             style = typography.consentGuard2,
         )
@@ -67,7 +67,7 @@ fun PrivacyView(consentGuardItem: ArticleItem.BodyItem.EmbedWithActions) {
     val colors = OneTheme.colors
     val typography = OneTheme.typography
     val annotation = stringResource(R.string.embed_consent_privacy_site)
-    val privacyInfoText = stringResource(R.string.embed_consent_info, consentGuardItem.embed.provider.name)
+    val privacyInfoText = stringResource(R.string.embed_consent_info, consentGuardItem.embed.vendor.name)
     val annotatedText = po1.c(privacyInfoText, annotation)
     val annotatedString: AnnotatedString = buildAnnotatedString {
         // Add the string to be displayed
@@ -77,7 +77,7 @@ fun PrivacyView(consentGuardItem: ArticleItem.BodyItem.EmbedWithActions) {
         addStringAnnotation(annotation, "", annotatedText.first, annotatedText.second)
     }
 
-    OneAnnotatedText(annotatedString, color = colors.consentGuard4, style = typography.privacy, onClick = { offset ->
+    OneAnnotatedText(annotatedString, color = colors.consentGuard4, style = typography.consentGuard3, onClick = { offset ->
         val annotations = annotatedString.getStringAnnotations(annotation, offset, offset)
 
         if (annotations.firstOrNull() != null) {

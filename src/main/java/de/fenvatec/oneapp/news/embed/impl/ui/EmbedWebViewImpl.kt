@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.settings.prefs.PreferenceSource
 import app.ui.HeightAdjustRunnable
-import app.menu.dpToPx
+import app.ui.dpToPx
 import app.webview.BaseWebView
 
 @Keep
