@@ -26,6 +26,7 @@ data class TenantDimension(
     val spacingMedium: Dp get() = space3
     val togglePadding: Dp get() = space3
     val horizontalMargin: Dp get() = space4
+    val paddingHorizontal: Dp get() = space4
     val spacingLarge: Dp get() = space5
     val bottomContentPadding: Dp get() = space7
     val headerMinHeight: Dp get() = minClickHeight

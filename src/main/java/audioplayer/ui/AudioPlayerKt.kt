@@ -29,9 +29,9 @@ import app.podcast.PlayerControls
 import app.podcast.PodcastPlaceholder
 import app.theme.OneRippleTheme
 import app.theme.OneTheme
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.ui.compose.OneImage
+import app.ui.compose.OneImage
 import app.ui.compose.OneText
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.ui.image.rememberImagePainterSource
+import app.image.rememberImagePainterSource
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import kotlin.time.Duration.Companion.milliseconds
@@ -82,17 +82,17 @@ public fun AudioPlayer(
                     modifier = Modifier.fillMaxWidth()
                 )
             }
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": episode.artworkUrl?.let {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": Spacer(Modifier.width(OneTheme.dimensions.paddingHorizontal))
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val painterSource = rememberImagePainterSource(it)
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": OneImage(
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": painterSource,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": null,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .size(60.dp)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .clip(RoundedCornerShape(10.dp))
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+            episode.artworkUrl?.let {
+                Spacer(Modifier.width(OneTheme.dimensions.paddingHorizontal))
+                val painterSource = rememberImagePainterSource(it)
+                OneImage(
+                    painterSource,
+                    null,
+                    modifier = Modifier
+                        .size(60.dp)
+                        .clip(RoundedCornerShape(10.dp))
+                )
+            }
         }
         Spacer(Modifier
             .height(OneTheme.dimensions.spacingLarge))
