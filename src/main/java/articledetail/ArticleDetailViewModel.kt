@@ -30,6 +30,7 @@ import app.login.LoginHandlerViewModel
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ContentBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.LoadState
 import app.model.Media
+import app.model.Section
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.MediaElement
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ReloadableFlow
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ResultState
@@ -180,6 +181,8 @@ class ArticleDetailViewModel internal constructor(
                             }
                             // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Lead -> item.paragraphs.map { ArticleUiItem.HeaderItem.Paragraph(it) }
                             is TextBlock.Kicker -> listOf(ArticleItem.HeaderItem.Kicker(item.text))
+                            // the summary's bullet points
+                            is Section.Header -> listOf(ArticleItem.HeaderItem.BulletPoints(item.content.map { ArticleItem.BulletPoint(ArticleItem.BulletPoint.BulletPointType.HEADER, it) }))
                             is PublicationDateTime -> listOf(ArticleItem.HeaderItem.PublicationDateTime(item.date))
                             is Byline -> listOf(
                                 ArticleItem.HeaderItem.Author(
@@ -221,6 +224,7 @@ class ArticleDetailViewModel internal constructor(
                                 )
                                 is TextBlock.Subheading -> listOf(ArticleItem.BodyItem.Subheading(item.text))
                                 is Media.Image -> listOf(ArticleItem.BodyItem.Image(item))
+                                is Section.Body -> listOf(ArticleItem.BodyItem.BulletPoints(item.content.map { ArticleItem.BulletPoint(ArticleItem.BulletPoint.BulletPointType.BODY, it) }))
                                 is Embed -> listOf(
                                     if (isEmbedVisible(item)) {
                                         ArticleItem.BodyItem.EmbedItem(item, openEmbedLink)

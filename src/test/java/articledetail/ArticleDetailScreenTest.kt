@@ -35,7 +35,7 @@ class ArticleDetailScreenTest : ContentServerTest() {
         }
     }
 
-    /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs and images. */
+    /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs, bullet points and images. */
     @Test
     fun aTeaserOnTheHomeTabOpensItsArticle() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
@@ -45,7 +45,9 @@ class ArticleDetailScreenTest : ContentServerTest() {
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001") } }
         waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Keine Fernzuege zwischen Hamburg und Hannover").assertExists()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Orkanboeen haben in der Nacht Baeume auf die Gleise geworfen."))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Busse ab Hannover Hauptbahnhof"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasContentDescription("Die gesperrte Strecke Grafik: dpa"))
     }
 }

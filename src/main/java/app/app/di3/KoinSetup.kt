@@ -105,7 +105,7 @@ import app.di5.ApiReferenceMailToAdapterFactory
 import app.di5.ApiReferenceNativeJsonAdapterFactory
 import app.di5.ApiReferenceWebAdapterFactory
 import app.di5.ApiTextAdapterFactory
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import app.di5.ApiTextBulletPointsAdapterFactory
+import app.di5.ApiTextBulletPointsAdapterFactory
 import app.di5.ApiTextEmphasisAdapterFactory
 import app.di5.ApiTextInlineAdapterFactory
 import app.di5.ApiTextPhoneAdapterFactory
@@ -129,7 +129,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiHeadingText
 import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiText
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
+import de.fenvatec.oneapp.core.shared.data.model.ApiTextBulletPoints
 import de.fenvatec.oneapp.core.shared.data.model.ApiTextEmphasis
 import de.fenvatec.oneapp.core.shared.data.model.ApiTextInline
 import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
@@ -223,9 +223,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiTextPhone::class.java, listOf("phone"), listOf(ApiBlock::class), ApiTextPhoneAdapterFactory())
         registry.register(ApiTextEmphasis::class.java, listOf("emphasis"), listOf(ApiBlock::class), ApiTextEmphasisAdapterFactory())
         registry.register(ApiTextStrong::class.java, listOf("strong"), listOf(ApiBlock::class), ApiTextStrongAdapterFactory())
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": for (type in ApiTextBulletPoints.TYPES) {
-            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+        for (type in ApiTextBulletPoints.bulletPointTypes) {
+            registry.register(ApiTextBulletPoints::class.java, listOf(type), listOf(ApiBlock::class), ApiTextBulletPointsAdapterFactory())
+        }
         for (type in ApiHeadingText.headingTypes) {
             registry.register(ApiHeadingText::class.java, listOf(type), listOf(ApiBlock::class), ApiHeadingTextJsonAdapterFactory)
         }

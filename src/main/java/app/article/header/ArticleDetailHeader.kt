@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import articledetail.ArticleItem.HeaderItem
 import app.model.TextInline
 import ui.compose.bulletpoints.ImageWithCaption
+import ui.compose.bulletpoints.BulletPointsList
 
 @Composable
 fun ArticleDetailHeader(
@@ -23,7 +24,7 @@ fun ArticleDetailHeader(
 
         is HeaderItem.Summary -> Summary(item.text)
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is HeaderItem.BulletPoints -> BulletPointsList(item.points, onTextReferenceClicked)
+        is HeaderItem.BulletPoints -> BulletPointsList(item.points, onTextReferenceClicked)
 
         is HeaderItem.LeadImage -> ImageWithCaption(item.image, Modifier.fillMaxWidth())
 

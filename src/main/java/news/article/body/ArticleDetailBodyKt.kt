@@ -25,7 +25,7 @@ import gallery.ui.ImageGallery
 import gallery.ui.ImageGalleryViewModel
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.Teaser
 import viewmodel.viewModelFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import widgets.BulletPointsList
+import ui.compose.bulletpoints.BulletPointsList
 import ui.compose.bulletpoints.ImageWithCaption
 
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
@@ -43,10 +43,10 @@ fun ArticleDetailBody(
         is ArticleItem.BodyItem.Subheading -> Subheading(item)
         is ArticleItem.BodyItem.Paragraph -> ParagraphText(item, modifier = Modifier.defaultContentWidth(), onClick = onTextClicked)
         is ArticleItem.BodyItem.Image -> ImageWithCaption(image = item.image, modifier = Modifier.defaultContentWidth())
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.BodyBulletPoints -> BulletPointsList(
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": points = item.points,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onTextClicked = onTextClicked,
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        is ArticleItem.BodyItem.BulletPoints -> BulletPointsList(
+            bulletPoints = item.points,
+            onClick = onTextClicked,
+        )
 
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.Banner -> BannerImageItem(
             // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": banner = item.banner,

@@ -30,7 +30,7 @@ fun BulletPoint(
     onClick: (TextInline) -> Unit
 ) {
     Row(
-        modifier = defaultContentWidth(Modifier),
+        modifier = Modifier.defaultContentWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
@@ -42,10 +42,10 @@ fun BulletPoint(
             )
         }
         OneTextInlines(
-            inlines = bulletPoint.text.inlines,
+            textInlines = bulletPoint.text.content,
             color = getColorByType(bulletPoint.type),
             style = getStyleByType(bulletPoint.type),
-            onClick = onClick,
+            onInlineTextClick = onClick,
             modifier = Modifier.padding(start = OneTheme.dimensions.space5, bottom = bottomPadding)
         )
     }
