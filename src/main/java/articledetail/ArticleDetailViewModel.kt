@@ -245,7 +245,7 @@ class ArticleDetailViewModel internal constructor(
                                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                                 is ImageGallery -> listOf(ArticleItem.BodyItem.ImageGalleryItem(item))
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is TrustedWebEmbed -> listOf(ArticleUiItem.BodyItem.TrustedEmbed(item))
+                                is TrustedWebEmbed -> listOf(ArticleItem.BodyItem.WebTrustedEmbed(item))
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromoBlock -> listOf(ArticleUiItem.BodyItem.Promo(item))
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Teaser -> listOf(
                                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.TeaserStart,

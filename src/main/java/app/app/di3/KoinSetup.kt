@@ -46,7 +46,7 @@ import contentimpl.ContentModuleDeclaration
 import app.di2.ModuleSetup as CoreModuleDeclaration
 import ge.EmbedJsonAdapterFactory
 import ge.EmbedModule as EmbedModuleDeclaration
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import ge.TrustedWebEmbedJsonAdapterFactory
+import ge.TrustedWebEmbedJsonAdapterFactory
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import extensions.extensionsModule
 import app.di6.ApiPageIntroJsonAdapterFactory
 import app.di6.BreakingNewsGroupAdapterFactory
@@ -150,7 +150,7 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
 import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
+import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
 import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntro
 import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasers
 import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkList
@@ -296,7 +296,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(SettingsModule.settingsModule)
 
         registry.register(ApiEmbed::class.java, listOf("embed"), listOf(ApiBlock::class), EmbedJsonAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
+        registry.register(ApiTrustedWebEmbed::class.java, listOf("trustedWebEmbed"), listOf(ApiBlock::class), TrustedWebEmbedJsonAdapterFactory)
         baseModules.add(module(moduleDeclaration = EmbedModuleDeclaration))
 
         baseModules.add(module(moduleDeclaration = CacheModuleDeclaration(configs.baseappConfig)))

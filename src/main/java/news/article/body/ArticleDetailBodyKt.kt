@@ -93,8 +93,8 @@ fun ArticleDetailBody(
                 bottom = OneTheme.dimensions.space7
             )
         )
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.WebTrustedEmbed
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": -> WebTrustedEmbedView(item = item, onReferenceClicked)
+        is ArticleItem.BodyItem.WebTrustedEmbed
+        -> WebTrustedEmbedView(webTrustedEmbed = item, onReferenceClicked)
         is ArticleItem.BodyItem.EmbedItem -> EmbedView(
             webViewStore = webViewStore,
             origin = "web.view.article.key",
