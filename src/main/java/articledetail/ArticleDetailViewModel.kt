@@ -247,11 +247,11 @@ class ArticleDetailViewModel internal constructor(
                                 is ImageGallery -> listOf(ArticleItem.BodyItem.ImageGalleryItem(item))
                                 is TrustedWebEmbed -> listOf(ArticleItem.BodyItem.WebTrustedEmbed(item))
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromoBlock -> listOf(ArticleUiItem.BodyItem.Promo(item))
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Teaser -> listOf(
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.TeaserStart,
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Teaser(item),
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.TeaserEnd
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                is Teaser -> listOf(
+                                    ArticleItem.BodyItem.DividerItem,
+                                    ArticleItem.BodyItem.Teaser(item),
+                                    ArticleItem.BodyItem.SeparatorItem
+                                )
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Ad -> listOfNotNull(ArticleUiItem.BodyItem.Ad(item))
                                 else -> null
                             }

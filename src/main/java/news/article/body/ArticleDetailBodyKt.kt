@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import articledetail.ArticleItem
 import org.koin.core.parameter.parametersOf
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import com.google.android.gms.internal.ads.im_2
+import com.google.android.gms.internal.ads.im_2
 import org.koin.core.context.GlobalContext
 import embed.EmbedView
 import gallery.ui.ImageGallery
 import gallery.ui.ImageGalleryViewModel
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.Teaser
+import news.teaser.Teaser
 import viewmodel.viewModelFactory
 import ui.compose.bulletpoints.BulletPointsList
 import ui.compose.bulletpoints.ImageWithCaption
@@ -53,13 +53,13 @@ fun ArticleDetailBody(
             // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReferenceClicked = onReferenceClicked,
             // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.Teaser -> {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": Teaser(
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": teaser = item.teaser,
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": docType = docType,
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": metadata = item.teaser.metadata?.let { im_2.d(it) },
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        is ArticleItem.BodyItem.Teaser -> {
+            Teaser(
+                teaser = item.teaser,
+                docType = docType,
+                adUnit = item.teaser.tracking?.let { im_2.d(it) },
+            )
+        }
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.AdItem -> AdView(item.ad, adSession, Modifier.defaultContentWidth())
 
         is ArticleItem.BodyItem.ImageGalleryItem -> {
