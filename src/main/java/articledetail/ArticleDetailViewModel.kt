@@ -46,7 +46,7 @@ import app.model.TextContent
 import app.model.TextInline
 import author.repository.AuthorRepository as SavedArticlesModule
 import kotlinx.coroutines.flow.map
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.promo.PromoBlock
+import news.banner.BannerImage as PromoBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.review.ReviewProvider
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.SettingsStore
@@ -246,7 +246,7 @@ class ArticleDetailViewModel internal constructor(
                                 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                                 is ImageGallery -> listOf(ArticleItem.BodyItem.ImageGalleryItem(item))
                                 is TrustedWebEmbed -> listOf(ArticleItem.BodyItem.WebTrustedEmbed(item))
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromoBlock -> listOf(ArticleUiItem.BodyItem.Promo(item))
+                                is PromoBlock -> listOf(ArticleItem.BodyItem.Banner(item))
                                 is Teaser -> listOf(
                                     ArticleItem.BodyItem.DividerItem,
                                     ArticleItem.BodyItem.Teaser(item),

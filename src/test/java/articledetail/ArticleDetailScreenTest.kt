@@ -35,7 +35,7 @@ class ArticleDetailScreenTest : ContentServerTest() {
         }
     }
 
-    /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs, bullet points, an inline teaser, images and a trusted web embed's button. */
+    /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs, bullet points, an inline teaser, images, a banner image and a trusted web embed's button. */
     @Test
     fun aTeaserOnTheHomeTabOpensItsArticle() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
@@ -50,6 +50,7 @@ class ArticleDetailScreenTest : ContentServerTest() {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Busse ab Hannover Hauptbahnhof"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Am Wochenende wird es frostig"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasContentDescription("Die gesperrte Strecke Grafik: dpa"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Die Stadtzeitung im Abo"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Zur Verkehrskarte"))
     }
 }

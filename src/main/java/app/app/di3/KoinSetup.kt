@@ -91,7 +91,7 @@ import notificationinbox.di.NotificationInboxModule
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
 import app.di.AppModule as PlaybackModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import registrymodule.RegistryModuleDeclaration
+import news.di.module.BannerImageModule as RegistryModuleDeclaration
 import news.injection.SavedArticlesModule.module as savedArticlesModule
 import app.mybrand.di.MyBrandModule
 import app.settingsmenu.di.SettingsModule
@@ -318,7 +318,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = NotificationInboxModule.instance))
         baseModules.add(ConsentModule.consentModule)
         baseModules.add(module(moduleDeclaration = AccountModuleDeclaration(registry, configs.adConfig)))
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
+        baseModules.add(module(moduleDeclaration = RegistryModuleDeclaration(registry)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(platformModule)
 
         registry.register(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiBlock::class), PodcastPlaceholderAdapterFactory)

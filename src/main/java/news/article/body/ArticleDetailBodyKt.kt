@@ -2,7 +2,7 @@ package news.article.body
 
 import app.analytics.Screen
 import app.auth.LoginController
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.bannerimage.ui.BannerImageItem
+import app.bannerimage.ui.BannerImageItem
 import app.model.Reference
 import app.model.TextInline
 import app.theme.OneTheme
@@ -48,11 +48,11 @@ fun ArticleDetailBody(
             onClick = onTextClicked,
         )
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.Banner -> BannerImageItem(
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": banner = item.banner,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReferenceClicked = onReferenceClicked,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        is ArticleItem.BodyItem.Banner -> BannerImageItem(
+            item = item.banner,
+            onReferenceClicked = onReferenceClicked,
+            modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
+        )
         is ArticleItem.BodyItem.Teaser -> {
             Teaser(
                 teaser = item.teaser,
