@@ -6,7 +6,8 @@
 // issuing a subscription token for it, active when the account is one of [subscribers]; a token it doesn't know (or
 // none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
 // computed from the request's read article ids and the stored articles (recommendations.json); GET article/search?query=
-// answers the stored articles that contain the query. Anything else is a 404.
+// answers the stored articles that contain the query; POST article/<id>/recommendations answers the other stored articles of
+// its department. Anything else is a 404.
 // The app is pointed at it by the system property oneapp.api.url (app/di2/ApiServiceDefinition.kt).
 package contentserver
 
@@ -52,6 +53,15 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
                 exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
                 exchange.sendResponseHeaders(200, answer.size.toLong())
                 exchange.responseBody.use { it.write(answer) }
+                return@createContext
+            }
+            if (exchange.requestMethod == "POST" && path.endsWith("/recommendations") && path.contains("/article/")) {
+                val request = exchange.requestBody.use { it.readBytes() }.decodeToString()
+                val answer = articleRecommendationsFor(path, request)
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                val bytes = (answer ?: """{"error":"not_found","message":{"text":"No such content: /$path"}}""").toByteArray()
+                exchange.sendResponseHeaders(if (answer != null) 200 else 404, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
                 return@createContext
             }
             if (exchange.requestMethod == "GET" && path.endsWith("article/search") && File(root, "recommendations.json").isFile) {
@@ -126,6 +136,36 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
         }
         val answer = mapOf("type" to if (brandPlus) "brandPlus" else "myBrand", "content" to chosen.map { it["teaser"] }, "tracking" to null)
         return moshi.adapter(Map::class.java).serializeNulls().toJson(answer)
+    }
+
+    /**
+     * The recommendations for the article that [path] (<tenant>/<version>/article/<id>/recommendations) names: the other
+     * stored articles (the JSON files beside its own) of the same department that the request's read article ids
+     * don't name, newest first, each as a teaser made from its header. Null when the article is not stored.
+     */
+    private fun articleRecommendationsFor(path: String, request: String): String? {
+        val moshi = Moshi.Builder().build()
+        val id = path.removeSuffix("/recommendations").substringAfterLast('/')
+        val directory = File(root, path.removeSuffix("/recommendations").substringBeforeLast('/'))
+        val body = moshi.adapter(Map::class.java).fromJson(request.ifBlank { "{}" }).orEmpty()
+        val readIds = (body["readArticleIds"] as? List<*>).orEmpty().filterIsInstance<String>()
+        val articles = directory.listFiles { file -> file.name.endsWith(".json") }.orEmpty()
+            .mapNotNull { moshi.adapter(Map::class.java).fromJson(it.readText()) }
+        val article = articles.firstOrNull { it["id"] == id } ?: return null
+        fun header(of: Map<*, *>): Map<String?, Any?> = ((of["content"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+            .firstOrNull { it["type"] == "header" }?.get("content") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+            .associate { it["type"] as? String to (it["text"] ?: it["date"]) }
+        val teasers = articles.filter { it["id"] != id && it["id"] !in readIds && it["department"] == article["department"] }
+            .sortedByDescending { header(it)["publicationDateTime"] as? String }
+            .map { other ->
+                val header = header(other)
+                val reference = mapOf("type" to "articleReference", "id" to other["id"])
+                mapOf("type" to "teaser", "reference" to reference, "size" to "medium", "headline" to header["headline"],
+                    "kicker" to header["kicker"], "publicationDateTime" to header["publicationDateTime"],
+                    "bookmark" to mapOf("type" to "articleBookmark", "reference" to reference,
+                        "headline" to header["headline"], "kicker" to header["kicker"]))
+            }
+        return moshi.adapter(Map::class.java).toJson(mapOf("content" to teasers))
     }
 
     /**

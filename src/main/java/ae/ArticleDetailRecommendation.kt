@@ -3,12 +3,12 @@ package ae
 import app.theme.defaultContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.analytics.DocType
+import app.analytics.Screen as DocType
 import app.model.Reference
 import articledetail.ArticleItem
-import com.google.android.gms.internal.ads.url
+import ae.clickDocType as url
 import news.teaser.Teaser
-import app.ui.compose.ListDivider
+import app.ui.compose.Divider as ListDivider
 
 @Composable
 fun ArticleDetailRecommendation(
@@ -16,12 +16,12 @@ fun ArticleDetailRecommendation(
     articleId: String,
     docType: DocType,
     onReferenceClicked: (Reference) -> Unit,
-    onRecommendationTeaserViewed: (ArticleItem.SectionItem.SectionTeaser) -> Unit
+    onRecommendationTeaserViewed: (ArticleItem.SectionItem.Teaser) -> Unit
 ) {
 
     when (item) {
-        is ArticleItem.SectionItem.SectionHeader -> Header(item, modifier = Modifier.defaultContentWidth())
-        is ArticleItem.SectionItem.SectionTeaser -> {
+        is ArticleItem.SectionItem.Header -> Header(item, modifier = Modifier.defaultContentWidth())
+        is ArticleItem.SectionItem.Teaser -> {
             Teaser(item.teaser, articleId, docType, item.teaser.tracking?.url())
             onRecommendationTeaserViewed(item)
         }
@@ -30,8 +30,8 @@ fun ArticleDetailRecommendation(
             onReferenceClicked,
             modifier = Modifier.defaultContentWidth()
         )
-        is ArticleItem.SectionItem.SectionDivider -> ListDivider(modifier = Modifier.defaultContentWidth())
-        is ArticleItem.SectionItem.SectionEnd -> EndSpacing()
+        is ArticleItem.SectionItem.Divider -> ListDivider(modifier = Modifier.defaultContentWidth())
+        is ArticleItem.SectionItem.Spacer -> EndSpacing()
         else -> {
         }
     }

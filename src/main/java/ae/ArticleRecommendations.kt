@@ -1,6 +1,8 @@
 package ae
 
 import app.theme.OneTheme
+import app.theme.divider
+import app.theme.sectionTitle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
@@ -14,7 +16,7 @@ import app.ui.compose.OneText
 import articledetail.ArticleItem
 
 @Composable
-fun Header(item: ArticleItem.SectionItem.SectionHeader, modifier: Modifier) {
+fun Header(item: ArticleItem.SectionItem.Header, modifier: Modifier) {
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Divider(

@@ -19,11 +19,15 @@ import articledetail.ArticleItem
 import layout.SurfaceContainer
 import app.model.Reference
 import app.theme.OneTheme
+import app.theme.tagBackground
+import app.theme.tagBorder
+import app.theme.tagLabel
+import app.theme.tagText
 import app.ui.compose.OneText
 
 @Composable
 fun TagList(
-  tagList: ArticleItem.Element.TagList,
+  tagList: ArticleItem.SectionItem.TagList,
   tagReferenceClicked: (Reference) -> Unit,
   modifier: Modifier = Modifier,
 ) {
@@ -88,7 +92,7 @@ fun OneOutlinedReferenceBox(
     OneText(
       text = text,
       style = style,
-      textColor = textColor,
+      color = textColor,
       modifier = modifier,
     )
   }

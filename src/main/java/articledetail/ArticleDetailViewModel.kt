@@ -14,8 +14,9 @@ import app.article.ImageGallery
 import app.article.Paragraph
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.PromotionBox
 import app.article.PublicationDateTime
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.RecommendationHeading
+import app.model.TextBlock.Subheading as RecommendationHeading
 import app.article.Summary
+import app.article.TagList
 import app.auth.LoginController
 import app.consent.Embed
 import app.consent.TrustedWebEmbed
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.map
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.SharingStarts
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.ui.extensions.isLastIndex
+import app.ui.extensions.isLastIndex
 import app.ui.extensions.stateInScope
 import app.web.WebViewPool
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.widget.WebWidget
@@ -72,7 +73,7 @@ import navigation.NavigationModule
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.SecondaryMenuDestination
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.ShareDestination
 import news.repository.ArticleRepository
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.teaser.list.TeaserList
+import de.fenvatec.oneapp.news.feed.domain.entity.TeaserList
 import news.teaser.model.Teaser
 import news.teaser.model.TeaserSize
 import org.koin.core.context.GlobalContext
@@ -159,7 +160,7 @@ class ArticleDetailViewModel internal constructor(
             val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
                 block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
                 block is Body ||
-                    block is Footer || block is ArticleRecommendation // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
+                    block is Footer || block is ArticleRecommendation || block is TagList // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
             }
             // The last footer and the last promotion box trade places
             val footerIndex = blocks.indexOfLast { it is Footer }
@@ -264,6 +265,8 @@ class ArticleDetailViewModel internal constructor(
                         bodyItems
                     }
 
+                    is TagList -> listOf(ArticleItem.SectionItem.TagList(block.tags))
+
                     is Footer -> listOfNotNull(
                         block.copyrightNotice?.let { ArticleItem.CopyrightItem.CopyrightText(it) },
                         block.copyrightInformation?.let { ArticleItem.CopyrightItem.CopyrightLinkItem(it) }
@@ -281,53 +284,53 @@ class ArticleDetailViewModel internal constructor(
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
 
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleRecommendation -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val tracking = data.article.tracking
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val groups = block.groups.filter { group ->
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": group is RecommendationHeading || (group is TeaserList && group.teasers.isNotEmpty())
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val groupItems = groups.flatMapIndexed { index, group ->
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val isLastGroup = isLastIndex(index, groups)
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": when (group) {
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is RecommendationHeading -> {
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val headingItems: List<ArticleUiItem.RecommendationItem> =
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Title(group.title))
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!isLastGroup) {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": headingItems + ArticleUiItem.RecommendationItem.Divider
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": headingItems
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is TeaserList -> {
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val sizes = setOf(
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.Large,
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.Medium,
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.Small,
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": TeaserSize.XSmall
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val teaserItems = group.teasers.filter { it.size in sizes }
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .flatMapIndexed { teaserIndex, teaser ->
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val isLastTeaser = isLastIndex(teaserIndex, group.teasers)
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val items: List<ArticleUiItem.RecommendationItem> =
-                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Teaser(teaser, tracking))
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!isLastTeaser) {
-                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": items + ArticleUiItem.RecommendationItem.Divider
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
-                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": items
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!isLastGroup) {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": teaserItems + ArticleUiItem.RecommendationItem.Divider
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": teaserItems
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": else -> emptyList()
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Header) +
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": (groupItems + listOf(ArticleUiItem.RecommendationItem.Footer(block.footer)))
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    is ArticleRecommendation -> {
+                        val tracking = data.article.tracking
+                        val groups = block.content.filter { group ->
+                            group is RecommendationHeading || (group is TeaserList && group.teasers.isNotEmpty())
+                        }
+                        val groupItems = groups.flatMapIndexed { index, group ->
+                            val isLastGroup = isLastIndex(index, groups)
+                            when (group) {
+                                is RecommendationHeading -> {
+                                    val headingItems: List<ArticleItem.SectionItem> =
+                                        listOf(ArticleItem.SectionItem.Header(group.text))
+                                    if (!isLastGroup) {
+                                        headingItems + ArticleItem.SectionItem.Divider
+                                    } else {
+                                        headingItems
+                                    }
+                                }
+                                is TeaserList -> {
+                                    val sizes = setOf(
+                                        TeaserSize.Large,
+                                        TeaserSize.Medium,
+                                        TeaserSize.Small,
+                                        TeaserSize.XSmall
+                                    )
+                                    val teaserItems = group.teasers.filter { it.size in sizes }
+                                        .flatMapIndexed { teaserIndex, teaser ->
+                                            val isLastTeaser = isLastIndex(teaserIndex, group.teasers)
+                                            val items: List<ArticleItem.SectionItem> =
+                                                listOf(ArticleItem.SectionItem.Teaser(teaser, tracking))
+                                            if (!isLastTeaser) {
+                                                items + ArticleItem.SectionItem.Divider
+                                            } else {
+                                                items
+                                            }
+                                        }
+                                    if (!isLastGroup) {
+                                        teaserItems + ArticleItem.SectionItem.Divider
+                                    } else {
+                                        teaserItems
+                                    }
+                                }
+                                else -> emptyList()
+                            }
+                        }
+                        listOf(ArticleItem.SectionItem.Header(block.title)) +
+                            (groupItems + listOf(ArticleItem.SectionItem.Spacer))
+                    }
 
                     else -> emptyList()
                 }

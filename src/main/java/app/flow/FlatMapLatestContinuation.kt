@@ -23,18 +23,17 @@ internal class FlatMapLatestContinuation(
                 combine(
                     useCase.savedArticlesModule.observeFollowed(article),
                     useCase.consentModule.events,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!item.isLoading) {
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": article.content.filterIsInstance<ArticleRecommendation>().firstOrNull()
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ?.content?.filterIsInstance<RecommendationPlaceholder>()?.firstOrNull()
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ?.currentArticleId?.let { currentArticleId ->
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": useCase.articleRepository.streamData(
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": articleId = articleId,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": currentArticleId = currentArticleId,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": getLastSavedArticleIds = useCase.savedArticlesModule::getArticleIdsForPersonalization,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } ?: GetArticleUseCase.emptyFlow
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else GetArticleUseCase.emptyFlow,
-                    GetArticleUseCase.emptyFlow,
+                    if (!item.isLoading) {
+                    article.content.filterIsInstance<ArticleRecommendation>().firstOrNull()
+                    ?.content?.filterIsInstance<RecommendationPlaceholder>()?.firstOrNull()
+                    ?.currentArticleId?.let { currentArticleId ->
+                    useCase.articleRepository.streamData(
+                    articleId = articleId,
+                    currentArticleId = currentArticleId,
+                    getLastSavedArticleIds = useCase.savedArticlesModule::loadAuthorNames,
+                    )
+                    } ?: GetArticleUseCase.emptyFlow
+                    } else GetArticleUseCase.emptyFlow,
                 ) { isBookmarked, consent, personalization ->
                     val config = (personalization.data as? Maybe.Just)?.value
                     val result = GetArticleUseCase.ArticleWithBookmarkAndConsent(

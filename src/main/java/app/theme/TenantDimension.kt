@@ -21,6 +21,7 @@ data class TenantDimension(
 ) {
     // The names the feed's composables give these steps
     val spacingTiny: Dp get() = space1
+    val spacingExtraSmall: Dp get() = space1
     val spacingSmall: Dp get() = space2
     val spacing: Dp get() = space2
     val spacingMedium: Dp get() = space3
@@ -30,4 +31,8 @@ data class TenantDimension(
     val bottomContentPadding: Dp get() = space7
     val headerMinHeight: Dp get() = minClickHeight
     val contentPaddingInPerc: Float get() = (1f - contentWidthInPerc) / 2
+
+    // The steps above space7 that the article's recommendation header uses
+    val space8: Dp get() = 40.dp
+    val space11: Dp get() = 64.dp
 }

@@ -6,7 +6,7 @@ import bannerad.BannerAdModuleDefinition as AccountModuleDeclaration
 import app.analytics2.AnalyticsModuleDefinition as AnalyticsModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import appinfo.AppInfoModuleDeclaration
 import app.di4.ApiArticleAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiArticleRecommendationAdapterFactory
+import app.di4.ApiArticleRecommendationAdapterFactory
 import app.di4.ApiBodyAdapterFactory
 import app.di4.ApiBylineAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiBylineJsonAdapterFactory
@@ -17,7 +17,7 @@ import app.di4.ApiImageGalleryImageAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiMediaBlockFallbackAdapterFactory
 import app.di4.ApiParagraphAdapterFactory
 import app.di4.ApiPublicationDateTimeAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiRecommendationPlaceholderAdapterFactory
+import app.di4.ApiRecommendationPlaceholderAdapterFactory
 import app.di4.ApiSummaryAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTaboolaAdapterFactory
 import app.di4.ApiTagListAdapterFactory
@@ -136,7 +136,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhone
 import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrong
 import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticle
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendation
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBody
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiByline
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooter
@@ -145,7 +145,7 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalle
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalleryImage
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
@@ -285,8 +285,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiImageGalleryAdapterFactory)
         registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
         registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
+        registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
+        registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
         baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))

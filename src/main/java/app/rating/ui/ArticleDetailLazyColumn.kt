@@ -28,7 +28,7 @@ import news.article.body.ArticleDetailBody
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.article.body.OfferPage
 import news.article.footer.Footer
 import app.article.header.ArticleDetailHeader as Header
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.article.recommendation.RecommendationItem
+import ae.ArticleDetailRecommendation as RecommendationItem
 
 class ArticleDetailLazyColumn(
     private val blocks: List<ArticleItem>,
@@ -70,21 +70,21 @@ class ArticleDetailLazyColumn(
                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.OfferPage -> {
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": OfferPage(item, styles, onRetry, Modifier.defaultContentWidth())
                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.SectionItem -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // reports the targets of all section teasers only once
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!linkCopied.value) {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val articleTargets = blocks
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .filterIsInstance<ArticleItem.SectionItem>()
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .filterIsInstance<ArticleItem.SectionItem.SectionTeaser>()
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .map { it.article.link.target }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .joinToString()
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (articleTargets.isNotEmpty()) {
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": linkCopied.value = true
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onTrackEvent.invoke(articleId, articleTargets)
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": RecommendationItem(item, articleId, colors, onItemClick, onBlockClick)
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    is ArticleItem.SectionItem -> {
+                        // reports the targets of all section teasers only once
+                        if (!linkCopied.value) {
+                            val articleTargets = blocks
+                                .filterIsInstance<ArticleItem.SectionItem>()
+                                .filterIsInstance<ArticleItem.SectionItem.Teaser>()
+                                .mapNotNull { it.teaser.reference.target }
+                                .joinToString()
+                            if (articleTargets.isNotEmpty()) {
+                                linkCopied.value = true
+                                onTrackEvent.invoke(articleId, articleTargets)
+                            }
+                        }
+                        RecommendationItem(item, articleId, colors, onItemClick, onBlockClick)
+                    }
                     is ArticleItem.CopyrightItem -> {
                         Footer(item, onItemClick)
                     }

@@ -5,6 +5,7 @@ import app.http.Loader
 import app.login.LoginInfo
 import app.model.Result
 import app.stream.ItemStream
+import de.fenvatec.oneapp.news.feed.domain.entity.TeaserList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.map
@@ -30,20 +31,19 @@ class FeedRepositoryImpl(
         return t
     }
 
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     override fun streamGroupedItems(
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         article: String?,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         id: String,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         readArticleIds: List<String>
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     ): Flow<ExclusiveState> {
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         val call = GetRecommendationsStatefulCall(
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             null,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             TeaserListToDomain,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             null,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             dataSource = this,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             articleId = id,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             teaserIds = readArticleIds,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":             label = article
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         )
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         return flow(call)
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     }
+    override fun streamGroupedItems(
+        article: String?,
+        id: String,
+        readArticleIds: List<String>
+    ): Flow<Result<TeaserList>> {
+        val call = GetRecommendationsStatefulCall(
+            null,
+            TeaserListToDomain,
+            dataSource = this,
+            articleId = id,
+            teaserIds = readArticleIds,
+            userId = article
+        )
+        return call.asFlow()
+    }
 }

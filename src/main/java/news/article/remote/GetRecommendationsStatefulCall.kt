@@ -1,7 +1,7 @@
 package news.article.remote
 
 import app.http.CacheControl
-import app.http.parseErrorBody
+import app.http.ErrorBodyParser.parseErrorBody
 import app.model.Failure
 import app.model.Idle
 import app.model.Result
@@ -15,13 +15,13 @@ import de.fenvatec.oneapp.news.feed.domain.entity.TeaserList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetRecommendationsStatefulCall(
+internal class GetRecommendationsStatefulCall(
     private val onHeaders: ((Map<String, String>) -> Unit)?,
     private val mapper: (ApiTeaserList) -> TeaserList,
     private val dataSource: FeedRepositoryImpl,
     private val articleId: String,
     private val teaserIds: List<String>,
-    private val userId: String
+    private val userId: String?
 ) {
 
     /**
@@ -32,13 +32,13 @@ class GetRecommendationsStatefulCall(
      *  2. [Success]: Emitted if the call was successful.
      *  3. [Failure]: Emitted if the call failed.
      */
-    fun asFlow(): Flow<Result> = flow {
+    fun asFlow(): Flow<Result<TeaserList>> = flow {
         emit(Idle)
 
-        val state: Result = try {
+        val state: Result<TeaserList> = try {
             awaitUnpausing()
 
-            val body = ApiRecommendationRequestBody("android_app", userId, teaserIds)
+            val body = ApiRecommendationRequestBody("android_app", teaserIds, userId)
             val response = dataSource.articleApi.fetchRecommendations(
                 cacheControl = CacheControl.DEFAULT,
                 id = articleId,
@@ -49,7 +49,7 @@ class GetRecommendationsStatefulCall(
             if (response.isSuccessful && result != null) {
                 Success(mapper(result))
             } else {
-                Failure(NetworkException(response.code(), response.errorBody()?.parseErrorBody()))
+                Failure(NetworkException(response.code(), response.errorBody()?.let { parseErrorBody(it) }))
             }
         } catch (e: Exception) {
             Failure(TechnicalException(e))
