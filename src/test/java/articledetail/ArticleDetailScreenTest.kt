@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,36 @@ class ArticleDetailScreenTest : ContentServerTest() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    private fun openArticle1001() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
+     * Under the article come its tag chip and its recommendations: the server's answer to the recommendation request
+     * (the other articles of its department, newest first) replaces the placeholder; the chip opens its topic.
+     */
+    @Test
+    fun theRecommendationsAndTheTagChipsComeUnderTheArticle() {
+        openArticle1001()
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001/recommendations") } }
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToNode(hasText("Mehr zum Thema"))
+        waitFor { list.performScrollToNode(hasText("Unterricht faellt in mehreren Orten aus")); true }
+        list.performScrollToNode(hasText("Hunderte Einsaetze nach dem Sturm"))
+        val newest = compose.onNodeWithText("Unterricht faellt in mehreren Orten aus").fetchSemanticsNode().positionInRoot.y
+        val older = compose.onNodeWithText("Hunderte Einsaetze nach dem Sturm").fetchSemanticsNode().positionInRoot.y
+        assertTrue(newest < older)
+
+        list.performScrollToNode(hasText("Unwetter"))
+        compose.onNodeWithText("Unwetter").performClick()
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/page/unwetter") } }
     }
 
     /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs and images. */
