@@ -71,7 +71,7 @@ import login.event.LoginInfoState
 import navigation.NavigationModule
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.PrimaryMenuDestination
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.SecondaryMenuDestination
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.ShareDestination
+import targets.CustomTabTarget as ShareDestination
 import news.repository.ArticleRepository
 import de.fenvatec.oneapp.news.feed.domain.entity.TeaserList
 import news.teaser.model.Teaser
@@ -346,17 +346,17 @@ class ArticleDetailViewModel internal constructor(
 
     override fun logDebug(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val article = ShareFlowMapper(articleData).first()
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (article != null) {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val sharing = article.sharing
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (sharing != null) {
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": navigationModule.open(
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ShareDestination(sharing.url, sharing.title, sharing.text, article.tracking)
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        viewModelScope.launch {
+            val article = ShareFlowMapper(articleData).first()
+            if (article != null) {
+                val sharing = article.sharing
+                if (sharing != null) {
+                    navigationModule.navigate(
+                        ShareDestination(sharing.webUrl, sharing.subject, sharing.body, article.tracking)
+                    )
+                }
+            }
+        }
     }
 
     override fun logInfo(title: String) {

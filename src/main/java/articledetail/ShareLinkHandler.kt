@@ -1,6 +1,6 @@
 package articledetail
 
-import app.navigation.NavigateToUrl
+import targets.ArticleTarget as NavigateToUrl
 
 /**
  * Takes the article id between the last two dots after "inhalt" in the url and,

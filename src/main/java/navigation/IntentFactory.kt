@@ -8,6 +8,6 @@ interface IntentFactory {
         destination: String,
         tag: String,
         colored: String,
-        tracking: Tracking
+        tracking: Tracking?
     ): Intent
 }

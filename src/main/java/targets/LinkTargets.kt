@@ -8,10 +8,10 @@ object OpenLinkTarget : IntentTarget
 /** A phone number to dial, as a tel: uri. */
 data class DialTarget(val uri: String) : IntentTarget
 
-/** Sharing a link with another app. */
+/** Sharing a link with another app (the article's share target: its url, title and text, and its tracking). */
 data class CustomTabTarget(
+    val link: String,
     val title: String,
     val text: String,
-    val link: String,
-    val source: Tracking,
+    val source: Tracking?,
 ) : IntentTarget

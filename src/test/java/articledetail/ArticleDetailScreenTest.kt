@@ -1,6 +1,8 @@
 package articledetail
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasContentDescription
@@ -13,8 +15,13 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import navigation.NavigationModule
 import org.junit.Rule
+import org.koin.core.context.GlobalContext
+import targets.ArticleTarget
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +71,43 @@ class ArticleDetailScreenTest : ContentServerTest() {
         list.performScrollToNode(hasText("Unwetter"))
         compose.onNodeWithText("Unwetter").performClick()
         waitFor { server!!.requests.any { it.endsWith("/stz/v1/page/unwetter") } }
+    }
+
+    /** The toolbar's share sends the system's share sheet (a chooser) with the article's title, text and url. */
+    @Test
+    fun theToolbarsShareOpensTheShareSheetWithTheArticlesUrl() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("Teilen")).performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        // the app the user picks is told to the share receiver
+        assertNotNull(chooser!!.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER))
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Sturm legt Bahnverkehr im Norden lahm", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(
+            "Zwischen Hamburg und Hannover fahren bis zum Abend keine Fernzuege.\nhttps://www.stadtzeitung.example/art-1001",
+            send.getStringExtra(Intent.EXTRA_TEXT)
+        )
+    }
+
+    /** An article that the content server doesn't know (a 404) shows the error view instead of the article. */
+    @Test
+    fun anArticleTheServerDoesNotKnowShowsTheErrorView() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<NavigationModule>().navigate(ArticleTarget("art-9999"))
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-9999") } }
+        waitFor { compose.onAllNodesWithText("No connection").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("The content could not be loaded. Please check your internet connection and try again.").assertExists()
     }
 
     /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs and images. */

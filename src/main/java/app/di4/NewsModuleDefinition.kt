@@ -19,7 +19,7 @@ object NewsModuleDefinition : Function1<Module, Unit> {
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<LocalNewsRepository>(definition = TaboolaDefinition)
         module.single<DataSource>(definition = LocalNewsDefinition)
         module.single<ItemStream>(definition = NewsRepositoryDefinition)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<IntentFactory>(definition = ContextDefinition) (bound by KoinSetup until sharing comes in)
+        module.single<IntentFactory>(definition = ContextDefinition)
         module.factory<GetArticleUseCase>(definition = FactoryDefinition)
         module.viewModel<ArticleDetailViewModel>(definition = ArticleViewModelDefinition)
         module.viewModel<ImageGalleryViewModel>(definition = RecommendationViewModelDefinition)

@@ -81,10 +81,8 @@ import app.json2.PolymorphicRegistry
 import onboardingimpl.OnboardingModuleDeclaration
 import migration.impl.MigrationModuleDeclaration
 import app.modules.LoginErrorDialogDeclaration
-import app.di4.ContextDefinition
 import app.modules.AuthSessionDeclaration
 import login.navigation.LoginConfig
-import navigation.IntentFactory
 import notificationinbox.di.NotificationInboxModule
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
@@ -326,10 +324,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         baseModules.add(PlaybackModuleDeclaration)
         baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onBoardingConfig)))
-        // What the start reads of onboarding, migration, login and sharing until their parts come in
+        // What the start reads of onboarding, migration and login until their parts come in
         baseModules.add(module(moduleDeclaration = MigrationModuleDeclaration))
         baseModules.add(module(moduleDeclaration = LoginErrorDialogDeclaration))
-        baseModules.add(module { single<IntentFactory>(definition = ContextDefinition) })
         baseModules.add(module(moduleDeclaration = AuthSessionDeclaration(LoginConfig(context.packageName))))
 
         registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)

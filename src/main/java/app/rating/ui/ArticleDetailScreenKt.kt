@@ -26,12 +26,14 @@ fun ArticleDetailScreen(viewModel: ArticleDetailViewModel, // Held out until "Ar
         val articles = viewModel.articleItems.collectAsState(emptyList())
         val showProgress = viewModel.isRefreshing.collectAsState(false)
         val uiState = viewModel.errorState.collectAsState()
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val toolbar = viewModel.toolbarFlow.collectAsState()
+        val toolbar = viewModel.toolbarMenuIconsState.collectAsState()
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val banner = viewModel.bannerFlow.collectAsState(false)
+        // the rating dialog's flag (the rating prompt's part) stays down until that part is in
+        val banner = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
         Scaffold(
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": topBar = {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleDetailMenu(viewModel, banner, toolbar)
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+            topBar = {
+                RatingMenuContent(viewModel, banner, toolbar)()
+            }
         ) { scaffoldPadding ->
             ArticleDetailContent(viewModel, // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": taboolaViewProvider,
                 articles, showProgress, uiState, scaffoldPadding)

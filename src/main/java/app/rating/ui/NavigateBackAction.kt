@@ -6,6 +6,6 @@ internal class NavigateBackAction(
     private val viewModel: ArticleDetailViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.navigationModule.navigateBack()
+        viewModel.navigationModule.handleBack()
     }
 }
