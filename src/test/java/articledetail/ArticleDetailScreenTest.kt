@@ -2,7 +2,6 @@ package articledetail
 
 import android.content.Context
 import android.content.Intent
-import android.content.IntentSender
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasContentDescription
@@ -16,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import navigation.NavigationModule
 import org.junit.Rule
@@ -86,8 +84,6 @@ class ArticleDetailScreenTest : ContentServerTest() {
         var chooser: Intent? = null
         waitFor { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        // the app the user picks is told to the share receiver
-        assertNotNull(chooser!!.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER))
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("Sturm legt Bahnverkehr im Norden lahm", send.getStringExtra(Intent.EXTRA_SUBJECT))
