@@ -1,6 +1,7 @@
 package articledetail
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasContentDescription
@@ -13,7 +14,12 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import navigation.NavigationModule
 import org.junit.Rule
+import org.koin.core.context.GlobalContext
+import targets.ArticleTarget
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +39,71 @@ class ArticleDetailScreenTest : ContentServerTest() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    private fun openArticle1001() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
+     * Under the article come its tag chip and its recommendations: the server's answer to the recommendation request
+     * (the other articles of its department, newest first) replaces the placeholder; the chip opens its topic.
+     */
+    @Test
+    fun theRecommendationsAndTheTagChipsComeUnderTheArticle() {
+        openArticle1001()
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001/recommendations") } }
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToNode(hasText("Mehr zum Thema"))
+        waitFor { list.performScrollToNode(hasText("Unterricht faellt in mehreren Orten aus")); true }
+        list.performScrollToNode(hasText("Hunderte Einsaetze nach dem Sturm"))
+        val newest = compose.onNodeWithText("Unterricht faellt in mehreren Orten aus").fetchSemanticsNode().positionInRoot.y
+        val older = compose.onNodeWithText("Hunderte Einsaetze nach dem Sturm").fetchSemanticsNode().positionInRoot.y
+        assertTrue(newest < older)
+
+        list.performScrollToNode(hasText("Unwetter"))
+        compose.onNodeWithText("Unwetter").performClick()
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/page/unwetter") } }
+    }
+
+    /** The toolbar's share sends the system's share sheet (a chooser) with the article's title, text and url. */
+    @Test
+    fun theToolbarsShareOpensTheShareSheetWithTheArticlesUrl() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("Teilen")).performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Sturm legt Bahnverkehr im Norden lahm", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(
+            "Zwischen Hamburg und Hannover fahren bis zum Abend keine Fernzuege.\nhttps://www.stadtzeitung.example/art-1001",
+            send.getStringExtra(Intent.EXTRA_TEXT)
+        )
+    }
+
+    /** An article that the content server doesn't know (a 404) shows the error view instead of the article. */
+    @Test
+    fun anArticleTheServerDoesNotKnowShowsTheErrorView() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<NavigationModule>().navigate(ArticleTarget("art-9999"))
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-9999") } }
+        waitFor { compose.onAllNodesWithText("No connection").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("The content could not be loaded. Please check your internet connection and try again.").assertExists()
     }
 
     /** The app started, a tap on a teaser of the home tab opens its article screen, which shows the article from the content server: header, body paragraphs, bullet points, an inline teaser, images, a banner image and a trusted web embed's button. */
