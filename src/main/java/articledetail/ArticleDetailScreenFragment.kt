@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import news.articledetail.ArticleDetailFragmentArgs
 import app.rating.ui.ArticleDetailScreen
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import bridge.Configurator
+import bridge.Configurator
 import app.consent2.ConsentManager
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
 import app.ui.extensions.collectInFragment
@@ -36,7 +36,7 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
 
     private val eventBusLazy = inject<TrackingModule>()
     private val configLazy = inject<ConsentManager>()
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val adsFactory = inject<Configurator>().value.storage
+    private val adsFactory = inject<Configurator>().value.storage
 
     // switches to the view model's latest action flow on every trigger
     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val lifecycleFlow = refreshTriggers(this).flatMapLatest {
@@ -65,37 +65,36 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
             setContent {
                 ArticleDetailScreen(
                     viewModel = viewModel,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adViewProvider = { value ->
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (value == null) {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": null
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adView ?: run {
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adsFactory?.run {
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": save(
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.pageURL,
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.pageType
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": settings
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ?.run {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adView = createView(
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": requireContext(),
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.placementName,
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": value.mode
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": classicUnit?.setUnitExtraProperties(
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": hashMapOf(
-                                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": "darkMode" to value.isDarkMode.toString()
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": fetchContent()
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": setClickListener(value.onItemClicked)
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": adView
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": })
-                )
+                    taboolaViewProvider = { value ->
+                        if (value == null) {
+                            null
+                        } else {
+                            adView ?: run {
+                                adsFactory?.run {
+                                    save(
+                                        value.pageURL,
+                                        value.pageType
+                                    )
+                                    settings
+                                }
+                                    ?.run {
+                                        adView = createView(
+                                            requireContext(),
+                                            value.placementName,
+                                            value.mode
+                                        )
+                                        classicUnit?.setUnitExtraProperties(
+                                            hashMapOf(
+                                                "darkMode" to value.isDarkMode.toString()
+                                            )
+                                        )
+                                        fetchContent()
+                                        setClickListener(value.onItemClicked)
+                                    }
+                                adView
+                            }
+                        }
+                    })
             }
         }
     }

@@ -16,6 +16,7 @@ import app.article.Paragraph
 import app.article.PublicationDateTime
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.RecommendationHeading
 import app.article.Summary
+import app.article.Taboola
 import app.auth.LoginController
 import app.consent.Embed
 import app.consent.TrustedWebEmbed
@@ -46,7 +47,7 @@ import app.model.TextInline
 import author.repository.AuthorRepository as SavedArticlesModule
 import kotlinx.coroutines.flow.map
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.promo.PromoBlock
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.review.ReviewProvider
+import app.review.ReviewProvider
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.SharingStarts
@@ -86,7 +87,7 @@ import java.util.Locale
 class ArticleDetailViewModel internal constructor(
     internal val articleId: String,
     internal val navigationModule: NavigationModule,
-    private val trackingModule: TrackingModule,
+    internal val trackingModule: TrackingModule,
     private val savedArticlesModule: SavedArticlesModule,
     private val consentModule: ConsentManager,
     private val configModule: ArticleRepository,
@@ -98,7 +99,7 @@ class ArticleDetailViewModel internal constructor(
     getArticleUseCase: GetArticleUseCase,
     remoteConfigClient: RemoteConfigClient?,
     environment: Environment,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val reviewProvider: ReviewProvider
+    internal val reviewProvider: ReviewProvider
 ) : LoginHandlerViewModel(), Logger {
 
     internal val bannerAd = bannerAdModule.newSession(viewModelScope)
@@ -159,7 +160,7 @@ class ArticleDetailViewModel internal constructor(
             val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
                 block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
                 block is Body ||
-                    block is Footer || block is ArticleRecommendation // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
+                    block is Footer || block is ArticleRecommendation || block is Taboola // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
             }
             // The last footer and the last promotion box trade places
             val footerIndex = blocks.indexOfLast { it is Footer }
@@ -328,6 +329,18 @@ class ArticleDetailViewModel internal constructor(
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(ArticleUiItem.RecommendationItem.Header) +
                             // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": (groupItems + listOf(ArticleUiItem.RecommendationItem.Footer(block.footer)))
                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+
+                    // the article's Taboola block: the widget under the article, the subscriber's placement for subscribers
+                    is Taboola -> listOf(
+                        ArticleItem.Taboola(
+                            mode = if (isLoggedIn) block.modeSubscriber else block.mode,
+                            pageType = block.pageType,
+                            pageURL = block.pageURL,
+                            placementName = if (isLoggedIn) block.placementNameSubscriber else block.placementName,
+                            isDarkMode = isDarkTheme,
+                            onItemClicked = TaboolaItemClickHandler(navigationModule, block.pageURL)
+                        )
+                    )
 
                     else -> emptyList()
                 }

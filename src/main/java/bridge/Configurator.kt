@@ -1,9 +1,8 @@
 package bridge
 
-import config.ConfigStore
 
 interface Configurator {
 
-    val storage: ConfigStore
+    val storage: Settings2?
     fun init()
 }

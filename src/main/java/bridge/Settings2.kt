@@ -1,9 +1,9 @@
 package bridge
 
-import config.SessionTrigger
+import app.taboola2.ClassicUnitListener as SessionTrigger
 
 interface Settings2 {
 
-    val settings: SessionTrigger
+    val settings: SessionTrigger?
     fun save(key: String, value: String)
 }

@@ -10,7 +10,7 @@ import app.web.WebViewPool
 import articledetail.ArticleDetailViewModel
 import author.repository.AuthorRepository
 import org.koin.core.qualifier.named as hs0d
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import localnews.LocalNewsRepository
+import app.review.ReviewProvider as LocalNewsRepository
 import login.subscription.AuthSession
 import news.repository.ArticleRepository
 import org.koin.core.parameter.ParametersHolder
@@ -38,7 +38,7 @@ object ArticleViewModelDefinition : Function2<Scope, ParametersHolder, ArticleDe
         val settingsStore: SettingsStore = viewModel.get()
         val remoteConfigClient: RemoteConfigClient = viewModel.get(hs0d("firebase"))
         val environment: Environment = viewModel.get()
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val localNewsRepository: LocalNewsRepository = viewModel.get()
+        val localNewsRepository: LocalNewsRepository = viewModel.get()
         val preferenceSource: PreferenceSource = viewModel.get()
         return ArticleDetailViewModel(
             articleId,
@@ -55,7 +55,7 @@ object ArticleViewModelDefinition : Function2<Scope, ParametersHolder, ArticleDe
             getArticleUseCase,
             remoteConfigClient,
             environment,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": localNewsRepository
+            localNewsRepository
         )
     }
 }

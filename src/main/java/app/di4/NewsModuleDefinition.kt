@@ -6,7 +6,7 @@ import app.stream.ItemStream
 import articledetail.ArticleDetailViewModel
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import gallery.ui.ImageGalleryViewModel
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import localnews.LocalNewsRepository
+import app.review.ReviewProvider as LocalNewsRepository
 import navigation.IntentFactory
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -16,7 +16,7 @@ object NewsModuleDefinition : Function1<Module, Unit> {
     override fun invoke(
         module: Module
     ) {
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<LocalNewsRepository>(definition = TaboolaDefinition)
+        module.single<LocalNewsRepository>(definition = TaboolaDefinition)
         module.single<DataSource>(definition = LocalNewsDefinition)
         module.single<ItemStream>(definition = NewsRepositoryDefinition)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": module.single<IntentFactory>(definition = ContextDefinition) (bound by KoinSetup until sharing comes in)

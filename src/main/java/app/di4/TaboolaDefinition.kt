@@ -1,8 +1,8 @@
 package app.di4
 
-import com.taboola.android.utils.a_2
-import localnews.LocalNewsRepository
-import localnews.TaboolaSource
+import org.koin.android.ext.koin.androidContext
+import app.review.ReviewProvider as LocalNewsRepository
+import app.review.PlayReviewProvider as TaboolaSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,6 +11,6 @@ object TaboolaDefinition : Function2<Scope, ParametersHolder, LocalNewsRepositor
         viewModel: Scope,
         viewModelChildrenScope: ParametersHolder
     ): LocalNewsRepository {
-        return TaboolaSource(a_2.b(viewModel), viewModel.get())
+        return TaboolaSource(viewModel.androidContext(), viewModel.get())
     }
 }

@@ -9,16 +9,16 @@ class ClassicPageHolder : Settings2 {
 
     private var classicPage: TBLClassicPage? = null
 
-    override fun initPage(pageUrl: String, pageType: String) {
+    override fun save(pageUrl: String, pageType: String) {
         if (classicPage == null) {
             classicPage = Taboola.getClassicPage(pageUrl, pageType)
         }
     }
 
-    override fun getSettings(): ClassicUnitListener? {
+    override val settings: ClassicUnitListener? get() {
         if (classicPage == null) {
             // These values are evaluated but not used.
-            Objects.toString(InitPageReference)
+            Objects.toString(Settings2::save)
             ClassicPageHolder::class.simpleName
 
             val stack = java.lang.Exception().stackTrace

@@ -9,17 +9,22 @@ class ClassicUnitListener(
     private val classicPage: TBLClassicPage,
 ) : TBLClassicListener() {
 
-    private var classicUnit: TBLClassicUnit? = null
+    var classicUnit: TBLClassicUnit? = null
     var onItemClickHandler: (String?, Boolean) -> Boolean = DefaultItemClickHandler
 
     fun fetchContent() {
         classicUnit?.fetchContent()
     }
 
-    fun buildUnit(context: Context?, placementName: String, mode: String): TBLClassicUnit {
+    fun createView(context: Context?, placementName: String, mode: String): TBLClassicUnit {
         return classicPage.build(context, placementName, mode, 1, this).apply {
             classicUnit = this
         }
+    }
+
+    /** The article's click handler, given the clicked item's url; items without a url are left to the SDK. */
+    fun setClickListener(onItemClicked: (String, Boolean) -> Boolean) {
+        onItemClickHandler = { clickUrl, organic -> clickUrl == null || onItemClicked(clickUrl, organic) }
     }
 
     override fun onItemClick(placementName: String?, itemId: String?, clickUrl: String?, organic: Boolean, sectionName: String?): Boolean {

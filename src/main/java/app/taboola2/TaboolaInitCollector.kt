@@ -10,7 +10,7 @@ class TaboolaInitCollector(
     override suspend fun emit(value: ConsentEvent) {
         when (value) {
             is ConsentEvent.Provided -> {
-                if (value.information.consents.taboolaAllowed) {
+                if (value.information.vendors.taboolaEnabled) {
                     Taboola.init(repository.publisherInfo)
                 }
             }

@@ -14,12 +14,12 @@ class TaboolaPublisherRepository(
     private val scope = ScopeWithDispatchers()
 
     override fun init() {
-        scope.launch(scope.dispatcher) {
+        scope.launch(scope.mainDispatcher) {
             consentModule.events.collect(TaboolaInitCollector(this@TaboolaPublisherRepository))
         }
     }
 
-    override fun getStorage() = if (consentModule.isReady) {
+    override val storage get() = if (consentModule.isReady) {
         ClassicPageHolder()
     } else null
 }

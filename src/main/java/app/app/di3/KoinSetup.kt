@@ -19,7 +19,7 @@ import app.di4.ApiParagraphAdapterFactory
 import app.di4.ApiPublicationDateTimeAdapterFactory
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiRecommendationPlaceholderAdapterFactory
 import app.di4.ApiSummaryAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.di4.ApiTaboolaAdapterFactory
+import app.di4.ApiTaboolaAdapterFactory
 import app.di4.ApiTagListAdapterFactory
 import app.recommendations.TaboolaModule as AudioPlayerModuleDeclaration
 import app.recommendations.PODCAST_PLACEHOLDER_ADAPTER_FACTORY as PodcastPlaceholderAdapterFactory
@@ -111,7 +111,7 @@ import app.di5.ApiTextInlineAdapterFactory
 import app.di5.ApiTextPhoneAdapterFactory
 import app.di5.ApiTextStrongAdapterFactory
 import app.di5.uiModule
-// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import taboola.TaboolaModuleDeclaration
+import app.taboola.TaboolaModule as TaboolaModuleDeclaration
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
 import app.news.di.LabelsJsonAdapterFactory
 import app.news.di.TeaserJsonAdapterFactory
@@ -147,7 +147,7 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import de.fenvatec.oneapp.news.embed.data.model.ApiTrustedWebEmbed
@@ -275,7 +275,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         registry.register(ApiArticle::class.java, listOf("article"), listOf(ApiBlock::class), ApiArticleAdapterFactory)
         registry.register(ApiBody::class.java, listOf("body"), listOf(ApiBlock::class), ApiBodyAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
+        registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
         registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
         registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
         registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiHeaderAdapterFactory)
@@ -350,7 +350,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(flavorModule)
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(platformModule)
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))
+        extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))
 
         registry.register(ApiAuthorPage::class.java, listOf("authorPage"), listOf(ApiBlock::class), AuthorPageAdapterFactory)
         registry.register(ApiAuthor::class.java, listOf("author"), listOf(ApiBlock::class), AuthorAdapterFactory)

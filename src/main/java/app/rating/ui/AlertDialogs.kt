@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalColors
 import app.theme.LocalTypography
-import app.ui.button.oneButtonTextColored
+import app.ui.button.OneButtonText
 import app.ui.compose.OneText
 import app.consent.TORR.StZ.R
 
@@ -21,17 +21,17 @@ fun showAlertDialog(
 ) = AlertDialog(
     onDismissRequest = NoOpConfirmAction,
     confirmButton = {
-        oneButtonTextColored(
+        OneButtonText(
             text = confirmText.uppercase(),
-            textColor = LocalColors.current.alert1,
+            color = LocalColors.current.alert1,
             onClick = remember(onConfirm) { ConfirmForwardAction(onConfirm) }
         )
     },
     dismissButton = {
         if (dismissText != null) {
-            oneButtonTextColored(
+            OneButtonText(
                 text = dismissText.uppercase(),
-                textColor = LocalColors.current.alert1,
+                color = LocalColors.current.alert1,
                 onClick = remember(onDismiss) { DismissForwardAction(onDismiss) },
             )
         }
@@ -39,15 +39,15 @@ fun showAlertDialog(
     title = {
         OneText(
             text = title,
-            textColor = LocalColors.current.alert3,
-            typography = LocalTypography.current.alertTitle,
+            color = LocalColors.current.alert3,
+            style = LocalTypography.current.alertDialog,
         )
     },
     text = {
         OneText(
             text = text,
-            textColor = LocalColors.current.alert2,
-            typography = LocalTypography.current.alertText,
+            color = LocalColors.current.alert2,
+            style = LocalTypography.current.alertDialogText,
         )
     },
     backgroundColor = LocalColors.current.background1,

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.consent.TORR.StZ.R
 import app.analytics.Screen.ArticleScreen
 import app.model.ErrorModel
 import articledetail.ArticleDetailViewModel
@@ -14,7 +16,7 @@ import articledetail.ArticleItem
 @Composable
 internal fun ArticleDetailContent(
     viewModel: ArticleDetailViewModel,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": taboolaViewProvider: (ArticleItem.Taboola2) -> View,
+    taboolaViewProvider: (ArticleItem.Taboola?) -> View?,
     articles: State<List<ArticleItem>>,
     showProgress: State<Boolean?>,
     uiState: State<ErrorModel?>,
@@ -30,19 +32,19 @@ internal fun ArticleDetailContent(
         webViewStore = viewModel.webViewStore,
         onRefresh = viewModel::clearCacheAndReload,
         onItemAction = OpenReferenceAdapter(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openFeedback = FeedbackOpener(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": openStoreReview = StoreReviewOpener(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": articleUrl = viewModel.articleUrl,
+        openFeedback = FeedbackOpener(viewModel),
+        openStoreReview = StoreReviewOpener(viewModel),
+        articleUrl = stringResource(R.string.app_name),
         onTextReferenceClicked = TextReferenceClickHandler(viewModel),
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onRecommendationTeaserViewed = RecommendationTeaserViewHandler(viewModel),
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onRecommendationArticleViewed = RecommendationArticleViewHandler(viewModel),
         registerViewModelStoreOwner = ViewModelStoreOwnerRegistrar(viewModel),
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleLoginRedirect = LoginRedirectHandler(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onDismiss = ItemClickHandler(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReviewFlag = ItemActionHandler(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReviewClick = ItemDismissHandler(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onReviewDismiss = ItemShowHandler(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": taboolaViewProvider = taboolaViewProvider,
+        onDismiss = ShowReviewCheck(viewModel),
+        onReviewFlag = RatingViewedBinding(viewModel),
+        onReviewClick = RatingCanceledBinding(viewModel),
+        onReviewDismiss = RatingConfirmedBinding(viewModel),
+        taboolaViewProvider = taboolaViewProvider,
         adSession = viewModel.bannerAd,
         modifier = Modifier.padding(scaffoldPadding)
     )

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.ViewModelStoreOwner
 import app.analytics.Screen
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.compose.ArticleDetailTaboola
+import app.article.compose.ArticleDetailTaboola
 import app.auth.LoginController
 import app.model.Reference
 import app.model.TextInline
@@ -88,11 +88,11 @@ class ArticleDetailLazyColumn(
                     is ArticleItem.CopyrightItem -> {
                         Footer(item, onItemClick)
                     }
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.TaboolaItem -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (rootView != null) {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleDetailTaboola(rootView)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    is ArticleItem.Taboola -> {
+                        if (rootView != null) {
+                            ArticleDetailTaboola(rootView)
+                        }
+                    }
                     else -> {}
                 }
             }

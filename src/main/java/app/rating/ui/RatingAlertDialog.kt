@@ -40,7 +40,7 @@ public fun RatingAlertDialog(
             confirmButton = {
                 OneButtonText(
                     confirmText.uppercase(Locale.ROOT),
-                    color = OneTheme.colors.dialogButton,
+                    color = OneTheme.colors.alert1,
                     enabled = initialRating > 0,
                     onClick = remember(onConfirm) { { onConfirm() } },
                 )
@@ -49,7 +49,7 @@ public fun RatingAlertDialog(
                 if (dismissText != null) {
                     OneButtonText(
                         dismissText.uppercase(Locale.ROOT),
-                        color = OneTheme.colors.dialogButton,
+                        color = OneTheme.colors.alert1,
                         onClick = remember(onDismiss) { { onDismiss() } },
                     )
                 }
@@ -57,8 +57,8 @@ public fun RatingAlertDialog(
             title = {
                 Text(
                     text = title,
-                    color = OneTheme.colors.dialogTitle,
-                    style = OneTheme.typography.dialogTitle,
+                    color = OneTheme.colors.alert3,
+                    style = OneTheme.typography.alertDialog,
                 )
             },
             text = {
@@ -68,20 +68,20 @@ public fun RatingAlertDialog(
                 ) {
                     OneText(
                         text,
-                        color = OneTheme.colors.dialogText,
-                        style = OneTheme.typography.dialogText,
-                        textAlign = TextAlign.Center,
+                        color = OneTheme.colors.alert2,
+                        style = OneTheme.typography.alertDialogText,
+                        align = TextAlign.Center,
                     )
-                    val starSpacing = OneTheme.dimensions.ratingStarSpacing
+                    val starSpacing = OneTheme.dimensions.space2
                     RatingBar(
-                        modifier = Modifier.padding(top = OneTheme.dimensions.ratingTopPadding),
+                        modifier = Modifier.padding(top = OneTheme.dimensions.space4),
                         rating = initialRating,
-                        starSpacing = starSpacing,
+                        gap = starSpacing,
                         onRatingChange = remember(onRatingChange) { { rating: Int -> onRatingChange(rating) } },
                     )
                 }
             },
-            backgroundColor = OneTheme.colors.dialogBackground,
+            backgroundColor = OneTheme.colors.background1,
         )
     }
 }

@@ -9,7 +9,7 @@ class RatingDismissHandler(
     private val onEvent: (AnalyticsEvent) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onEvent(Rating3ScreenCanceledEvent.instance)
+        onEvent(Rating3ScreenCanceledEvent)
         visible.value = false
     }
 }

@@ -13,22 +13,19 @@ import app.model.Reference
 import app.model.TextInline
 import app.ui.compose.OneErrorViewContainer
 import app.web.WebViewPool
-import articledetail.ContentItem
+import articledetail.ArticleItem as ContentItem
 import app.consent.TORR.StZ.R
 
 class RatingScreenContent(
     private val items: List<ContentItem>,
-    private val viewProvider: (ContentItem.Taboola2?) -> View,
+    private val viewProvider: (ContentItem.Taboola?) -> View?,
     private val appName: String,
     private val onTracking: (AnalyticsEvent) -> Unit,
-    private val theme: Int,
     private val onFeedbackDismiss: () -> Unit,
     private val onEvent: (AnalyticsEvent) -> Unit,
-    private val flags: Int,
-    extraFlags: Int,
     private val onOpenStoreEvent: (AnalyticsEvent) -> Unit,
     private val onStoreDismiss: () -> Unit,
-    private val scaffoldState: ErrorModel,
+    private val scaffoldState: ErrorModel?,
     private val shareEnabled: () -> Boolean,
     private val onNavigate: (TextInline) -> Unit,
     private val headerState: WebViewPool,
@@ -39,7 +36,7 @@ class RatingScreenContent(
     private val onBack: () -> Unit,
     private val onShare: (String, String) -> Unit,
     private val articleUrl: String,
-    private val onItemClick: (ContentItem.SectionItem.SectionTeaser) -> Unit,
+    private val onItemClick: (ContentItem.SectionItem.Teaser) -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -48,10 +45,10 @@ class RatingScreenContent(
         val showRatingDialog = androidx.compose.runtime.remember { mutableStateOf(shareEnabled()) }
         val showFeedbackDialog = androidx.compose.runtime.remember { mutableStateOf(false) }
         val showStoreDialog = androidx.compose.runtime.remember { mutableStateOf(false) }
-        var taboola2: ContentItem.Taboola2? = null
+        var taboola2: ContentItem.Taboola? = null
         val list = items
         for (item in list) {
-            if (item is ContentItem.Taboola2) {
+            if (item is ContentItem.Taboola) {
                 taboola2 = item
                 break
             }
@@ -63,7 +60,7 @@ class RatingScreenContent(
         val currentFeedbackDismissAction = androidx.compose.runtime.remember(onOpenStoreEvent, showFeedbackDialog) {
             RatingDismissAction(showFeedbackDialog, onOpenStoreEvent)
         }
-        AlertDialogs.showRatingDialog(
+        showRatingDialog(
             stringResource(id = R.string.rating_feedback_title, appName),
             stringResource(id = R.string.rating_feedback_text),
             stringResource(id = R.string.rating_feedback_confirm),
@@ -72,7 +69,7 @@ class RatingScreenContent(
             androidx.compose.runtime.remember(onTracking) { DefaultSelectionAction(onTracking) },
             currentFeedbackAction,
             currentFeedbackDismissAction)
-        AlertDialogs.showRatingDialog(
+        showRatingDialog(
             stringResource(id = R.string.rating_store_title),
             stringResource(id = R.string.rating_store_text),
             stringResource(id = R.string.rating_store_confirm),
@@ -111,8 +108,8 @@ class RatingScreenContent(
             ratingSubmitHandler,
             dismissAction,
         )
-        OneErrorViewContainer(scaffoldState, null) {
-            ArticleScreenContent(items, onNavigate, theme, headerState, screenEvents, menuActions, onReference, onOwnerReady, flags, onBack, onShare, articleUrl, onItemClick, view, copied)
+        OneErrorViewContainer(scaffoldState) {
+            ArticleDetailLazyColumn(items, onNavigate, headerState, screenEvents, menuActions, onReference, { owner -> owner?.let(onOwnerReady) }, onBack, onShare, articleUrl, onItemClick, view, copied)()
         }
     }
 }

@@ -5,6 +5,6 @@ import app.analytics.Rating1ScreenViewedEvent
 
 class RatingShareHandler(private val onEvent: (AnalyticsEvent) -> Unit) : () -> Unit {
     override fun invoke() {
-        onEvent(Rating1ScreenViewedEvent.instance)
+        onEvent(Rating1ScreenViewedEvent)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
 
-// Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": import bridge.Configurator
+import bridge.Configurator
 
 import app.di3.KoinSetup
 
@@ -91,7 +91,7 @@ open class OneApplication : Application() {
         val pushNotificationsSource = get<PushNotifications>()
         pushNotificationsSource.init()
 
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": val configuratorSource = get<Configurator>()
-        // Held out until "Ads and Taboola: banner ads in feeds and articles, the ad test mode, and the Taboola widget under articles": configuratorSource.init()
+        val configuratorSource = get<Configurator>()
+        configuratorSource.init()
     }
 }

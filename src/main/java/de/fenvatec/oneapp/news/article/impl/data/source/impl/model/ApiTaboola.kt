@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.news.article.impl.data.source.impl.model
 
-import app.article.Taboola2
+import app.article.Taboola as Taboola2
 import app.model.Content
 import fallback.FallbackProvider
 import com.squareup.moshi.JsonClass

@@ -1,0 +1,106 @@
+package app.taboola
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.test.core.app.ApplicationProvider
+import com.taboola.android.TBLClassicUnit
+import com.taboola.android.Taboola
+import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.MainActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An article's taboola block builds the Taboola widget under the article once the consent layer allows the Taboola
+ * vendor. One test a class: Compose keeps a class's earlier activities composed for the JVM's life.
+ */
+abstract class TaboolaWidget : ContentServerTest() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    protected fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!runCatching(what).getOrDefault(false)) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The consent given before (SourcePoint's stand-in keeps it per property) to the vendors [vendorIds]. */
+    private fun consentGivenTo(vararg vendorIds: String) {
+        val grants = JSONObject()
+        vendorIds.forEach { grants.put(it, JSONObject().put("granted", true).put("purposeGrants", JSONObject())) }
+        val consent = JSONObject().put("uuid", "consent-1").put("euconsent", "").put("acceptedCategories", JSONArray())
+            .put("grants", grants)
+        context.getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
+            .putString("gdpr.1234.app.example.de", consent.toString()).commit()
+    }
+
+    private fun View.classicUnits(): List<TBLClassicUnit> = when (this) {
+        is TBLClassicUnit -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).classicUnits() }
+        else -> emptyList()
+    }
+
+    /** The app started with the consent to [vendorIds], the article opened from the home feed and read to its end. */
+    protected fun openArticle(vararg vendorIds: String): List<TBLClassicUnit> {
+        consentGivenTo(*vendorIds)
+        context.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Copyright Stadtzeitung"))
+        compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+        compose.waitForIdle()
+        return activity.window.decorView.classicUnits()
+    }
+
+    companion object {
+        const val TABOOLA = "5e7ced57b8e05c485246cce2"
+        const val GOOGLE_ADS = "5e7ced57b8e05c485246cce1"
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TaboolaConsentedTest : TaboolaWidget() {
+    @org.junit.Test
+    fun withTaboolaConsentedTheArticleBuildsItsWidgetWithItsUrl() {
+        val units = openArticle(TABOOLA, GOOGLE_ADS)
+        val unit = units.single()
+        assertEquals("https://www.stadtzeitung.example/art-1001", unit.page.pageUrl)
+        assertEquals("Below Article Thumbnails", unit.placementName)
+        assertEquals(1, unit.fetchCount)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TaboolaNotConsentedTest : TaboolaWidget() {
+    @org.junit.Test
+    fun withoutTaboolaConsentTheArticleBuildsNoWidget() {
+        assertEquals(emptyList<TBLClassicUnit>(), openArticle(GOOGLE_ADS))
+        assertNull(Taboola.publisherInfo)
+    }
+}
