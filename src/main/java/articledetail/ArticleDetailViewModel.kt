@@ -17,6 +17,7 @@ import app.article.PublicationDateTime
 import app.model.TextBlock.Subheading as RecommendationHeading
 import app.article.Summary
 import app.article.TagList
+import app.article.Taboola
 import app.auth.LoginController
 import app.consent.Embed
 import app.consent.TrustedWebEmbed
@@ -48,7 +49,7 @@ import app.model.TextInline
 import author.repository.AuthorRepository as SavedArticlesModule
 import kotlinx.coroutines.flow.map
 import news.banner.BannerImage as PromoBlock
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.review.ReviewProvider
+import app.review.ReviewProvider
 import app.settings.prefs.PreferenceSource
 import app.settings.prefs.SettingsStore
 import app.ui.extensions.SharingStarts
@@ -88,7 +89,7 @@ import java.util.Locale
 class ArticleDetailViewModel internal constructor(
     internal val articleId: String,
     internal val navigationModule: NavigationModule,
-    private val trackingModule: TrackingModule,
+    internal val trackingModule: TrackingModule,
     private val savedArticlesModule: SavedArticlesModule,
     internal val consentModule: ConsentManager,
     private val configModule: ArticleRepository,
@@ -100,7 +101,7 @@ class ArticleDetailViewModel internal constructor(
     getArticleUseCase: GetArticleUseCase,
     remoteConfigClient: RemoteConfigClient?,
     environment: Environment,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val reviewProvider: ReviewProvider
+    internal val reviewProvider: ReviewProvider
 ) : LoginHandlerViewModel(), Logger {
 
     internal val bannerAd = bannerAdModule.newSession(viewModelScope)
@@ -161,7 +162,7 @@ class ArticleDetailViewModel internal constructor(
             val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
                 block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
                 block is Body ||
-                    block is Footer || block is ArticleRecommendation || block is TagList // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
+                    block is Footer || block is ArticleRecommendation || block is TagList || block is Taboola // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
             }
             // The last footer and the last promotion box trade places
             val footerIndex = blocks.indexOfLast { it is Footer }
@@ -335,6 +336,18 @@ class ArticleDetailViewModel internal constructor(
                         listOf(ArticleItem.SectionItem.Header(block.title)) +
                             (groupItems + listOf(ArticleItem.SectionItem.Spacer))
                     }
+
+                    // the article's Taboola block: the widget under the article, the subscriber's placement for subscribers
+                    is Taboola -> listOf(
+                        ArticleItem.Taboola(
+                            mode = if (isLoggedIn) block.modeSubscriber else block.mode,
+                            pageType = block.pageType,
+                            pageURL = block.pageURL,
+                            placementName = if (isLoggedIn) block.placementNameSubscriber else block.placementName,
+                            isDarkMode = isDarkTheme,
+                            onItemClicked = TaboolaItemClickHandler(navigationModule, block.pageURL)
+                        )
+                    )
 
                     else -> emptyList()
                 }
