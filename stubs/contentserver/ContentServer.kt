@@ -6,7 +6,10 @@
 // issuing a subscription token for it, active when the account is one of [subscribers]; a token it doesn't know (or
 // none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
 // computed from the request's read article ids and the stored articles (recommendations.json); GET article/search?query=
-// answers the stored articles that contain the query. Anything else is a 404.
+// answers the stored articles that contain the query. GET article/<id> of a premium article (one that premium.json
+// under the root names, with the offer page block the server puts in its place) answers the article whole only to a
+// request whose X-Subscription-Token is one it issued for an account with a subscription; everyone else gets the
+// article with its body replaced by the offer page block (the paywall). Anything else is a 404.
 // The app is pointed at it by the system property oneapp.api.url (app/di2/ApiServiceDefinition.kt).
 package contentserver
 
@@ -63,6 +66,14 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
                 exchange.responseBody.use { it.write(answer) }
                 return@createContext
             }
+            val premiumOffer = premiumOfferFor(path)
+            if (exchange.requestMethod == "GET" && premiumOffer != null && !isSubscriber(exchange.requestHeaders.getFirst("X-Subscription-Token"))) {
+                val answer = behindPaywall(File(root, "$path.json"), premiumOffer).toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+                return@createContext
+            }
             val file = File(root, "$path.json")
             val inside = file.canonicalPath.startsWith(root.canonicalPath + File.separator)
             val body = if (exchange.requestMethod == "GET" && inside && file.isFile) file.readBytes() else null
@@ -90,6 +101,25 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
         val information = mapOf("userId" to email, "userEmail" to email, "lastSubscription" to null, "accessTokenPiano" to null,
             "hasActiveSubscription" to active, "activeSubscriptions" to if (active) listOf(mapOf("appStoreProductId" to product)) else emptyList())
         return moshi.adapter(Map::class.java).serializeNulls().toJson(mapOf("subscriptionToken" to token, "subscriptionInformation" to information))
+    }
+
+    /** The offer page block of the premium article that [path] asks for (article/<id>), or null for any other path. */
+    private fun premiumOfferFor(path: String): Map<*, *>? {
+        val id = Regex("article/([^/]+)$").find(path)?.groupValues?.get(1) ?: return null
+        val premium = File(root, "premium.json").takeIf { it.isFile } ?: return null
+        return Moshi.Builder().build().adapter(Map::class.java).fromJson(premium.readText())?.get(id) as? Map<*, *>
+    }
+
+    /** Whether [subscriptionToken] is one this server issued, for an account that has a subscription. */
+    private fun isSubscriber(subscriptionToken: String?): Boolean =
+        subscriptionToken?.let { subscriptionTokens[it] }?.let { subscribers.containsKey(it) } == true
+
+    /** The article of [file] as a user without a subscription gets it: its body blocks replaced by [offerPage]. */
+    private fun behindPaywall(file: File, offerPage: Map<*, *>): String {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java).serializeNulls()
+        val article = adapter.fromJson(file.readText()).orEmpty()
+        val content = (article["content"] as? List<*>).orEmpty().map { block -> if ((block as? Map<*, *>)?.get("type") == "body") offerPage else block }
+        return adapter.toJson(article + ("content" to content))
     }
 
     /** The account (e-mail) of a sign-in's access token, as the sign-in server's userinfo tells it; null for a token it refuses. */

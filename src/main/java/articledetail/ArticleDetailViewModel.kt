@@ -45,6 +45,7 @@ import app.model.TextContent
 import app.model.TextInline
 import author.repository.AuthorRepository as SavedArticlesModule
 import kotlinx.coroutines.flow.map
+import offer.OfferPageContent
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.promo.PromoBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.review.ReviewProvider
 import app.settings.prefs.PreferenceSource
@@ -158,7 +159,7 @@ class ArticleDetailViewModel internal constructor(
         ) { data, revealed, isDarkTheme, isLoggedIn ->
             val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
                 block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
-                block is Body ||
+                block is Body || block is OfferPageContent ||
                     block is Footer || block is ArticleRecommendation // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
             }
             // The last footer and the last promotion box trade places
@@ -263,6 +264,8 @@ class ArticleDetailViewModel internal constructor(
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
                         bodyItems
                     }
+
+                    is OfferPageContent -> listOf(ArticleItem.OfferPage(articleId, block))
 
                     is Footer -> listOfNotNull(
                         block.copyrightNotice?.let { ArticleItem.CopyrightItem.CopyrightText(it) },

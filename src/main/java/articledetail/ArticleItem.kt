@@ -12,7 +12,7 @@ import app.model.TextInline
 import app.model.TextLink
 import app.model.Tracking
 import news.banner.BannerImage
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import offer.Offer
+import offer.OfferPageContent as Offer
 import java.util.Date
 
 sealed class ArticleItem {
@@ -66,10 +66,10 @@ sealed class ArticleItem {
         }
     }
 
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     data class OfferPage(
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         val articleId: String,
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":         val offerPage: Offer
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view":     ) : ArticleItem()
+    data class OfferPage(
+        val articleId: String,
+        val offerPage: Offer
+    ) : ArticleItem()
 
     sealed class CopyrightItem : ArticleItem() {
         data class CopyrightText(val text: String) : CopyrightItem()

@@ -86,7 +86,7 @@ import app.modules.AuthSessionDeclaration
 import login.navigation.LoginConfig
 import navigation.IntentFactory
 import notificationinbox.di.NotificationInboxModule
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
+import app.di7.ApiOfferPageJsonAdapterFactory as OfferPageAdapterFactory
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
 import app.di.AppModule as PlaybackModuleDeclaration
@@ -174,7 +174,7 @@ import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
 import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
 import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
+import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
@@ -343,7 +343,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(module(moduleDeclaration = ProfileModuleDeclaration(FeatureConfigs.Additional.profile)))
 
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val payConfig = FeatureConfigs.pay
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
+        registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
 
         extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))

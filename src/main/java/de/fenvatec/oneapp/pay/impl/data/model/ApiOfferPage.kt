@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import app.model.Content
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
-import mapping.TrackingMapper
+import app.mapping.toTracking
 import offer.OfferPageContent
 import java.util.UUID
 
@@ -15,6 +15,6 @@ data class ApiOfferPage(
     val tracking: ApiTracking?,
     ) : FallbackProvider {
     override fun resolve(): Content {
-        return OfferPageContent(UUID.randomUUID().toString(), webComponent, tracking?.let { TrackingMapper.toTracking(it) })
+        return OfferPageContent(UUID.randomUUID().toString(), webComponent, tracking?.toTracking())
     }
 }
