@@ -7,6 +7,7 @@ import app.consent3.Tab
 import app.env.AppConfig
 import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
+import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import mybrand.MybrandModule
 import targets.BookmarkedArticlesTarget
 import targets.PersonalizedTarget
@@ -27,6 +28,8 @@ object FeatureConfigs {
     // Banner ads: test ads only in a test build
     val account = LoginControllerImpl.Config(isTestMode = false)
     val search = app.search.ui.Config()
+    // The offer page and the store's products: this flavor's tenant
+    val pay = PayModuleImpl.Config(tenant = "stz")
     val consent = MybrandModule.MybrandConfig(
         listOf(
             Tab("Für mich", PersonalizedTarget),

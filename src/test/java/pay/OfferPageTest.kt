@@ -2,6 +2,9 @@ package pay
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import de.fenvatec.oneapp.pay.impl.ui.view.OfferPageWebViewImpl
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.Fragment
@@ -60,5 +63,15 @@ class OfferPageTest : ContentServerTest() {
         assertEquals("https://angebot.stadtzeitung.example/app/offer", offerPage.offerPage.url)
         assertEquals("art-2001", offerPage.articleId)
         assertTrue(items.none { it is ArticleItem.BodyItem.Paragraph })
+
+        // The article screen shows the offer page: its web view loads the offer page's address
+        waitFor { offerPageView(activity.window.decorView) != null }
+        assertEquals("https://angebot.stadtzeitung.example/app/offer", shadowOf(offerPageView(activity.window.decorView)).lastLoadedUrl)
+    }
+
+    private fun offerPageView(view: View): OfferPageWebViewImpl? = when (view) {
+        is OfferPageWebViewImpl -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { offerPageView(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -1,7 +1,7 @@
 package app.billing2
 
 import android.content.Context
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.PlayBillingClient as a_2
 import listeners.PurchaseListener
 
 class BillingClientFactory(

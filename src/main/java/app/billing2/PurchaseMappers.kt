@@ -1,19 +1,19 @@
 package app.billing2
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.c
+import com.android.billingclient.api.BillingResult as c
 import de.fenvatec.oneapp.pay.impl.domain.exception.PurchaseError
 import java.time.Period
 import products.ProductModel
 import products.ProductPrice
 import products.PurchaseType
-import subscription.PeriodUnit
+import pricing.PeriodUnit
 
-fun c.toPurchaseError() =
-    when (this.a) {
+internal fun c.toPurchaseError() =
+    when (this.responseCode) {
         1 -> PurchaseError.Canceled
         else -> PurchaseError.Unknown(
-            "${b} (${a})"
+            "${debugMessage} (${responseCode})"
         )
     }
 
@@ -29,6 +29,7 @@ fun parsePeriodToUnit(period: String): Pair<Int, PeriodUnit> {
 fun Purchase.toPurchaseModel(purchaseType: String?, price: String?): ProductModel {
 
     val productType = PurchaseType.Subs
+    val c = org.json.JSONObject(originalJson)
 
     val skus = arrayListOf<String>()
 

@@ -1,6 +1,6 @@
 package app.di7
 
-import offer.OfferMapper
+import usecase.PurchaseStateUseCase as OfferMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

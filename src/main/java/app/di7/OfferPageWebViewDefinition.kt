@@ -2,7 +2,7 @@ package app.di7
 
 import android.content.Context
 import de.fenvatec.oneapp.pay.impl.ui.view.OfferPageWebViewImpl
-import offerpage.OfferPageListener
+import offer.OfferPageContent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,11 +15,13 @@ import org.koin.core.scope.Scope
 object OfferPageWebViewDefinition : (Scope, ParametersHolder) -> OfferPageWebViewImpl {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): OfferPageWebViewImpl {
-        val (context: Context, listener: OfferPageListener, close: () -> Unit) = parameters
+        val context: Context = parameters[0]
+        val offerPage: OfferPageContent = parameters[1]
+        val loginCallback: () -> Unit = parameters[2]
         return OfferPageWebViewImpl(
                 context = context,
-                listener = listener,
-                close = close,
+                offerPage = offerPage,
+                loginCallback = loginCallback,
         )
     }
 }

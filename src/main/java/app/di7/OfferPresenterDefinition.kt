@@ -1,6 +1,6 @@
 package app.di7
 
-import offer.OfferPresenter
+import usecase.GetOfferPageParamsUseCase as OfferPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di7
 
-import offer.OfferRepositoryImpl
+import usecase.RestoreProductsUseCase as OfferRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di7
 
-import offer.OfferService
+import usecase.BuyProductUseCase as OfferService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

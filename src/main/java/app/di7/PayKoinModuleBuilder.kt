@@ -1,19 +1,19 @@
 package app.di7
 
 import billing.BillingSource
-import billing.PurchaseMapper
+import source.LocalPurchaseSource as PurchaseMapper
 import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import de.fenvatec.oneapp.pay.ui.PurchaseErrorRetryDialogFragment
 import de.fenvatec.oneapp.pay.ui.PurchaseStateDialogFragment
-import offer.OfferMapper
-import offer.OfferPresenter
-import offer.OfferRepositoryImpl
-import offer.OfferService
+import usecase.PurchaseStateUseCase as OfferMapper
+import usecase.GetOfferPageParamsUseCase as OfferPresenter
+import usecase.RestoreProductsUseCase as OfferRepositoryImpl
+import usecase.BuyProductUseCase as OfferService
 import org.koin.core.module.Module
 import app.search.source.SearchSource
 import repository.OfferRepository
-import viewmodel.OfferViewModel
-import webview.OfferPageWebView
+import app.purchase.PurchaseStateViewModel as OfferViewModel
+import de.fenvatec.oneapp.pay.impl.ui.view.OfferPageWebViewImpl as OfferPageWebView
 
 class PayKoinModuleBuilder(private val payModule: PayModuleImpl.Config) : (Module) -> Unit {
 

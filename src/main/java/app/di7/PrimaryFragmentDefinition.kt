@@ -2,9 +2,9 @@ package app.di7
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import pay.ui.PurchaseStateFragmentImpl
+import pay.ui.PurchaseStateDialogFragmentImpl as PurchaseStateFragmentImpl
 
-object PrimaryFragmentDefinition : (Scope, ParametersHolder) -> PurchaseStateFragmentImpl{
+internal object PrimaryFragmentDefinition : (Scope, ParametersHolder) -> PurchaseStateFragmentImpl{
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseStateFragmentImpl {
         return PurchaseStateFragmentImpl()
     }

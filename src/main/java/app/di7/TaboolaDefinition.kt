@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 
 object TaboolaDefinition: (Scope, ParametersHolder) -> LocalPurchaseDataSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocalPurchaseDataSource {
-        return LocalPurchaseDataSource(billingSource = scope.get())
+        return LocalPurchaseDataSource(settingsModule = scope.get())
     }
 }

@@ -2,11 +2,11 @@ package app.purchase
 
 import app.analytics.PurchaseCompletedEvent
 import app.analytics.PurchaseEntryPointClickedEvent
-import app.analytics.SubscriptionPurchasedEvent
-import androidx.compose.runtime.g_2
+import app.analytics.SubscriptionPurchased as SubscriptionPurchasedEvent
 import androidx.lifecycle.ViewModel
 import de.fenvatec.oneapp.pay.impl.domain.exception.PurchaseError
-import destination.ToggleRow
+import targets.PurchaseFailedTarget as ToggleRow
+import products.ProductModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.ExclusiveState
@@ -43,7 +43,7 @@ class PurchaseStateViewModel(
     }
 
     class PurchaseStateFlow(
-        private val source: Flow<ExclusiveState>,
+        private val source: Flow<ExclusiveState<List<ProductModel>>>,
         private val viewModel: PurchaseStateViewModel
     ) : Flow<PurchaseEvent.NoEvent> {
 
@@ -54,8 +54,8 @@ class PurchaseStateViewModel(
         class PurchaseStateCollector(
             private val downstream: FlowCollector<PurchaseEvent.NoEvent>,
             private val viewModel: PurchaseStateViewModel
-        ) : FlowCollector<ExclusiveState> {
-            override suspend fun emit(value: ExclusiveState) {
+        ) : FlowCollector<ExclusiveState<List<ProductModel>>> {
+            override suspend fun emit(value: ExclusiveState<List<ProductModel>>) {
                 val events: List<PurchaseEvent.NoEvent> = when (value) {
                     Idle -> emptyList()
                     is Success -> {
@@ -78,10 +78,10 @@ class PurchaseStateViewModel(
                     is Failure -> {
                         val throwable = value.throwable
                         // Looks up the current stack frame; its method name is not used further.
-                        val element = g_2.a(PurchaseStateViewModel::class.java, "Exception()\n    .stackTrace") as StackTraceElement?
+                        val element = Exception().stackTrace.firstOrNull()
                         element?.methodName
                         if (throwable !is PurchaseError.Canceled) {
-                            viewModel.navigationModule.showError(ToggleRow)
+                            viewModel.navigationModule.navigate(ToggleRow)
                             emptyList()
                         } else {
                             listOf(PurchaseEvent.NoEvent)

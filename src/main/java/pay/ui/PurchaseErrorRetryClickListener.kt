@@ -11,6 +11,6 @@ class PurchaseErrorRetryClickListener internal constructor(private val fragment:
     override fun onClick(dialog: DialogInterface, which: Int) {
         val productId:String = fragment.navArgs.value.productId
         val tracking: Tracking = TrackingFactory.fromBundle(fragment.navArgs.value.tracking)
-        fragment.handleNavigation(PurchaseRetryTarget(tracking, productId))
+        fragment.navigateTo(PurchaseRetryTarget(tracking, productId))
     }
 }

@@ -6,16 +6,16 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import app.dialog.AppDialogBuilder
-import app.intent.IntentTarget
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
+import targets.IntentTarget
 import app.intent.PurchaseRetryTarget
-import app.navigation.IntentLaunchContract
-import app.navigation.NavigationModule
+import navigation.IntentLaunchContract
+import navigation.NavigationModule
 import app.purchase.navigation.PurchaseErrorRetryDialogFragmentArgs
 import app.purchase.navigation.ToPurchaseDirections
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.pay.ui.PurchaseErrorRetryDialogFragment
-import org.koin.android.ext.android.getKoinScope
+import app.subscription.getScope as getKoinScope
 
 class PurchaseErrorRetryDialog : PurchaseErrorRetryDialogFragment(), IntentLaunchContract {
 
@@ -30,11 +30,11 @@ class PurchaseErrorRetryDialog : PurchaseErrorRetryDialogFragment(), IntentLaunc
         )
     )
 
-    override fun isRetryable(): Boolean {
+    fun isRetryable(): Boolean {
         return false
     }
 
-    override fun handleNavigation(target: IntentTarget): Boolean {
+    override fun navigateTo(target: IntentTarget): Boolean {
         when (target) {
             is PurchaseRetryTarget -> findNavController().navigate(
                 ToPurchaseDirections(
@@ -71,12 +71,12 @@ class PurchaseErrorRetryDialog : PurchaseErrorRetryDialogFragment(), IntentLaunc
 
     override fun onStart() {
         super.onStart()
-        observer.register(this)
+        observer.pushHandler(this)
     }
 
     override fun onStop() {
         super.onStop()
-        observer.unregister(this)
+        observer.removeHandler(this)
     }
 
     private class PurchaseErrorViewModelProvider internal constructor(callbacks: ComponentCallbacks) :

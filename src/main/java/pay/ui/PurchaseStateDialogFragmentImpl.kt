@@ -17,19 +17,19 @@ import kotlinx.coroutines.flow.onEach
 import app.purchase.navigation.PurchaseStateDialogFragmentArgs
 import app.purchase.navigation.ToErrorRetryDirections
 
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 
-import intent.IntentTarget
-import intent.ToggleRow
+import targets.IntentTarget
+import targets.PurchaseFailedTarget as ToggleRow
 
-import launcher.IntentLaunchContract
-import launcher.NavigationModule
+import navigation.IntentLaunchContract
+import navigation.NavigationModule
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import purchase.PurchaseStateViewModel
+import app.purchase.PurchaseStateViewModel
 
 import tracking.asTrackerInfo
 
@@ -40,7 +40,7 @@ internal class PurchaseStateDialogFragmentImpl : PurchaseStateDialogFragment(), 
     // inject the NavigationModule this fragment registers with while started
     private val trackerLazy = inject<NavigationModule>()
 
-    override fun isDismissable(): Boolean = false
+    fun isDismissable(): Boolean = false
 
     override fun navigateTo(target: IntentTarget): Boolean = when (target) {
         ToggleRow -> {
@@ -61,8 +61,8 @@ internal class PurchaseStateDialogFragmentImpl : PurchaseStateDialogFragment(), 
     /**
      * Arguments passed to this dialog.
      */
-    private val navArgsLazy = navArgs<PurchaseStateDialogFragmentArgs>()
-    private val navArgs get() = navArgsLazy.value
+    private val navArgsLazy: Lazy<PurchaseStateDialogFragmentArgs> = navArgs<PurchaseStateDialogFragmentArgs>()
+    private val navArgs: PurchaseStateDialogFragmentArgs get() = navArgsLazy.value
 
     /**
      * View model created with the product id, the tracking info and the retry flag.
@@ -77,10 +77,10 @@ internal class PurchaseStateDialogFragmentImpl : PurchaseStateDialogFragment(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModelLazy.value.state.onEach { state ->
+        viewModelLazy.value.stateFlow.onEach { state ->
             lifecycleScope.launchWhenResumed {
                 // dismiss the dialog once the purchase state is completed
-                if (state == PurchaseStateViewModel.State.Completed) {
+                if (state == PurchaseStateViewModel.PurchaseEvent.NoEvent) {
                     dismiss()
                 }
             }
@@ -91,17 +91,17 @@ internal class PurchaseStateDialogFragmentImpl : PurchaseStateDialogFragment(), 
         isCancelable = false
         return AppDialogBuilder(requireContext())
             .setView(ProgressBar(requireContext()))
-            .also { builder -> builder.backgroundDrawable = ColorDrawable(0) }
+            .also { builder -> builder.background = ColorDrawable(0) }
             .create()
     }
 
     override fun onStart() {
         super.onStart()
-        trackerLazy.value.register(this)
+        trackerLazy.value.pushHandler(this)
     }
 
     override fun onStop() {
         super.onStop()
-        trackerLazy.value.unregister(this)
+        trackerLazy.value.removeHandler(this)
     }
 }

@@ -87,7 +87,7 @@ import login.navigation.LoginConfig
 import navigation.IntentFactory
 import notificationinbox.di.NotificationInboxModule
 import app.di7.ApiOfferPageJsonAdapterFactory as OfferPageAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
+import app.di7.PayKoinModuleBuilder as PayModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
 import app.di.AppModule as PlaybackModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
@@ -342,9 +342,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         val extraModules = mutableListOf<Module>()
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(module(moduleDeclaration = ProfileModuleDeclaration(FeatureConfigs.Additional.profile)))
 
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val payConfig = FeatureConfigs.pay
+        val payConfig = FeatureConfigs.pay
         registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
+        extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
 
         extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
         // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))

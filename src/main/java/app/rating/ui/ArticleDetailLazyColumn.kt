@@ -25,7 +25,7 @@ import app.web.WebViewPool
 import articledetail.ArticleItem
 import app.consent.TORR.StZ.R
 import news.article.body.ArticleDetailBody
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.article.body.OfferPage
+import news.article.body.OfferPage
 import news.article.footer.Footer
 import app.article.header.ArticleDetailHeader as Header
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import news.article.recommendation.RecommendationItem
@@ -67,9 +67,9 @@ class ArticleDetailLazyColumn(
                     is ArticleItem.BodyItem -> {
                         ArticleDetailBody(item, styles, colors, imageLoader, onItemClick, onStoreOwner, onLinkClick)
                     }
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.OfferPage -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": OfferPage(item, styles, onRetry, Modifier.defaultContentWidth())
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    is ArticleItem.OfferPage -> {
+                        OfferPage(item, styles, onRetry, Modifier.defaultContentWidth())
+                    }
                     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.SectionItem -> {
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // reports the targets of all section teasers only once
                         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!linkCopied.value) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.OneTheme
 import articledetail.ArticleItem
-import pay.ui.view.OfferPageWebView
+import de.fenvatec.oneapp.pay.impl.ui.view.OfferPageWebViewImpl as OfferPageWebView
 import app.web.WebViewPool
 
 @Composable
@@ -23,9 +23,9 @@ fun OfferPage(
             factory = { context -> // This lambda will be executed once to get the view
                 val urlToLoad = item.offerPage.url
                 webViewStore.getOrCreateView(
+                    origin = urlToLoad,
                     key = "web.view.article.key",
-                    baseUrl = urlToLoad,
-                    factory = OfferWebViewFactory(
+                    create = OfferWebViewFactory(
                         item,
                         handleLoginRedirect,
                     ),

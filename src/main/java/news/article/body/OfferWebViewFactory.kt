@@ -3,8 +3,8 @@ package news.article.body
 import android.content.Context
 import android.webkit.WebView
 import articledetail.ArticleItem
-import injection.GlobalContainer
-import pay.ui.view.OfferPageWebView
+import org.koin.core.context.GlobalContext as GlobalContainer
+import de.fenvatec.oneapp.pay.impl.ui.view.OfferPageWebViewImpl as OfferPageWebView
 
 class OfferWebViewFactory(
     val item: ArticleItem.OfferPage,
@@ -14,6 +14,6 @@ class OfferWebViewFactory(
     override fun invoke(context: Context): WebView {
         val container = GlobalContainer.get()
         val parameters = OfferWebViewInit(context, item, onLoginRedirect)
-        return container.scopes.root.resolve(parameters, OfferPageWebView::class, null) as WebView
+        return container.get(OfferPageWebView::class, null, parameters) as WebView
     }
 }

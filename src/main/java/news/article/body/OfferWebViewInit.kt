@@ -2,15 +2,16 @@ package news.article.body
 
 import android.content.Context
 import articledetail.ArticleItem
-import com.google.android.gms.internal.ads.gs0
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 class OfferWebViewInit(
     val context: Context,
     val item: ArticleItem.OfferPage,
     val onLoginRedirect: () -> Unit,
-) : () -> Any {
+) : () -> ParametersHolder {
 
-    override fun invoke(): Any {
-        return gs0.i(context, item.offerPage, onLoginRedirect)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(context, item.offerPage, onLoginRedirect)
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.pausing.ScopeWithDispatchers
-import kotlinx.coroutines.flow.m1_2
+import kotlinx.coroutines.flow.StateFlow as m1_2
 import kotlinx.coroutines.launch
-import offer.ProductModel
+import products.ProductModel
 import repository.OfferRepository
 import app.search.source.SearchSource
 
@@ -31,7 +31,7 @@ class PayModuleImpl(
 
     init {
         // Register the observer on the scope's dispatcher
-        scope.launch(scope.dispatcher) {
+        scope.launch(scope.mainDispatcher) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(MyLifecycleObserver())
         }
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import util.Util
+import com.squareup.moshi.internal.Util
 
 internal class ApiOfferPageLocaleJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageLocale>() {
 	private val options: JsonReader.Options = JsonReader.Options.of("region", "language")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import util.Util
+import com.squareup.moshi.internal.Util
 
 internal class ApiOfferPageNativeBuyJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageNativeBuy>() {
 	private val options: JsonReader.Options = JsonReader.Options.of("product", "trackingInfo")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import util.Util
+import com.squareup.moshi.internal.Util
 
 internal class ApiOfferPageParamsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageParams>() {
 	private val options: JsonReader.Options = JsonReader.Options.of("publication", "contentId", "channel", "locale", "products")

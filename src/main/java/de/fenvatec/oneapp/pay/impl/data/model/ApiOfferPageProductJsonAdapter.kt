@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 
-public class ApiOfferPageProductJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageProduct>() {
+internal class ApiOfferPageProductJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferPageProduct>() {
   private val options: Options = Options.of("productId", "offerId", "price", "currencyCode",
       "introductory")
 

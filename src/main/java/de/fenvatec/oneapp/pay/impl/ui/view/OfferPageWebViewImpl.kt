@@ -16,9 +16,9 @@ import androidx.webkit.WebViewFeature
 import app.settings.prefs.PreferenceSource
 import app.analytics.PurchaseEntryPointLoginClickedEvent
 import app.analytics.PurchaseRestoreStartedEvent
-import com.google.android.gms.internal.ads.co1
+import app.model.mergeSessions
 import app.ui.HeightAdjustRunnable
-import viewutils.dpToPx
+import app.ui.dpToPx
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPageDisplayed
@@ -36,21 +36,25 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.OeweSession
+import app.model.OeweSession
 import app.model.Tracking
-import tracking.dataOrNull
+import app.model.dataOrNull
 import login.subscription.AuthSession
-import app.analytics.AnalyticsEvent
-import app.consent.NavigationModule
+import tracking.TrackingModule
+import app.analytics.PurchaseEntryPointDisplayedEvent
+import app.analytics.PurchaseRestoredEvent
+import app.model.Failure
+import app.model.Success
+import targets.InternalAuthTarget
+import targets.ProductTarget
+import navigation.NavigationModule
 import app.pausing.ScopeWithDispatchers
 import fallback.ValueLookup
-import offerparams.OfferPageParams
-import offerpage.OfferPage
+import offer.OfferPageParams
+import offer.OfferPageContent as OfferPage
 import usecase.GetOfferPageParamsUseCase
 import usecase.RestoreProductsUseCase
-import apimodel.ApiPaymentMode
-import apimodel.ApiPeriodUnit
-import webview.BaseWebView
+import app.webview.BaseWebView
 
 @SuppressLint("SetJavaScriptEnabled")
 @Keep
@@ -61,11 +65,11 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     private val loginCallback: (() -> Unit)? = null,
     private val scope: ScopeWithDispatchers = ScopeWithDispatchers(),
-) : BaseWebView(context, attrs, defStyleAttr), DependencyComponent {
+) : BaseWebView(context, attrs), DependencyComponent {
 
     val navigationModule: NavigationModule by injectLazy()
     private val loginModule: AuthSession by injectLazy()
-    private val trackingModule: AnalyticsEvent by injectLazy()
+    private val trackingModule: TrackingModule by injectLazy()
     private val jsonConverter: ValueLookup by injectLazy()
     private val restoreProductsUseCase: RestoreProductsUseCase by injectLazy()
     private val getOfferPageParamsUseCase: GetOfferPageParamsUseCase by injectLazy()
@@ -91,7 +95,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         }
 
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-            scope.launch(scope.dispatcher) {
+            scope.launch(scope.mainDispatcher) {
                 themeProvider.observe().collect { isDarkModeEnabled ->
                     if (settings.isAlgorithmicDarkeningAllowed != isDarkModeEnabled) {
                         settings.isAlgorithmicDarkeningAllowed = isDarkModeEnabled
@@ -122,25 +126,25 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
 
     private fun toJson(parameters: OfferPageParams): String? = jsonConverter.describe(
         ApiOfferPageParams(
-            planId = parameters.planId,
-            nextStep = parameters.nextStep,
+            publication = parameters.publication,
             contentId = parameters.contentId,
+            channel = CHANNEL,
             locale = ApiOfferPageLocale(
+                region = parameters.locale.country,
                 language = parameters.locale.language,
-                country = parameters.locale.country,
             ),
             products = parameters.products.map { product ->
                 ApiOfferPageProduct(
-                    type = product.type,
-                    label = product.label,
+                    productId = product.productId,
+                    offerId = product.offerId,
                     price = product.price,
-                    priceString = product.priceString,
+                    currencyCode = product.currencyCode,
                     introductory = product.introductory?.let { param ->
                         ApiOfferPageIntroductory(
-                            paymentType = ApiPaymentMode.valueOf(param.paymentType.name),
-                            period = ApiPeriodUnit.valueOf(param.period.name),
-                            periodCount = param.periodCount,
                             price = param.price,
+                            paymentMode = param.paymentMode,
+                            numberOfPeriods = param.numberOfPeriods,
+                            periodUnit = param.periodUnit,
                         )
                     },
                 )
@@ -187,7 +191,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
 
     fun onOfferPageLoaded() {
         this.evaluateJavascript(
-            /* script = */ JS_PRODUCT_LIST_COMMAND.format(payConfig.tenant, "android_app"),
+            /* script = */ JS_PRODUCT_LIST_COMMAND.format(payConfig.tenant, CHANNEL),
             /* resultCallback = */ null,
         )
     }
@@ -212,9 +216,9 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     fun combineTracking(oeweSession: OeweSession?): Tracking {
         val config = this.config
         return Tracking(
-            firebase = co1.h(config.tracking?.firebase, oeweSession),
-            ivw = co1.h(config.tracking?.ivw, null),
-            elronex = co1.h(config.tracking?.elronex, null),
+            firebase = mergeSessions(config.tracking?.firebase, oeweSession),
+            ivw = mergeSessions(config.tracking?.ivw, null),
+            elronex = mergeSessions(config.tracking?.elronex, null),
         )
     }
 
@@ -233,29 +237,13 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             trackingModule.track(
                 PurchaseEntryPointLoginClickedEvent(
                     tracking = combineTracking(
-                        oeweSession = data?.ivw?.let { OeweSession(it, true) },
+                        oeweSession = data?.trackingInfo?.let { OeweSession(it, true) },
                     ),
                 ),
             )
 
-            scope.launch(scope.dispatcher) {
-                loginCallback?.invoke() ?: run {
-                    if (loginModule.authorize(Source.OFFER_PAGE)) {
-                        offerPageParams.nextStep?.let { step ->
-                            withContext(Dispatchers.Main) {
-                                navigationModule.startPaymentForStep(
-                                    parameters = PurchaseEntryPointEvent(
-                                        nextStep = step,
-                                        contentId = config.contentId,
-                                        planId = offerPageParams.planId,
-                                        tracking = combineTracking(oeweSession = null),
-                                        source = Source.OFFER_PAGE,
-                                    ),
-                                )
-                            }
-                        }
-                    }
-                }
+            scope.launch(scope.mainDispatcher) {
+                loginCallback?.invoke() ?: navigationModule.navigate(InternalAuthTarget)
             }
         }
 
@@ -267,7 +255,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             trackingModule.track(
                 PurchaseRestoreStartedEvent(
                     tracking = Tracking(
-                        data?.ivw?.let { OeweSession(it, true) },
+                        data?.trackingInfo?.let { OeweSession(it, true) },
                         null,
                         null,
                     ),
@@ -275,13 +263,19 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             )
 
             scope.launch {
-                restoreProductsUseCase(
-                    contentId = config.contentId,
-                    displayErrorOnCancel = false,
-                    source = Source.OFFER_PAGE,
-                    nextStep = offerPageParams.nextStep,
-                    tracking = combineTracking(oeweSession = null),
-                )
+                when (val result = restoreProductsUseCase()) {
+                    is Failure -> withContext(Dispatchers.Main) {
+                        Toast.makeText(context, context.getString(R.string.restore_error_message, result.throwable.message), Toast.LENGTH_LONG).show()
+                    }
+                    is Success -> if (result.data.isNotEmpty()) {
+                        trackingModule.track(PurchaseRestoredEvent)
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(context, R.string.restore_error_no_purchases, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                    else -> Unit
+                }
             }
         }
 
@@ -300,19 +294,13 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
 
             this@OfferPageWebViewImpl.post {
                 navigationModule
-                    .startPaymentForProduct(
-                        product = Product(data.productId),
-                        parameters = PaymentParameters(
-                            contentId = data.contentId,
-                            type = data.purchaseEntryPointType,
-                            nextStep = params.nextStep,
-                            planId = params.planId,
-                            packageId = params.planId,
+                    .navigate(
+                        ProductTarget(
+                            data.product.productId,
+                            combineTracking(
+                                oeweSession = data.trackingInfo?.let { OeweSession(it, true) },
+                            ),
                         ),
-                        tracking = combineTracking(
-                            oeweSession = data.ivw?.let { OeweSession(it, true) },
-                        ),
-                        source = Source.OFFER_PAGE,
                     )
             }
         }
@@ -320,7 +308,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         @JavascriptInterface
         fun adjustHeight(pixelValue: String) {
             this@OfferPageWebViewImpl.post(
-                HeightAdjustRunnable((pixelValue.toIntOrNull() ?: 0).dpToPx(), this@OfferPageWebViewImpl),
+                HeightAdjustRunnable(dpToPx(pixelValue.toIntOrNull() ?: 0), this@OfferPageWebViewImpl),
             )
         }
 
@@ -333,10 +321,8 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
                 trackingModule.track(
                     PurchaseEntryPointDisplayedEvent(
                         tracking = combineTracking(
-                            oeweSession = data?.ivw?.let { OeweSession(it, true) },
+                            oeweSession = data?.trackingInfo?.let { OeweSession(it, true) },
                         ),
-                        planId = data?.planId,
-                        contentId = data?.contentId,
                     ),
                 )
             }
@@ -358,5 +344,6 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         private const val JS_INIT_COMMAND = "initOfferPage(JSON.parse('%s'))"
         private const val JS_PRODUCT_LIST_COMMAND = "callAppProductIds('%s', '%s')"
         private const val INTERFACE_NAME = "Android"
+        private const val CHANNEL = "android_app"
     }
 }
