@@ -3,8 +3,10 @@
 // GET /stz/v1/service/config/app answers stubs/content/stz/v1/service/config/app.json.
 // POST /<tenant>/<version>/service/sso/token/subscription answers the subscription of the account whose access token
 // (the sign-in server's at oneapp.sso.url tells whose it is) or subscription token (one it issued) the request carries,
-// issuing a subscription token for it, active when the account is one of [subscribers]; a token it doesn't know (or
-// none) gets the answer of a user without a subscription. POST page/brandplus and article/mybrand answer teasers
+// issuing a subscription token for it, active when the account is one of [subscribers]; the store purchases the
+// request carries (iapList) count when the store (Play Billing's stand-in, PlayBillingStandIn) owns them: a request with
+// one gets a subscription token for the purchase, active. A token it doesn't know (or none) gets the answer of a user
+// without a subscription. POST page/brandplus and article/mybrand answer teasers
 // computed from the request's read article ids and the stored articles (recommendations.json); GET article/search?query=
 // answers the stored articles that contain the query. GET article/<id> of a premium article (one that premium.json
 // under the root names, with the offer page block the server puts in its place) answers the article whole only to a
@@ -36,6 +38,9 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
 
     /** The subscription tokens issued, and the account each belongs to. */
     private val subscriptionTokens = ConcurrentHashMap<String, String>()
+
+    /** The store purchases verified with the store (by the id "purchase:<token>"), and the product each is for. */
+    private val purchasers = ConcurrentHashMap<String, String>()
 
     init {
         server.createContext("/") { exchange ->
@@ -94,11 +99,14 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
     private fun subscriptionFor(request: String): String {
         val moshi = Moshi.Builder().build()
         val body = moshi.adapter(Map::class.java).fromJson(request).orEmpty()
-        val email = (body["accessToken"] as? String)?.let(::accountOf) ?: subscriptionTokens[body["subscriptionToken"]] ?: return NOT_SUBSCRIBED
+        val purchase = verifiedPurchase(body)
+        val email = (body["accessToken"] as? String)?.let(::accountOf) ?: (body["subscriptionToken"] as? String)?.let { subscriptionTokens[it] }
+            ?: purchase?.first ?: return NOT_SUBSCRIBED
         val token = UUID.randomUUID().toString().also { subscriptionTokens[it] = email }
-        val product = subscribers[email]
+        val product = subscribers[email] ?: purchasers[email] ?: purchase?.second
         val active = product != null
-        val information = mapOf("userId" to email, "userEmail" to email, "lastSubscription" to null, "accessTokenPiano" to null,
+        val account = email.takeUnless { it.startsWith("purchase:") }
+        val information = mapOf("userId" to account, "userEmail" to account, "lastSubscription" to null, "accessTokenPiano" to null,
             "hasActiveSubscription" to active, "activeSubscriptions" to if (active) listOf(mapOf("appStoreProductId" to product)) else emptyList())
         return moshi.adapter(Map::class.java).serializeNulls().toJson(mapOf("subscriptionToken" to token, "subscriptionInformation" to information))
     }
@@ -112,7 +120,7 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
 
     /** Whether [subscriptionToken] is one this server issued, for an account that has a subscription. */
     private fun isSubscriber(subscriptionToken: String?): Boolean =
-        subscriptionToken?.let { subscriptionTokens[it] }?.let { subscribers.containsKey(it) } == true
+        subscriptionToken?.let { subscriptionTokens[it] }?.let { subscribers.containsKey(it) || purchasers.containsKey(it) } == true
 
     /** The article of [file] as a user without a subscription gets it: its body blocks replaced by [offerPage]. */
     private fun behindPaywall(file: File, offerPage: Map<*, *>): String {
@@ -120,6 +128,17 @@ class ContentServer(private val root: File = File("stubs/content")) : AutoClosea
         val article = adapter.fromJson(file.readText()).orEmpty()
         val content = (article["content"] as? List<*>).orEmpty().map { block -> if ((block as? Map<*, *>)?.get("type") == "body") offerPage else block }
         return adapter.toJson(article + ("content" to content))
+    }
+
+    /** The first subscription purchase of the request (iapList) that the store owns, as its id and product; null when none. */
+    private fun verifiedPurchase(body: Map<*, *>): Pair<String, String>? {
+        val subs = (((body["iapList"] as? Map<*, *>)?.get("purchases") as? Map<*, *>)?.get("subs") as? List<*>).orEmpty()
+        val owned = com.android.billingclient.api.PlayBillingStandIn.owned
+        return subs.filterIsInstance<Map<*, *>>().firstNotNullOfOrNull { item ->
+            val purchaseToken = item["purchaseToken"] as? String
+            val sku = item["sku"] as? String
+            if (sku != null && owned.any { it.purchaseToken == purchaseToken && sku in it.products }) "purchase:$purchaseToken" to sku else null
+        }?.also { (id, sku) -> purchasers[id] = sku }
     }
 
     /** The account (e-mail) of a sign-in's access token, as the sign-in server's userinfo tells it; null for a token it refuses. */
