@@ -70,10 +70,10 @@ import flavor.FlavorEnvironment
 import flavor.TeaserConfigs
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import flavorfeatures.flavorModule
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import loginimpl.LoginModuleDeclaration
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseItemAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseListAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchasesAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.SubscriptionRequestBodyAdapterFactory
+import app.modules.PurchaseItemAdapterFactory
+import app.modules.PurchaseListAdapterFactory
+import app.modules.PurchasesAdapterFactory
+import app.modules.SubscriptionRequestBodyAdapterFactory
 import fallback.FallbackProvider as ApiBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import model.ApiMediaBlock
 import kb.MoshiAdapterRegistry
@@ -168,10 +168,10 @@ import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
 import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
 import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
 import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
 import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
 import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
 import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
@@ -306,10 +306,10 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = TrackingModuleDeclaration(configs.trackingConfig)))
         baseModules.add(trackerModule)
 
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
+        registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
+        registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
+        registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
+        registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
 
         baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.contentMenuConfig)))
