@@ -88,7 +88,7 @@ class OfferPageTest : ContentServerTest() {
     @Test
     fun aPremiumArticleShowsTheOfferPageToAUserWithoutSubscription() {
         val activity = openPremiumArticle()
-        assertTrue(compose.onAllNodesWithText("Tagesgeld bringt wieder mehr als drei Prozent.").fetchSemanticsNodes().isEmpty())
+        assertTrue(!paragraphShown())
 
         val screen = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<ArticleDetailScreenFragment>().single()
         val viewModel = screen.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<ArticleDetailViewModel>().single()
@@ -134,13 +134,11 @@ class OfferPageTest : ContentServerTest() {
         val (view, bridge) = offerPage(openPremiumArticle())
         PlayBillingStandIn.answerError(BillingClient.BillingResponseCode.ERROR)
         buyOnOfferPage(view, bridge)
-        waitFor { (ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()) == activity(view).getString(R.string.buy_error_retry_message) }
+        waitFor { (ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()) == view.context.getString(R.string.buy_error_retry_message) }
         PlayBillingStandIn.answerPaid("stz_plus_monthly")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { paragraphShown() }
     }
-
-    private fun activity(view: View) = view.context
 
     private companion object {
         const val OFFER_PAGE = "https://angebot.stadtzeitung.example/app/offer"
