@@ -70,10 +70,10 @@ import flavor.FlavorEnvironment
 import flavor.TeaserConfigs
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import flavorfeatures.flavorModule
 // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import loginimpl.LoginModuleDeclaration
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseItemAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchaseListAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.PurchasesAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import app.modules.SubscriptionRequestBodyAdapterFactory
+import app.modules.PurchaseItemAdapterFactory
+import app.modules.PurchaseListAdapterFactory
+import app.modules.PurchasesAdapterFactory
+import app.modules.SubscriptionRequestBodyAdapterFactory
 import fallback.FallbackProvider as ApiBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import model.ApiMediaBlock
 import kb.MoshiAdapterRegistry
@@ -84,8 +84,8 @@ import app.modules.LoginErrorDialogDeclaration
 import app.modules.AuthSessionDeclaration
 import login.navigation.LoginConfig
 import notificationinbox.di.NotificationInboxModule
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.OfferPageAdapterFactory
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import payimpl.PayModuleDeclaration
+import app.di7.ApiOfferPageJsonAdapterFactory as OfferPageAdapterFactory
+import app.di7.PayKoinModuleBuilder as PayModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import platform.platformModule
 import app.di.AppModule as PlaybackModuleDeclaration
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import profileimpl.ProfileModuleDeclaration
@@ -166,13 +166,13 @@ import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
 import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
 import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthor
 import de.fenvatec.oneapp.oneapp.author.impl.data.source.model.ApiAuthorPage
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseItem
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.PurchaseList
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.Purchases
+import de.fenvatec.oneapp.oneapp.login.impl.data.source.impl.model.SubscriptionRequestBody
 import de.fenvatec.oneapp.oneapp.push.impl.di.PushModuleDi
 import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
+import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPage
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
@@ -304,10 +304,10 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(module(moduleDeclaration = TrackingModuleDeclaration(configs.trackingConfig)))
         baseModules.add(trackerModule)
 
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
+        registry.register(SubscriptionRequestBody::class.java, emptyList(), emptyList(), SubscriptionRequestBodyAdapterFactory)
+        registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
+        registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
+        registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
         // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
 
         baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.contentMenuConfig)))
@@ -339,9 +339,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         val extraModules = mutableListOf<Module>()
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(module(moduleDeclaration = ProfileModuleDeclaration(FeatureConfigs.Additional.profile)))
 
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val payConfig = FeatureConfigs.pay
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
+        val payConfig = FeatureConfigs.pay
+        registry.register(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiBlock::class), OfferPageAdapterFactory)
+        extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
 
         extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
         // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
