@@ -73,9 +73,14 @@ abstract class TaboolaWidget : ContentServerTest() {
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Copyright Stadtzeitung"))
-        compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
-        compose.waitForIdle()
-        return activity.window.decorView.classicUnits()
+        // the widget stands under the article's end, among its tag chips and recommendations
+        var units = activity.window.decorView.classicUnits()
+        repeat(6) {
+            if (units.isEmpty()) compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+            compose.waitForIdle()
+            units = units.ifEmpty { activity.window.decorView.classicUnits() }
+        }
+        return units
     }
 
     companion object {
