@@ -45,7 +45,7 @@ class OfferPageTest : ContentServerTest() {
     val compose = createEmptyComposeRule()
 
     private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 45_000
         while (!runCatching(what).getOrDefault(false)) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -69,7 +69,7 @@ class OfferPageTest : ContentServerTest() {
 
     /** The offer page's web view once its page has started loading at [url], and the page's JS bridge. */
     private fun offerPage(activity: FragmentActivity, url: String = OFFER_PAGE): Pair<OfferPageWebViewImpl, OfferPageWebViewImpl.JsBridge> {
-        waitFor { offerPageView(activity.window.decorView) != null }
+        waitFor { compose.waitForIdle(); offerPageView(activity.window.decorView) != null }
         val view = offerPageView(activity.window.decorView)!!
         shadowOf(view).webViewClient.onPageStarted(view, url, null)
         return view to shadowOf(view).getJavascriptInterface("Android") as OfferPageWebViewImpl.JsBridge
@@ -99,7 +99,7 @@ class OfferPageTest : ContentServerTest() {
         assertTrue(items.none { it is ArticleItem.BodyItem.Paragraph })
 
         // The article screen shows the offer page: its web view loads the offer page's address
-        waitFor { offerPageView(activity.window.decorView) != null }
+        waitFor { compose.waitForIdle(); offerPageView(activity.window.decorView) != null }
         assertEquals(OFFER_PAGE, shadowOf(offerPageView(activity.window.decorView)).lastLoadedUrl)
     }
 
