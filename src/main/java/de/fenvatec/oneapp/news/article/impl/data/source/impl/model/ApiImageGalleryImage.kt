@@ -26,7 +26,7 @@ public data class ApiImageGalleryImage(
         return ImageGalleryImage(
             headline = headline,
             sources = sources.map { ImageSource(it.href, it.width, it.height) },
-            caption = caption?.toDomainText(),
+            caption = caption?.resolve(),
             copyrightNotice = copyrightNotice,
         )
     }
