@@ -1,5 +1,6 @@
 package app.search.ui
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -10,11 +11,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.MainActivity
 import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
-import navigation.IntentLaunchContract
 import navigation.NavigationModule
 import navigation.SearchClickIntent
 import navigation.initializeGraph
@@ -29,8 +32,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import targets.ArticleTarget
-import targets.IntentTarget
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest : ContentServerTest() {
@@ -56,7 +57,7 @@ class SearchScreenTest : ContentServerTest() {
 
     private fun waitFor(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!what()) {
+        while (!runCatching(what).getOrDefault(false)) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -74,8 +75,7 @@ class SearchScreenTest : ContentServerTest() {
         viewSwitcher.currentView == emptyStateView && emptyStateView.findViewById<TextView>(R.id.title_text_view)?.text == text
     }
 
-    private fun waitForText(text: String) =
-        waitFor { runCatching { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun searchOpensWithTheEmptyStateOfNoSearchHistory() {
@@ -84,19 +84,24 @@ class SearchScreenTest : ContentServerTest() {
         waitFor { emptyStateShows("No searches yet") }
     }
 
+    /** The app started, its search opened (as the search icon does), a tap on a result opens that article's screen. */
     @Test
     fun aWordOfTwoArticlesListsBothAndATapOpensTheArticle() {
-        val opened = mutableListOf<IntentTarget>()
-        GlobalContext.get().get<NavigationModule>().pushHandler(object : IntentLaunchContract {
-            override fun navigateTo(target: IntentTarget): Boolean = opened.add(target)
-        })
-        openSearch()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitForText("Sturm legt Bahnverkehr im Norden lahm")
+        GlobalContext.get().get<NavigationModule>().navigate(SearchClickIntent)
+        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+        waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchScreenFragment && it.view != null } }
+        screen = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<SearchScreenFragment>().single()
         search("den")
         waitForText("Hinter den Kulissen der Staatsoper")
         compose.onNodeWithText("Pokalauslosung: Heimspiel gegen den Tabellenfuehrer").assertExists()
         assertTrue(server!!.requests.any { it.endsWith("/stz/v1/article/search?query=den") })
         compose.onNodeWithText("Hinter den Kulissen der Staatsoper").performClick()
-        assertEquals(listOf<IntentTarget>(ArticleTarget("art-2005")), opened)
+        waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-2005") } }
+        waitForText("Drei Stunden vor dem ersten Ton steht das Buehnenbild noch in Teilen auf der Hinterbuehne.")
     }
 
     @Test
