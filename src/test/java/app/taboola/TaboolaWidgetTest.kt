@@ -1,9 +1,14 @@
 package app.taboola
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentManager
+import app.consent.TORR.StZ.R
+import news.web.view.WebViewFragmentImpl
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -21,6 +26,7 @@ import de.fenvatec.oneapp.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -58,6 +64,8 @@ abstract class TaboolaWidget : ContentServerTest() {
             .putString("gdpr.1234.app.example.de", consent.toString()).commit()
     }
 
+    protected lateinit var activity: MainActivity
+
     private fun View.classicUnits(): List<TBLClassicUnit> = when (this) {
         is TBLClassicUnit -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).classicUnits() }
@@ -68,7 +76,7 @@ abstract class TaboolaWidget : ContentServerTest() {
     protected fun openArticle(vararg vendorIds: String): List<TBLClassicUnit> {
         consentGivenTo(*vendorIds)
         context.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
@@ -107,5 +115,28 @@ class TaboolaNotConsentedTest : TaboolaWidget() {
     fun withoutTaboolaConsentTheArticleBuildsNoWidget() {
         assertEquals(emptyList<TBLClassicUnit>(), openArticle(GOOGLE_ADS))
         assertNull(Taboola.publisherInfo)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TaboolaItemClickTest : TaboolaWidget() {
+    private fun FragmentManager.webView(): WebViewFragmentImpl? =
+        fragments.firstNotNullOfOrNull { it as? WebViewFragmentImpl ?: it.childFragmentManager.webView() }
+
+    /** A clicked item of another site opens outside the app; an article of the app's site opens in the app's web view. */
+    @org.junit.Test
+    fun aClickedItemOpensInTheAppWhenItIsAnArticleOfTheAppsElseOutside() {
+        val unit = openArticle(TABOOLA, GOOGLE_ADS).single()
+        assertFalse(unit.listener.onItemClick(unit.placementName, "1", "https://www.anderes.example/reise", false, null))
+        var outside: Intent? = null
+        waitFor { outside = shadowOf(activity).nextStartedActivity; outside != null }
+        assertEquals(Intent.ACTION_VIEW, outside!!.action)
+        assertEquals("https://www.anderes.example/reise", outside!!.dataString)
+
+        assertFalse(unit.listener.onItemClick(unit.placementName, "2", "https://www.stadtzeitung.example/art-1002", true, null))
+        waitFor { activity.supportFragmentManager.webView()?.view != null }
+        val webView = activity.supportFragmentManager.webView()!!.requireView().findViewById<WebView>(R.id.webview)
+        assertEquals("https://www.stadtzeitung.example/art-1002", shadowOf(webView).lastLoadedUrl)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

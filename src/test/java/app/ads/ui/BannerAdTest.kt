@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.auth.LoginController
 import app.consent.TORR.StZ.R
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
@@ -72,6 +73,30 @@ class BannerAdTest : ContentServerTest() {
         openNewsTicker()
         compose.waitUntil(20_000) { adShown() }
         compose.onNodeWithText(context.getString(R.string.advert).uppercase()).assertExists()
+    }
+
+    /** The ad block's requests carry the page's url and the targeting the code sets; when none fills, the slot shows nothing. */
+    @Test
+    fun anAdThatDoesNotFillTakesNoRoom() {
+        adsConsented()
+        AdManagerAdView.reset()
+        AdManagerAdView.answerNoFill()
+        try {
+            openNewsTicker()
+            compose.waitUntil(20_000) { AdManagerAdView.requests.isNotEmpty() }
+            compose.waitForIdle()
+            val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+            AdManagerAdView.requests.forEach { request ->
+                assertEquals("https://www.example.de/newsticker", request.contentUrl)
+                assertEquals(version, request.customTargeting[context.getString(R.string.custom_targeting_key_appversion)])
+                assertEquals("false", request.customTargeting[context.getString(R.string.custom_targeting_key_abo)])
+                assertEquals("false", request.customTargeting[context.getString(R.string.custom_targeting_key_login)])
+            }
+            assertTrue(!adShown())
+            assertTrue(compose.onAllNodesWithText(context.getString(R.string.advert).uppercase()).fetchSemanticsNodes().isEmpty())
+        } finally {
+            AdManagerAdView.reset()
+        }
     }
 
     @Test

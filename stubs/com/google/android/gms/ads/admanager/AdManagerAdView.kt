@@ -1,6 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK's Ad Manager banner view (see com.google.android.gms.ads.MobileAds): only the
 // members the app calls. No ad server is reached: a request for an ad unit with at least one size loads a plain ad
-// (an empty view of the first size); a request without ad unit or size fails as an invalid request. With no ad server
+// (an empty view of the first size); a request without ad unit or size fails as an invalid request. Only a test's own call
+// (answerNoFill) makes the next loads end as ads that didn't fill; reset() fills again. It keeps the requests it loaded
+// (requests), as the ad server's log would. With no ad server
 // in between, a load ends before the app sets the listener of a view it preloaded: that listener hears the outcome.
 package com.google.android.gms.ads.admanager
 
@@ -33,10 +35,12 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
     }
 
     fun loadAd(request: AdManagerAdRequest) {
+        requests.add(request)
         Handler(Looper.getMainLooper()).post {
             val size = adSizes.firstOrNull()
-            if (adUnitId.isNullOrEmpty() || size == null) {
-                val error = LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit or size missing")
+            if (adUnitId.isNullOrEmpty() || size == null || !fills) {
+                val error = if (fills) LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit or size missing")
+                    else LoadAdError(ERROR_CODE_NO_FILL, "No fill")
                 outcome = { it.onAdFailedToLoad(error) }
                 adListener?.onAdFailedToLoad(error)
                 return@post
@@ -51,5 +55,21 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
 
     companion object {
         const val ERROR_CODE_INVALID_REQUEST = 1
+        const val ERROR_CODE_NO_FILL = 3
+
+        /** The requests loaded, oldest first. */
+        val requests: MutableList<AdManagerAdRequest> = java.util.Collections.synchronizedList(mutableListOf())
+        private var fills = true
+
+        /** The next loads end as ads that didn't fill. */
+        fun answerNoFill() {
+            fills = false
+        }
+
+        /** Valid requests fill again; the kept requests are forgotten. */
+        fun reset() {
+            fills = true
+            requests.clear()
+        }
     }
 }
