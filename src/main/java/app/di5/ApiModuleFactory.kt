@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal class ApiModuleFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
-        return MoshiJsonConverter(scope.a(null, Moshi::class, null) as Moshi)
+        return MoshiJsonConverter(scope.get(Moshi::class, null, null) as Moshi)
     }
 }

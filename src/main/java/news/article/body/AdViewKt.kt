@@ -38,7 +38,7 @@ fun AdView(ad: Ad,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    OneText(stringResource(id = R.string.advert), OneTheme.colors.adLabel, OneTheme.typography.adLabel)
+                    OneText(stringResource(id = R.string.advert), OneTheme.colors.colorAds, OneTheme.typography.ads)
                     AndroidView(
                         {
                             // The ad view may still be attached to an earlier parent.

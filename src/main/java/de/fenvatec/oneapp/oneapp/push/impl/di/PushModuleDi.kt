@@ -23,7 +23,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.notifications.PushNotifications
 import navigation.SettingsReader
-import app.json.MoshiJsonConverter
+import app.di5.ApiModuleFactory
 import fallback.ValueLookup
 import app.prileno.TokenProvider
 
@@ -66,7 +66,7 @@ object PushModuleDi {
 
 		single { PushIntentHandler(get(), get(), get(), get()) } bind SettingsReader::class
 
-		// The JSON converter that PushModuleImpl and PushIntentHandler read payloads with: no module in the build provides it yet
-		single<ValueLookup> { MoshiJsonConverter(get()) }
+		// The JSON converter that PushModuleImpl and PushIntentHandler read payloads with, as the app's ApiModuleFactory builds it
+		single<ValueLookup> { ApiModuleFactory()(this, it) as ValueLookup }
 	}
 }
