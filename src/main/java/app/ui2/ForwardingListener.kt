@@ -3,8 +3,8 @@ package app.ui2
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import analytics.AnalyticsTracker
-// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import news.feed.ui.HomepageFragmentImpl
 import push.PushDialogFragment
 
