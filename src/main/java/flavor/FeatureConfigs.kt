@@ -6,6 +6,7 @@ import app.onboarding.OnboardingRepository
 import app.consent3.Tab
 import app.env.AppConfig
 import contentmenu.ContentMenuConfig
+import login.subscription.AuthSession
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import mybrand.MybrandModule
@@ -27,6 +28,8 @@ object FeatureConfigs {
     val content = ContentMenuConfig()
     // Banner ads: test ads only in a test build
     val account = LoginControllerImpl.Config(isTestMode = false)
+    // The login: this flavor's app id; made at each start, as the setting oneapp.sso.url may point at another sign-in server
+    val login get() = AuthSession.LoginConfig(packageName = "de.fenvatec.oneapp")
     val search = app.search.ui.Config()
     // The offer page and the store's products: this flavor's tenant
     val pay = PayModuleImpl.Config(tenant = "stz")

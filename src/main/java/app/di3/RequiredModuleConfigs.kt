@@ -4,7 +4,7 @@ import app.auth.LoginControllerImpl
 import contentmenu.ContentMenuConfig
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import deeplink.DeepLinkRouter
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import login.LoginModule
+import login.subscription.AuthSession as LoginModule
 import mybrand.MybrandModule
 import news.network.RetrofitProvider
 import app.onboarding.OnboardingRepository as OnboardingModule
@@ -16,7 +16,7 @@ data class RequiredModuleConfigs private constructor(
     val navigationConfig: DeepLinkRouter.Config,
     val networkConfig: RetrofitProvider.Config,
     val baseappConfig: TabsConfig,
-    // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": val loginConfig: LoginModule.LoginConfig,
+    val loginConfig: LoginModule.LoginConfig,
     val mybrandConfig: MybrandModule.MybrandConfig,
     val onBoardingConfig: OnboardingModule.Config,
     val searchConfig: SearchConfigEngine,
@@ -33,7 +33,7 @@ data class RequiredModuleConfigs private constructor(
         navigationConfig: DeepLinkRouter.Config,
         networkConfig: RetrofitProvider.Config,
         baseappConfig: TabsConfig,
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig: LoginModule.LoginConfig,
+        loginConfig: LoginModule.LoginConfig,
         mybrandConfig: MybrandModule.MybrandConfig,
         onBoardingConfig: OnboardingModule.Config,
         searchConfig: SearchConfigEngine,
@@ -46,7 +46,7 @@ data class RequiredModuleConfigs private constructor(
         navigationConfig,
         networkConfig,
         baseappConfig,
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": loginConfig,
+        loginConfig,
         mybrandConfig,
         onBoardingConfig,
         searchConfig,

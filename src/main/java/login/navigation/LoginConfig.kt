@@ -1,16 +1,4 @@
 package login.navigation
 
-/**
- * The login module's settings: [packageName] is the app's package, which the store's purchases are sent with; the
- * keycloak endpoints lie under [ssoUrl] (the setting oneapp.sso.url points the app at another sign-in server, such as
- * the stand-in in stubs/), and the login pages come back to the app at [redirectUri].
- */
-data class LoginConfig(
-    val packageName: String,
-    val ssoUrl: String = System.getProperty("oneapp.sso.url")
-        ?: "https://login.example.de/auth/realms/stz/protocol/openid-connect/",
-    val authorizationEndpoint: String = ssoUrl + "auth",
-    val tokenEndpoint: String = ssoUrl + "token",
-    val endSessionEndpoint: String = ssoUrl + "logout",
-    val redirectUri: String = "$packageName:/oauth2redirect",
-)
+/** The login module's settings, by the name the login's definitions import. */
+typealias LoginConfig = login.subscription.AuthSession.LoginConfig

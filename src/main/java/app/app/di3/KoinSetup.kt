@@ -69,7 +69,7 @@ import flavor.FeatureConfigs
 import flavor.FlavorEnvironment
 import flavor.TeaserConfigs
 // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import flavorfeatures.flavorModule
-// Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": import loginimpl.LoginModuleDeclaration
+import loginimpl.LoginModuleDeclaration
 import app.modules.PurchaseItemAdapterFactory
 import app.modules.PurchaseListAdapterFactory
 import app.modules.PurchasesAdapterFactory
@@ -80,9 +80,6 @@ import kb.MoshiAdapterRegistry
 import app.json2.PolymorphicRegistry
 import onboardingimpl.OnboardingModuleDeclaration
 import migration.impl.MigrationModuleDeclaration
-import app.modules.LoginErrorDialogDeclaration
-import app.modules.AuthSessionDeclaration
-import login.navigation.LoginConfig
 import notificationinbox.di.NotificationInboxModule
 import app.di7.ApiOfferPageJsonAdapterFactory as OfferPageAdapterFactory
 import app.di7.PayKoinModuleBuilder as PayModuleDeclaration
@@ -194,7 +191,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
             CoreConfigs.services,
             CoreConfigs.core,
             FeatureConfigs.cache,
-            // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": FeatureConfigs.login,
+            FeatureConfigs.login,
             FeatureConfigs.consent,
             FeatureConfigs.onboarding,
             FeatureConfigs.search,
@@ -308,7 +305,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(PurchaseList::class.java, emptyList(), emptyList(), PurchaseListAdapterFactory)
         registry.register(PurchaseItem::class.java, emptyList(), emptyList(), PurchaseItemAdapterFactory)
         registry.register(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
-        // Held out until "Login and purchase: signing in and out, the subscription status, the offer page, buying and restoring": baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.login)))
+        baseModules.add(module(moduleDeclaration = LoginModuleDeclaration(configs.loginConfig)))
 
         baseModules.add(module(moduleDeclaration = ContentModuleDeclaration(configs.contentMenuConfig)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": baseModules.add(extensionsModule)
@@ -324,10 +321,8 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         baseModules.add(PlaybackModuleDeclaration)
         baseModules.add(module(moduleDeclaration = OnboardingModuleDeclaration(configs.onBoardingConfig)))
-        // What the start reads of onboarding, migration and login until their parts come in
+        // The migration from the old app, whose progress the start waits for
         baseModules.add(module(moduleDeclaration = MigrationModuleDeclaration))
-        baseModules.add(module(moduleDeclaration = LoginErrorDialogDeclaration))
-        baseModules.add(module(moduleDeclaration = AuthSessionDeclaration(LoginConfig(context.packageName))))
 
         registry.register(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiBlock::class), SearchResultAdapterFactory)
         baseModules.add(module(moduleDeclaration = SearchModuleDeclaration(configs.searchConfig)))

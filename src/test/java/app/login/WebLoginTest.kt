@@ -1,0 +1,92 @@
+package app.login
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import contentserver.ContentServer
+import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.MainActivity
+import keycloak.KeycloakServer
+import login.event.LoginStateEvent
+import login.subscription.AuthSession
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The web login (mhsid, as the app config's sso block names it): the login page's redirect carries the token (st). */
+@RunWith(RobolectricTestRunner::class)
+class WebLoginTest : ContentServerTest() {
+
+    companion object {
+        /** The sign-in server that issued the token and that the content server's stand-in asks whose it is. */
+        private val signIn = KeycloakServer().apply { accounts["leser@example.de"] = "geheim" }
+
+        @BeforeClass
+        @JvmStatic
+        fun serveMhsid() {
+            val root = File("target/content-mhsid").apply { deleteRecursively() }
+            File("stubs/content").copyRecursively(root)
+            val config = File(root, "stz/v1/service/config/app.json")
+            config.writeText(config.readText().replace("\"loginType\": \"keycloak\"", "\"loginType\": \"mhsid\""))
+            server?.close()
+            server = ContentServer(root).also { System.setProperty("oneapp.api.url", it.baseUrl()) }
+            System.setProperty("oneapp.sso.url", signIn.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopSignIn() {
+            System.clearProperty("oneapp.sso.url")
+            signIn.close()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The login page's part: signed in, it hands over an access token of the account. */
+    private fun tokenOfTheAccount(): String {
+        fun post(url: String, form: String) = (URL(url).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.use { it.write(form.toByteArray()) }
+        }
+        val back = post(signIn.url + "auth?client_id=web&redirect_uri=https://app.example/login", "username=leser%40example.de&password=geheim")
+        val code = back.getHeaderField("Location").substringAfter("code=")
+        val answer = post(signIn.url + "token", "grant_type=authorization_code&code=$code&redirect_uri=https://app.example/login&client_id=web")
+        return Regex("\"access_token\":\"([^\"]+)\"").find(answer.inputStream.bufferedReader().readText())!!.groupValues[1]
+    }
+
+    @Test
+    fun theOnboardingsLoginTakesTheTokenOfTheLoginPagesRedirectAndShowsTheAccount() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (title in listOf("Willkommen bei Stuttgarter Zeitung", "Immer aktuell", "Nichts verpassen", "Für Sie empfohlen", "Später lesen")) {
+            compose.waitUntil(20_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasClickAction()).onLast().performClick()
+        }
+        compose.onNodeWithText("Anmelden").performClick()
+        compose.waitForIdle()
+        // the web view's answer when the login page redirects to the app's page
+        val redirect = "https://app.example/login?st=" + tokenOfTheAccount()
+        activity.getNavHostFragment().childFragmentManager.setFragmentResult("urlRequestKey", Bundle().apply { putString("urlRequestKey", redirect) })
+
+        val session = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
+        repeat(200) { if (session.value.loginEvent !is LoginStateEvent.LoggedIn) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), session.value.loginEvent)
+    }
+}
