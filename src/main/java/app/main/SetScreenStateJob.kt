@@ -53,6 +53,11 @@ class SetScreenStateJob(private val activity: MainActivity) {
                 MainActivityViewModel.ScreenState.ONBOARDING -> {
                     val startDestId = navGraph.startDestinationId
                     if(startDestId != R.id.graph_onboarding){
+                        // the same graph set again keeps its back stack: leave the finished migration's screen
+                        if(startDestId == R.id.graph_migration) {
+                            navController.popBackStack()
+                            navController.navigate(R.id.graph_onboarding)
+                        }
                         navGraph.setStartDestination(R.id.graph_onboarding)
                         navController.graph = navGraph
                     }
@@ -71,7 +76,7 @@ class SetScreenStateJob(private val activity: MainActivity) {
 
                     val startDestId = navGraph.startDestinationId
                     if(startDestId != R.id.main_fragment){
-                        if(startDestId == R.id.graph_onboarding) {
+                        if(startDestId == R.id.graph_onboarding || startDestId == R.id.graph_migration) {
                             navController.popBackStack()
                             navController.navigate(R.id.main_fragment)
                         }
