@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.consent.TORR.StZ.R
+import app.consent3.Credentials
+import app.consent3.LoginType
+import app.login.controller.LogoutHandler
 import contentserver.ContentServer
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
@@ -28,7 +32,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The web login (mhsid, as the app config's sso block names it): the login page's redirect carries the token (st). */
+/** The web login (mhsid, as the app config's sso block names it): the login page's redirect carries the token (st); the logout page opens in the web view. */
 @RunWith(RobolectricTestRunner::class)
 class WebLoginTest : ContentServerTest() {
 
@@ -88,5 +92,11 @@ class WebLoginTest : ContentServerTest() {
         val session = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
         repeat(200) { if (session.value.loginEvent !is LoginStateEvent.LoggedIn) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), session.value.loginEvent)
+
+        // signed out (as on a subscription error), the web login's logout page opens in the web view
+        GlobalContext.get().get<LogoutHandler>().handleLogout(Credentials("oneapp-android", "secret", LoginType.mhsid, "", "https://login.example.de/logout"), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.getNavHostFragment().navController.currentBackStackEntry!!
+        assertEquals(R.id.web_view_fragment to "https://login.example.de/logout", page.destination.id to page.arguments?.getString("url"))
     }
 }
