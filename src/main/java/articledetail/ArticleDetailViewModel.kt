@@ -4,7 +4,7 @@ import ads2.Ad
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.analytics.NavbarClickedEvent
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import articledetail.ArticleAdLoader
+import ae.clickDocType
 import app.article.ArticleRecommendation
 import app.article.Body
 import app.article.Footer
@@ -390,16 +390,16 @@ class ArticleDetailViewModel internal constructor(
 
     override fun logError(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val article = BookmarkFlowMapper(articleData).first()
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (article != null) {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val tracking = article.tracking
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": savedArticlesModule.toggle(
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": article,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (tracking != null) ArticleAdLoader.tag(tracking) else null
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        viewModelScope.launch {
+            val article = BookmarkFlowMapper(articleData).first()
+            if (article != null) {
+                val tracking = article.tracking
+                savedArticlesModule.toggleBookmark(
+                    article,
+                    if (tracking != null) tracking.clickDocType() else null
+                )
+            }
+        }
     }
 
     fun clearCacheAndReload() {

@@ -12,6 +12,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.consent.TORR.StZ.R
+import app.model.Provider2
+import app.model.Reference
+import app.model.SavedArticleInfo
+import author.repository.AuthorRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
 import org.junit.Assert.assertEquals
@@ -41,13 +49,35 @@ class ArticleDetailScreenTest : ContentServerTest() {
         }
     }
 
-    private fun openArticle1001() {
+    private fun openArticle1001(): MainActivity {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
             .edit().putBoolean("onBoardingShown", true).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInWindow.top
+
+    /** The toolbar's bookmark saves the article: it shows as bookmarked, and the my-brand tab's bookmarks list shows it on top. */
+    @Test
+    fun bookmarkingAnArticleFromItsToolbarPutsItAtTheTopOfTheBookmarksList() {
+        val older = object : Provider2 {
+            override val config = SavedArticleInfo(Reference.NativeReference("articleReference", "saved-1"), null, 1_000, null, "Die Schlagzeile", null, null)
+        }
+        runBlocking { GlobalContext.get().get<AuthorRepository>().toggleBookmark(older, "artikel") }
+        val activity = openArticle1001()
+        compose.onNode(hasContentDescription("Artikel merken")).performClick()
+        waitFor { compose.onAllNodes(hasContentDescription("Artikel entmerken")).fetchSemanticsNodes().isNotEmpty() }
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        tabs.selectedItemId = tabs.menu.getItem(3).itemId
+        waitFor { activity.findViewById<ViewPager2>(R.id.my_brand_view_pager)!!.apply { setCurrentItem(1, false) } != null }
+        waitFor { compose.onAllNodesWithText("Die Schlagzeile").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().size == 1 }
+        assertTrue(top("Sturm legt Bahnverkehr im Norden lahm") < top("Die Schlagzeile"))
     }
 
     /**

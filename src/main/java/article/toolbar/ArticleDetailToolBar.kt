@@ -7,14 +7,18 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.painterResource
+import kotlinx.coroutines.flow.map
 import androidx.compose.ui.res.stringResource
 import app.consent.TORR.StZ.R
 import app.theme.OneTheme
 import articledetail.ArticleDetailViewModel
 
 /**
- * The article screen's toolbar: back, and the share action while the article can be shared (the view model opens
- * the share sheet). The rating dialog that [showRatingDialog] asks for is the rating prompt's part.
+ * The article screen's toolbar: back, the share action while the article can be shared (the view model opens
+ * the share sheet) and the bookmark, which shows whether the article is bookmarked and toggles it. The rating dialog that [showRatingDialog] asks for is the rating prompt's part.
  */
 @Composable
 fun ArticleDetailToolBar(
@@ -36,6 +40,16 @@ fun ArticleDetailToolBar(
                     Icon(Icons.Filled.Share, stringResource(R.string.article_toolbar_share), tint = OneTheme.colors.navBar1)
                 }
             }
+            if (uiState.isBookmarkingEnabled) {
+                val isBookmarked = remember(presenter) { presenter.articleData.map { it.isBookmarked } }.collectAsState(false).value
+                IconButton(onClick = { presenter.logError(BOOKMARK) }) {
+                    Icon(
+                        painterResource(if (isBookmarked) R.drawable.shared_ic_bookmark_active else R.drawable.shared_ic_bookmark_inactive),
+                        stringResource(if (isBookmarked) R.string.article_toolbar_unbookmark else R.string.article_toolbar_bookmark),
+                        tint = OneTheme.colors.navBar1
+                    )
+                }
+            }
         },
         backgroundColor = OneTheme.colors.background0,
     )
@@ -43,3 +57,6 @@ fun ArticleDetailToolBar(
 
 /** The name of the share action, as the toolbar's click is tracked. */
 private const val SHARE = "share"
+
+/** The name of the bookmark action, as the toolbar's click is tracked. */
+private const val BOOKMARK = "bookmark"
