@@ -11,7 +11,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
+import targets.FontSizeTarget
 import androidx.viewpager2.widget.ViewPager2
 import app.consent.TORR.StZ.R
 import app.model.Provider2
@@ -78,6 +84,29 @@ class ArticleDetailScreenTest : ContentServerTest() {
         waitFor { compose.onAllNodesWithText("Die Schlagzeile").fetchSemanticsNodes().isNotEmpty() }
         waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().size == 1 }
         assertTrue(top("Sturm legt Bahnverkehr im Norden lahm") < top("Die Schlagzeile"))
+    }
+
+    private fun fontSize(text: String): Float {
+        val results = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+        return results.single().layoutInput.style.fontSize.value
+    }
+
+    /** Moving the font size screen's slider to 150 % makes the article's paragraphs half as large again. */
+    @Test
+    fun theFontSizeSliderScalesTheArticlesText() {
+        val activity = openArticle1001()
+        val paragraph = "Orkanboeen haben in der Nacht Baeume auf die Gleise geworfen."
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph))
+        val before = fontSize(paragraph)
+
+        GlobalContext.get().get<NavigationModule>().navigate(FontSizeTarget)
+        waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph)); fontSize(paragraph) != before }
+        assertEquals(before * 1.5f, fontSize(paragraph), 0.01f)
     }
 
     /**
