@@ -16,8 +16,8 @@ import bridge.Configurator
 import app.consent2.ConsentManager
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
 import app.ui.extensions.collectInFragment
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import fragmentflow.refreshTriggers
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import kotlinx.coroutines.flow.flatMapLatest
+import app.ui.fragment.appearances as refreshTriggers
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,9 +39,9 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
     private val adsFactory = inject<Configurator>().value.storage
 
     // switches to the view model's latest action flow on every trigger
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val lifecycleFlow = refreshTriggers(this).flatMapLatest {
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.counterState
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+    private val lifecycleFlow = refreshTriggers().flatMapLatest {
+        viewModel.counterState
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,38 +123,38 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
             settingModule.write(IntPref(), (count + 1))
         }
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": collectInFragment(
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": fragment = this,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": flow = lifecycleFlow
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ) {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": with(eventBusLazy.value) {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": track(ContentViewEvent(contentAction = it))
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": toString()
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleDetailScreenFragment::class.simpleName
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": Exception().stackTrace.firstOrNull()?.methodName
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        collectInFragment(
+            fragment = this,
+            flow = lifecycleFlow
+        ) {
+            with(eventBusLazy.value) {
+                track(ContentViewEvent(it))
+            }
+            toString()
+            ArticleDetailScreenFragment::class.simpleName
+            Exception().stackTrace.firstOrNull()?.methodName
+        }
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": collectInFragment(
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": fragment = this,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": flow = viewModel.urlRequestFlow,
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": action = {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (it) setFragmentResultListener("urlRequestKey") { requestKey, result ->
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val key = "urlRequestKey"
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": result.run {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (requestKey == key)
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": getString(key)?.let { value ->
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.run {
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleRedirectCoroutine(value)
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        collectInFragment(
+            fragment = this,
+            flow = viewModel.urlRequestFlow,
+            action = {
+                if (it) setFragmentResultListener("urlRequestKey") { requestKey, result ->
+                    val key = "urlRequestKey"
+                    result.run {
+                        if (requestKey == key)
+                            getString(key)?.let { value ->
+                                viewModel.run {
+                                    viewModelScope.launch {
+                                        handleRedirectCoroutine(value)
+                                    }
+                                }
+                            }
+                    }
+                }
+            }
 
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        )
 
         collectInFragment(
             flow = configLazy.value.stateFlow,

@@ -152,6 +152,16 @@ class ArticleDetailViewModel internal constructor(
 
     val revealedEmbeds = MutableStateFlow(emptySet<app.consent.Vendor>())
 
+    /** The article's tracking, reported as a content view each time the screen appears. */
+    val counterState = articleData.map { it.article.tracking }
+
+    /** The login's redirect requests: the screen then listens for the login page's redirect url. */
+    val urlRequestFlow get() = redirectEventsFlow
+
+    /** Hands the login page's redirect url to the login handling. */
+    suspend fun handleRedirectCoroutine(url: String) =
+        onRedirectUrl(url, loginModule::restoreSession, loginModule::refreshSubscriptions)
+
     // Builds the screen items from the article, the revealed embeds, the theme and the login state
     val articleItems = // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": FilteredListFlow(
         combine(
@@ -403,7 +413,7 @@ class ArticleDetailViewModel internal constructor(
     }
 
     fun clearCacheAndReload() {
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.clearAll()
+        webViewStore.clearAll()
         revealedEmbeds.value = emptySet()
         articleLoader.first.setRefreshing(true)
     }

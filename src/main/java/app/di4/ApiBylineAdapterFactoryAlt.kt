@@ -3,7 +3,7 @@ package app.di4
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBylineJsonAdapter
 
-object ApiBylineAdapterFactoryAlt : Function1<Moshi, ApiBylineJsonAdapter> {
+internal object ApiBylineAdapterFactoryAlt : Function1<Moshi, ApiBylineJsonAdapter> {
     override fun invoke(
         moshi: Moshi
     ): ApiBylineJsonAdapter {

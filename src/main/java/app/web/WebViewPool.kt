@@ -20,6 +20,10 @@ class WebViewPool(
     @Synchronized
     fun contains(key: String) = views.containsKey(key)
 
+    /** Forgets every kept web view: the next request for a key creates a new one (the article's reload). */
+    @Synchronized
+    fun clearAll() = views.clear()
+
     @Synchronized
     fun getOrCreateView(
         origin: String,

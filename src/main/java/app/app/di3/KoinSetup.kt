@@ -9,7 +9,7 @@ import app.di4.ApiArticleAdapterFactory
 import app.di4.ApiArticleRecommendationAdapterFactory
 import app.di4.ApiBodyAdapterFactory
 import app.di4.ApiBylineAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiBylineJsonAdapterFactory
+import app.di4.ApiBylineAdapterFactoryAlt as ApiBylineJsonAdapterFactory
 import app.di4.ApiFooterAdapterFactory
 import app.di4.ApiHeaderAdapterFactory
 import app.di4.ApiImageGalleryAdapterFactory
@@ -285,7 +285,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
         registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
         registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
+        registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
         baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
 

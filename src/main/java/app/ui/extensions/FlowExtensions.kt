@@ -28,6 +28,10 @@ fun <T> Fragment.collectInFragment(flow: Flow<T>, collector: FlowCollector<T>) {
     }
 }
 
+/** Collects [flow] in [fragment]'s view lifecycle while it is started, handing each value to [action]. */
+fun <T> collectInFragment(fragment: Fragment, flow: Flow<T>, action: suspend (value: T) -> Unit) =
+    fragment.collectInFragment(flow) { action(it) }
+
 fun <T> Fragment.collectLatestInFragment(flow: Flow<T>, action : suspend (value: T) -> Unit) {
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         flow.collectLatest {
