@@ -50,11 +50,11 @@ fun ConsentGuardView(
         text = stringResource(
             id = R.string.embed_consent_title,
             stringResource(id = R.string.app_name),
-            embed.provider.name,
+            embed.vendor.name,
         ),
         color = OneTheme.colors.consentGuard3,
         style = OneTheme.typography.consentGuard1,
-        textAlign = TextAlign.Center,
+        align = TextAlign.Center,
     )
 
     OneText(
@@ -62,11 +62,11 @@ fun ConsentGuardView(
         color = OneTheme.colors.consentGuard3,
         style = OneTheme.typography.consentGuard2,
         modifier = Modifier.padding(top = OneTheme.dimensions.spacingMedium),
-        textAlign = TextAlign.Center,
+        align = TextAlign.Center,
     )
 
     OneButtonPrimary(
-        title = stringResource(R.string.embed_consent_load_content),
+        text = stringResource(R.string.embed_consent_load_content),
         modifier = Modifier.padding(vertical = OneTheme.dimensions.spacingLarge),
         onClick = onGiveConsentClicked,
     )
@@ -85,7 +85,7 @@ internal fun PrivacyView(
     onPrivacySettingsClicked: () -> Unit,
 ) {
     val privacySite = stringResource(R.string.embed_consent_privacy_site)
-    val info = stringResource(R.string.embed_consent_info, embed.provider.name)
+    val info = stringResource(R.string.embed_consent_info, embed.vendor.name)
     // start and end of the privacy site link within the info text
     val (start, end) = po1.c(info, privacySite)
     val textWithAnnotation = AnnotatedString.Builder().apply {
@@ -108,7 +108,7 @@ internal fun PrivacyView(
         annotatedString = textWithAnnotation,
         color = OneTheme.colors.consentGuard4,
         style = OneTheme.typography.consentGuard3,
-        onTextClick = { offset ->
+        onClick = { offset ->
             textWithAnnotation.getStringAnnotations(
                 tag = privacySite,
                 start = offset,

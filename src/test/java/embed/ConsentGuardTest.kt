@@ -18,6 +18,9 @@ import de.fenvatec.oneapp.news.embed.impl.ui.EmbedWebViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import navigation.NavigationModule
+import org.koin.core.context.GlobalContext
+import targets.TopicTarget
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +65,20 @@ class ConsentGuardTest : ContentServerTest() {
         compose.onNodeWithText("Inhalt laden").performClick()
         waitFor { !shown("Inhalt laden") && activity.window.decorView.embeds().isNotEmpty() }
         assertEquals("https://www.youtube.com/embed/sturm-nord", shadowOf(activity.window.decorView.embeds().single()).lastLoadedUrl)
+    }
+
+    /** An embed in a feed (topic page unwetter) shows its guard too and loads once the content is allowed. */
+    @Test
+    fun anEmbedInAFeedShowsItsGuardAndLoadsOnceTheContentIsAllowed() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { shown("Sturm legt Bahnverkehr im Norden lahm") }
+        GlobalContext.get().get<NavigationModule>().navigate(TopicTarget("unwetter"))
+        waitFor { shown("Inhalt laden") }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Inhalt laden"))
+        compose.onNodeWithText("Inhalt laden").performClick()
+        waitFor { !shown("Inhalt laden") && activity.window.decorView.embeds().isNotEmpty() }
+        assertEquals("https://www.youtube.com/embed/sturm-bilanz", shadowOf(activity.window.decorView.embeds().single()).lastLoadedUrl)
     }
 }

@@ -25,8 +25,8 @@ import app.analytics.TrackingParam
 import app.ui.compose.Divider
 import app.web.WebViewPool
 import audioplayer.ui.PodcastAudioPlayer
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.ConsentGuardView
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import embed.EmbedView
+import embed.ConsentGuardView
+import embed.EmbedView
 import news.teaser.Teaser
 import news.teaser.model.TeaserType
 import news.feed.ui.FeedItem
@@ -171,24 +171,24 @@ internal fun FeedScreenContent(
                             )
                         }
                         is FeedItem.EmbedWithActionsItem -> {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ConsentGuardView(
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": embed = item.embed,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onActionClicked = item.onActionClicked,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onLinkClicked = item.onLinkClicked,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onDismissed = item.onDismissed,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier.defaultContentWidth()
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                            ConsentGuardView(
+                                embed = item.embed,
+                                onGiveConsentClicked = item.onActionClicked,
+                                onPrivacySiteClicked = item.onLinkClicked,
+                                onPrivacySettingsClicked = item.onDismissed,
+                                modifier = Modifier.defaultContentWidth()
+                            )
                         }
                         is FeedItem.EmbedItem -> {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": EmbedView(
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewPool = webTag,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelKey = "web.view.base.key",
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": embed = item.embed,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onLinkClicked = item.onEmbedLinkClicked,
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": modifier = Modifier
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .defaultContentWidth()
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": .defaultVerticalSpacing()
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                            EmbedView(
+                                webViewStore = webTag,
+                                origin = "web.view.base.key",
+                                embed = item.embed,
+                                onEmbedLinkClicked = item.onEmbedLinkClicked,
+                                modifier = Modifier
+                                    .defaultContentWidth()
+                                    .defaultVerticalSpacing()
+                            )
                         }
                         is FeedItem.AdItem -> {
                             AdView(
