@@ -57,8 +57,8 @@ internal fun ArticleDetailLayout(
     openStoreReview: () -> Unit,
     articleUrl: String,
     onTextReferenceClicked: (TextInline) -> Unit,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onRecommendationTeaserViewed: (ArticleItem.Recommendation.Teaser) -> Unit,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": onRecommendationArticleViewed: (String, String) -> Unit,
+    onRecommendationTeaserViewed: (ArticleItem.SectionItem.Teaser) -> Unit,
+    onRecommendationArticleViewed: (String, String) -> Unit,
     registerViewModelStoreOwner: (ViewModelStoreOwner) -> Unit,
     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleLoginRedirect: () -> Unit,
     onDismiss: () -> Boolean,
@@ -88,9 +88,9 @@ internal fun ArticleDetailLayout(
             onItemAction,
             registerViewModelStoreOwner,
             onRefresh,
-            { _, _ -> },
+            onRecommendationArticleViewed,
             articleId,
-            { }
+            onRecommendationTeaserViewed
         )()
     }
 }
