@@ -5,6 +5,7 @@ import app.http.Loader
 import app.login.LoginInfo
 import app.model.Result
 import app.stream.ItemStream
+import flows.retryWhen as retryWith
 import de.fenvatec.oneapp.news.feed.domain.entity.TeaserList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -25,10 +26,9 @@ class FeedRepositoryImpl(
         val t = loginState.map { LoginInfo(it, LoginInfoState.Unknown) }
             .buffer(1)
             .let(GetArticleFlatMapLatest(this, idToken, id)::invoke)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val loginRequired = GetArticleRetry(this, null)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val failureStream = InvalidTokenHandler(this, null)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": return t.retryWith(loginRequired, failureStream, HasRetriesLeft(null))
-        return t
+        val loginRequired = GetArticleRetry(this)
+        val failureStream = InvalidTokenHandler(this)
+        return t.retryWith(loginRequired::shouldRetry, failureStream::handle, HasRetriesLeft()::check)
     }
 
     override fun streamGroupedItems(

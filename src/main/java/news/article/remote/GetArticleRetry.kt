@@ -7,7 +7,7 @@ class GetArticleRetry(private val dataSource: FeedRepositoryImpl) {
     // Restores the session before each retry, up to two attempts.
     suspend fun shouldRetry(cause: NetworkException, attempt: Long): Boolean {
         return if (attempt < 2L) {
-            dataSource.loginModule.restoreSession(access = null)
+            dataSource.loginModule.restoreSession(accessToken = null)
 
             true
         } else {
