@@ -17,6 +17,13 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsEvent
+import app.analytics.AssetRecommendationViewedEvent
+import app.analytics.ContentViewEvent
+import app.analytics.RecommendationArticleViewedEvent
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import tracking.TrackingModule
 import targets.FontSizeTarget
 import androidx.viewpager2.widget.ViewPager2
 import app.consent.TORR.StZ.R
@@ -111,10 +118,21 @@ class ArticleDetailScreenTest : ContentServerTest() {
 
     /**
      * Under the article come its tag chip and its recommendations: the server's answer to the recommendation request
-     * (the other articles of its department, newest first) replaces the placeholder; the chip opens its topic.
+     * (the other articles of its department, newest first) replaces the placeholder; the chip opens its topic. The screen's
+     * appearance and the recommendations seen are tracked.
      */
     @Test
     fun theRecommendationsAndTheTagChipsComeUnderTheArticle() {
+        val events = mutableListOf<AnalyticsEvent>()
+        val tracking = GlobalContext.get().get<TrackingModule>()
+        loadKoinModules(module {
+            single<TrackingModule> {
+                object : TrackingModule by tracking {
+                    override fun trackEvent(trackingEvent: AnalyticsEvent) { events += trackingEvent; tracking.trackEvent(trackingEvent) }
+                    override fun track(event: AnalyticsEvent) = trackEvent(event)
+                }
+            }
+        })
         openArticle1001()
         waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001/recommendations") } }
         val list = compose.onNode(hasScrollAction())
@@ -124,6 +142,10 @@ class ArticleDetailScreenTest : ContentServerTest() {
         val newest = compose.onNodeWithText("Unterricht faellt in mehreren Orten aus").fetchSemanticsNode().positionInRoot.y
         val older = compose.onNodeWithText("Hunderte Einsaetze nach dem Sturm").fetchSemanticsNode().positionInRoot.y
         assertTrue(newest < older)
+        // the screen's appearance and the recommendations seen are tracked
+        assertTrue(events.any { it is ContentViewEvent })
+        assertTrue(events.any { it is RecommendationArticleViewedEvent && it.articleId == "art-1001" })
+        assertTrue(events.any { it is AssetRecommendationViewedEvent })
 
         list.performScrollToNode(hasText("Unwetter"))
         compose.onNodeWithText("Unwetter").performClick()
