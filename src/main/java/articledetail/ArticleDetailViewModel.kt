@@ -4,7 +4,7 @@ import ads2.Ad
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.analytics.NavbarClickedEvent
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import articledetail.ArticleAdLoader
+import ae.clickDocType
 import app.article.ArticleRecommendation
 import app.article.Body
 import app.article.Footer
@@ -151,6 +151,16 @@ class ArticleDetailViewModel internal constructor(
         )
 
     val revealedEmbeds = MutableStateFlow(emptySet<app.consent.Vendor>())
+
+    /** The article's tracking, reported as a content view each time the screen appears. */
+    val counterState = articleData.map { it.article.tracking }
+
+    /** The login's redirect requests: the screen then listens for the login page's redirect url. */
+    val urlRequestFlow get() = redirectEventsFlow
+
+    /** Hands the login page's redirect url to the login handling. */
+    suspend fun handleRedirectCoroutine(url: String) =
+        onRedirectUrl(url, loginModule::restoreSession, loginModule::refreshSubscriptions)
 
     // Builds the screen items from the article, the revealed embeds, the theme and the login state
     val articleItems = // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": FilteredListFlow(
@@ -390,20 +400,20 @@ class ArticleDetailViewModel internal constructor(
 
     override fun logError(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModelScope.launch {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val article = BookmarkFlowMapper(articleData).first()
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (article != null) {
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val tracking = article.tracking
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": savedArticlesModule.toggle(
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": article,
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (tracking != null) ArticleAdLoader.tag(tracking) else null
-                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+        viewModelScope.launch {
+            val article = BookmarkFlowMapper(articleData).first()
+            if (article != null) {
+                val tracking = article.tracking
+                savedArticlesModule.toggleBookmark(
+                    article,
+                    if (tracking != null) tracking.clickDocType() else null
+                )
+            }
+        }
     }
 
     fun clearCacheAndReload() {
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.clearAll()
+        webViewStore.clearAll()
         revealedEmbeds.value = emptySet()
         articleLoader.first.setRefreshing(true)
     }

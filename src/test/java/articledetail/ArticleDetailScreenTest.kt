@@ -11,7 +11,28 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsEvent
+import app.analytics.AssetRecommendationViewedEvent
+import app.analytics.ContentViewEvent
+import app.analytics.RecommendationArticleViewedEvent
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import tracking.TrackingModule
+import targets.FontSizeTarget
+import androidx.viewpager2.widget.ViewPager2
+import app.consent.TORR.StZ.R
+import app.model.Provider2
+import app.model.Reference
+import app.model.SavedArticleInfo
+import author.repository.AuthorRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
 import org.junit.Assert.assertEquals
@@ -41,21 +62,77 @@ class ArticleDetailScreenTest : ContentServerTest() {
         }
     }
 
-    private fun openArticle1001() {
+    private fun openArticle1001(): MainActivity {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
             .edit().putBoolean("onBoardingShown", true).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInWindow.top
+
+    /** The toolbar's bookmark saves the article: it shows as bookmarked, and the my-brand tab's bookmarks list shows it on top. */
+    @Test
+    fun bookmarkingAnArticleFromItsToolbarPutsItAtTheTopOfTheBookmarksList() {
+        val older = object : Provider2 {
+            override val config = SavedArticleInfo(Reference.NativeReference("articleReference", "saved-1"), null, 1_000, null, "Die Schlagzeile", null, null)
+        }
+        runBlocking { GlobalContext.get().get<AuthorRepository>().toggleBookmark(older, "artikel") }
+        val activity = openArticle1001()
+        compose.onNode(hasContentDescription("Artikel merken")).performClick()
+        waitFor { compose.onAllNodes(hasContentDescription("Artikel entmerken")).fetchSemanticsNodes().isNotEmpty() }
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        tabs.selectedItemId = tabs.menu.getItem(3).itemId
+        waitFor { activity.findViewById<ViewPager2>(R.id.my_brand_view_pager)!!.apply { setCurrentItem(1, false) } != null }
+        waitFor { compose.onAllNodesWithText("Die Schlagzeile").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().size == 1 }
+        assertTrue(top("Sturm legt Bahnverkehr im Norden lahm") < top("Die Schlagzeile"))
+    }
+
+    private fun fontSize(text: String): Float {
+        val results = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+        return results.single().layoutInput.style.fontSize.value
+    }
+
+    /** Moving the font size screen's slider to 150 % makes the article's paragraphs half as large again. */
+    @Test
+    fun theFontSizeSliderScalesTheArticlesText() {
+        val activity = openArticle1001()
+        val paragraph = "Orkanboeen haben in der Nacht Baeume auf die Gleise geworfen."
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph))
+        val before = fontSize(paragraph)
+
+        GlobalContext.get().get<NavigationModule>().navigate(FontSizeTarget)
+        waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph)); fontSize(paragraph) != before }
+        assertEquals(before * 1.5f, fontSize(paragraph), 0.01f)
     }
 
     /**
      * Under the article come its tag chip and its recommendations: the server's answer to the recommendation request
-     * (the other articles of its department, newest first) replaces the placeholder; the chip opens its topic.
+     * (the other articles of its department, newest first) replaces the placeholder; the chip opens its topic. The screen's
+     * appearance and the recommendations seen are tracked.
      */
     @Test
     fun theRecommendationsAndTheTagChipsComeUnderTheArticle() {
+        val events = mutableListOf<AnalyticsEvent>()
+        val tracking = GlobalContext.get().get<TrackingModule>()
+        loadKoinModules(module {
+            single<TrackingModule> {
+                object : TrackingModule by tracking {
+                    override fun trackEvent(trackingEvent: AnalyticsEvent) { events += trackingEvent; tracking.trackEvent(trackingEvent) }
+                    override fun track(event: AnalyticsEvent) = trackEvent(event)
+                }
+            }
+        })
         openArticle1001()
         waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001/recommendations") } }
         val list = compose.onNode(hasScrollAction())
@@ -65,6 +142,10 @@ class ArticleDetailScreenTest : ContentServerTest() {
         val newest = compose.onNodeWithText("Unterricht faellt in mehreren Orten aus").fetchSemanticsNode().positionInRoot.y
         val older = compose.onNodeWithText("Hunderte Einsaetze nach dem Sturm").fetchSemanticsNode().positionInRoot.y
         assertTrue(newest < older)
+        // the screen's appearance and the recommendations seen are tracked
+        assertTrue(events.any { it is ContentViewEvent })
+        assertTrue(events.any { it is RecommendationArticleViewedEvent && it.articleId == "art-1001" })
+        assertTrue(events.any { it is AssetRecommendationViewedEvent })
 
         list.performScrollToNode(hasText("Unwetter"))
         compose.onNodeWithText("Unwetter").performClick()
