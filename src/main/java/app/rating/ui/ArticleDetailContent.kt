@@ -39,7 +39,7 @@ internal fun ArticleDetailContent(
         onRecommendationTeaserViewed = RecommendationTeaserViewHandler(viewModel),
         onRecommendationArticleViewed = RecommendationArticleViewHandler(viewModel),
         registerViewModelStoreOwner = ViewModelStoreOwnerRegistrar(viewModel),
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleLoginRedirect = LoginRedirectHandler(viewModel),
+        handleLoginRedirect = LoginRedirectHandler(viewModel),
         onDismiss = ShowReviewCheck(viewModel),
         onReviewFlag = RatingViewedBinding(viewModel),
         onReviewClick = RatingCanceledBinding(viewModel),

@@ -60,7 +60,7 @@ internal fun ArticleDetailLayout(
     onRecommendationTeaserViewed: (ArticleItem.SectionItem.Teaser) -> Unit,
     onRecommendationArticleViewed: (String, String) -> Unit,
     registerViewModelStoreOwner: (ViewModelStoreOwner) -> Unit,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": handleLoginRedirect: () -> Unit,
+    handleLoginRedirect: () -> Unit,
     onDismiss: () -> Boolean,
     onReviewFlag: (AnalyticsEvent) -> Unit,
     onReviewClick: (AnalyticsEvent) -> Unit,
@@ -87,7 +87,7 @@ internal fun ArticleDetailLayout(
             adSession,
             onItemAction,
             registerViewModelStoreOwner,
-            onRefresh,
+            handleLoginRedirect,
             onRecommendationArticleViewed,
             articleId,
             onRecommendationTeaserViewed
