@@ -1,5 +1,9 @@
 package news.savedarticles
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinSetup
+import app.json2.PolymorphicRegistry
 import de.fenvatec.oneapp.ContentServerTest
 import app.model.Provider2
 import app.model.Reference
@@ -13,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +30,10 @@ class BookmarkToggleTest : ContentServerTest() {
     }
 
     @Test
-    fun theBookmarkToggleSavesAndRemovesTheArticle() = runBlocking {
+    fun theBookmarkToggleSavesAndRemovesTheArticleAndABookmarkSurvivesARestart() = runBlocking {
         withTimeout(20_000) {
-            val koin = GlobalContext.get()
-            val savedArticles = koin.get<AuthorRepository>()
+            var koin = GlobalContext.get()
+            var savedArticles = koin.get<AuthorRepository>()
             val article = object : Provider2 {
                 override val config = SavedArticleInfo(
                     Reference.NativeReference("articleReference", "article-1"), null, null, "Kicker", "Headline", null, "By someone"
@@ -37,6 +43,12 @@ class BookmarkToggleTest : ContentServerTest() {
             savedArticles.toggleBookmark(article, "artikel")
             assertEquals(true, savedArticles.observeFollowed(article).first())
             assertEquals(listOf("article-1"), savedIds(koin.get()))
+
+            // the app starts again: the bookmark is still there
+            stopKoin()
+            koin = startKoin(KoinSetup(ApplicationProvider.getApplicationContext<Application>(), PolymorphicRegistry())).koin
+            savedArticles = koin.get<AuthorRepository>()
+            assertEquals(true, savedArticles.observeFollowed(article).first())
 
             savedArticles.toggleBookmark(article, "artikel")
             assertEquals(false, savedArticles.observeFollowed(article).first())
