@@ -12,18 +12,18 @@ import app.navigation.NavigationViewModel
 import app.ui.ViewEventViewModel
 import app.ui.extensions.TimestampFormatter
 import com.squareup.moshi.Moshi
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.dialog.WaitingDialog
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.EmptyStateView
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import de.fenvatec.oneapp.core.shared.ui.view.ErrorView
+import app.dialog.ProgressDialog as WaitingDialog
+import app.richtext.EmptyStateViewImpl as EmptyStateView
+import app.richtext.ErrorViewImpl as ErrorView
 import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
 import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
 import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import fallback.ValueLookup
+import app.json.MoshiJsonConverter as ValueLookup
 import news.model.SizeListener
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ui.dialog.ComposeAlertDialogFragment
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import ui.dialog.ComposeDialogFragment
+import app.dialog.InfoDialog as ComposeDialogFragment
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import widget.CustomImageView
 // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import widget.TitleSpanFactory
 
@@ -36,12 +36,12 @@ val uiModule = module {
     factory<View>(named(OneButtonView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
         OneButtonView(context, attrs, 0)
     }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(ErrorView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": ErrorView(context, attrs)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(EmptyStateView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": EmptyStateView(context, attrs)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": }
+    factory<View>(named(ErrorView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        ErrorView(context, attrs)
+    }
+    factory<View>(named(EmptyStateView::class.java.name)) { (context: Context, attrs: AttributeSet) ->
+        EmptyStateView(context, attrs)
+    }
     factory<View>(named(OneSwipeRefreshLayout::class.java.name)) { (context: Context, attrs: AttributeSet) ->
         OneSwipeRefreshLayout(context, attrs)
     }
@@ -49,13 +49,13 @@ val uiModule = module {
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<TitleSpanFactory>(definition = ContextObjectFactory)
     // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<MovementMethod>(definition = ViewModelFactory)
     single<ActivityProvider> { ActivityTracker(get()) }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { ValueLookup(get()) }
+    factory { ValueLookup(get()) }
     single<Moshi>(definition = MoshiModuleFactory())
     single<SizeListener> { ToastPresenter(get()) }
     single { TimestampFormatter(get<Context>()) }
 
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { ComposeDialogFragment() }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory { WaitingDialog() }
+    factory { ComposeDialogFragment() }
+    factory { WaitingDialog() }
     factory<ComposeAlertDialogFragment> { FragmentFactoryCompanion()(this, it) as ComposeAlertDialogFragment }
 
     factory { ViewModelFactoryBinder()(this, it) as NavigationViewModel }

@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import app.author.ui.AuthorFragmentImpl
 import app.consent.TORR.StZ.R
@@ -56,5 +58,13 @@ class AuthorPageTest : ContentServerTest() {
     fun anUnknownAuthorShowsTheErrorView() {
         openAuthor("unbekannt")
         waitForText("No connection")
+    }
+
+    @Test
+    fun moreUnfoldsTheDescription() {
+        openAuthor("anna-beispiel")
+        waitForText("mehr")
+        compose.onNodeWithText("mehr").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("mehr").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -110,7 +110,7 @@ import app.di5.ApiTextPhoneAdapterFactory
 import app.di5.ApiTextStrongAdapterFactory
 import app.di5.uiModule
 import app.taboola.TaboolaModule as TaboolaModuleDeclaration
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserdata.TeaserType
+import news.teaser.model.ArticleType as TeaserType
 import app.news.di.LabelsJsonAdapterFactory
 import app.news.di.TeaserJsonAdapterFactory
 import app.news.di.NewsModule as TeaserModuleDeclaration
@@ -249,7 +249,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         baseModules.add(configDataModule)
 
         registry.register(ApiTeaser::class.java, listOf("teaser", "newsTickerTeaser", "highlightedTeaser"), listOf(ApiBlock::class), TeaserJsonAdapterFactory)
-        // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
+        registry.registerEnumFallback(TeaserType::class, TeaserType.UNKNOWN)
         registry.register(ApiLabels::class.java, emptyList(), emptyList(), LabelsJsonAdapterFactory)
         baseModules.add(module(moduleDeclaration = TeaserModuleDeclaration(configs.teaserConfig)))
 

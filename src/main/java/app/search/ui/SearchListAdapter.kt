@@ -18,7 +18,7 @@ import app.search.databinding.LastSearchBinding
 import app.search.databinding.SearchHeaderBinding
 import app.search.databinding.SearchIntroBinding
 import app.search.databinding.StartSearchBinding
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import si.PageTitle
+import feed.ui.PageTitle
 import app.theme.OneTheme
 import app.theme.OneThemeWithDefaults
 import app.theme.defaultContentWidth
@@ -171,15 +171,15 @@ class SearchListAdapter(
                 if (item is SearchItem.SearchIntro) {
                     holder.binding.composeIntro.setContent {
                         OneThemeWithDefaults {
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": PageTitle(
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":     item.pageIntro,
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":     modifier = Modifier
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":         .defaultContentWidth()
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":         .padding(
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":             start = OneTheme.dimensions.space5,
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":             end = OneTheme.dimensions.space5,
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers":         ),
-                            // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": )
+                            PageTitle(
+                                item.pageIntro,
+                                modifier = Modifier
+                                    .defaultContentWidth()
+                                    .padding(
+                                        start = OneTheme.dimensions.space5,
+                                        end = OneTheme.dimensions.space5,
+                                    ),
+                            )
                         }
                     }
                 }

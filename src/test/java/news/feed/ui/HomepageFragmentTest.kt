@@ -2,7 +2,15 @@ package news.feed.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsDisplayed
+import android.app.Application
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinSetup
+import app.json2.PolymorphicRegistry
+import org.junit.Assert.assertEquals
+import org.koin.core.context.startKoin
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -24,8 +32,8 @@ class HomepageFragmentTest : ContentServerTest() {
     val compose = createEmptyComposeRule()
 
     /** The home tab's fragment as the app's fragment factory (Koin's) builds it, shown in an activity. */
-    private fun showHomepage() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun showHomepage() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { controller ->
+        val activity = controller.get()
         val fragment = KoinFragmentFactory().instantiate(activity.classLoader, HomepageFragment::class.java.name)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }
@@ -41,5 +49,30 @@ class HomepageFragmentTest : ContentServerTest() {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Heimsieg im Derby"))
         compose.onNodeWithText("Sport").assertIsDisplayed()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Weihnachtsmarkt"))
+    }
+
+    /** The toggle beside the header [title] ("Collapse" or "Expand"): the clickable row nearest to it. */
+    private fun toggleOf(title: String, label: String) = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot.center.y
+        .let { y -> compose.onAllNodes(hasText(label) and hasClickAction()).fetchSemanticsNodes().indices
+            .minBy { kotlin.math.abs(compose.onAllNodes(hasText(label) and hasClickAction())[it].fetchSemanticsNode().boundsInRoot.center.y - y) }
+            .let { compose.onAllNodes(hasText(label) and hasClickAction())[it] } }
+
+    @Test
+    fun aFoldedGroupStaysFoldedAfterARestart() {
+        val first = showHomepage()
+        waitForText("Sturm legt Bahnverkehr im Norden lahm")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Heimsieg im Derby"))
+        toggleOf("Sport", "Collapse").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Heimsieg im Derby").fetchSemanticsNodes().isEmpty() }
+
+        // the app starts again
+        first.pause().stop().destroy()
+        stopApp()
+        startKoin(KoinSetup(ApplicationProvider.getApplicationContext<Application>(), PolymorphicRegistry()))
+        showHomepage()
+        waitForText("Sturm legt Bahnverkehr im Norden lahm")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Sport"))
+        toggleOf("Sport", "Expand").assertIsDisplayed()
+        assertEquals(0, compose.onAllNodesWithText("Heimsieg im Derby").fetchSemanticsNodes().size)
     }
 }

@@ -3,7 +3,6 @@ package de.fenvatec.oneapp.feed
 import de.fenvatec.oneapp.ContentServerTest
 import app.http.Loader
 import app.model.Maybe
-import contentserver.ContentServer
 import content.pages.Homepage
 import app.page.PageIntro
 import feed.BreakingNewsGroup
@@ -14,7 +13,6 @@ import feed.TopicCluster
 import feed.TopicGroup
 import feed.repository.FeedRepositoryImpl
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import news.feed.datasource.TopicFeedRepository
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,44 +63,5 @@ class HomepageFeedTest : ContentServerTest() {
         assertEquals("Weihnachtsmarkt", cluster.title)
         assertEquals("Die schoensten Staende am Schlossplatz", (cluster.children.single() as Teaser).headline)
         assertEquals("art-1002", (teasers.content[0] as Teaser).savedArticleInfo.reference.let { (it as app.model.Reference.NativeReference).elementId })
-    }
-
-    @Test
-    fun aRefreshLoadsTheChangedHomepageWithoutCache() {
-        val root = java.nio.file.Files.createTempDirectory("content").toFile()
-        java.io.File("stubs/content").copyRecursively(root)
-        val changing = ContentServer(root)
-        System.setProperty("oneapp.api.url", changing.baseUrl())
-        try {
-            stopKoin()
-            org.koin.core.context.startKoin(
-                app.di3.KoinSetup(androidx.test.core.app.ApplicationProvider.getApplicationContext(), app.json2.PolymorphicRegistry())
-            )
-            val feed = FeedRepositoryImpl(TopicFeedRepository(GlobalContext.get().get<Loader>())).clearCache()
-            val headline = { page: Homepage -> ((page.content[2] as TeaserGroup).content[0] as Teaser).headline }
-            val home = java.io.File(root, "stz/v1/page/home.json")
-            val headlines = runBlocking {
-                withTimeout(20_000) {
-                    kotlinx.coroutines.coroutineScope {
-                        val loaded = kotlinx.coroutines.channels.Channel<String>(kotlinx.coroutines.channels.Channel.UNLIMITED)
-                        val collecting = launch {
-                            feed.state.collect { if (it.data is Maybe.Just && !it.isLoading) loaded.send(headline((it.data as Maybe.Just).value)) }
-                        }
-                        val before = loaded.receive()
-                        home.writeText(home.readText().replace("Neue Radwege fuer die Innenstadt beschlossen", "Radwege: Stadtrat vertagt Entscheidung"))
-                        feed.setRefreshing(true)
-                        val after = loaded.receive()
-                        collecting.cancel()
-                        listOf(before, after)
-                    }
-                }
-            }
-            assertEquals(listOf("Neue Radwege fuer die Innenstadt beschlossen", "Radwege: Stadtrat vertagt Entscheidung"), headlines)
-            assertEquals(2, changing.requests.count { it.endsWith("/stz/v1/page/home") })
-        } finally {
-            changing.close()
-            System.setProperty("oneapp.api.url", server!!.baseUrl())
-            root.deleteRecursively()
-        }
     }
 }

@@ -3,6 +3,8 @@ package de.fenvatec.oneapp.feed
 import android.content.Context
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.richtext.EmptyStateViewImpl
+import app.richtext.ErrorViewImpl
 import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
 import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
 import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
@@ -30,7 +32,7 @@ class SharedViewsTest {
             ApplicationProvider.getApplicationContext<Context>(), com.google.android.material.R.style.Theme_MaterialComponents_Light,
         )
         val koin = GlobalContext.get()
-        for (type in listOf(OneTextView::class, OneButtonView::class, OneSwipeRefreshLayout::class)) {
+        for (type in listOf(OneTextView::class, OneButtonView::class, OneSwipeRefreshLayout::class, ErrorViewImpl::class, EmptyStateViewImpl::class)) {
             val view = koin.get<View>(named(type.java.name)) { parametersOf(context, Robolectric.buildAttributeSet().build()) }
             assertTrue("${type.simpleName}: $view", type.isInstance(view))
         }
