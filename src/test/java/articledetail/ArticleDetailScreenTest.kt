@@ -2,7 +2,6 @@ package articledetail
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -15,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsEvent
 import app.analytics.AssetRecommendationViewedEvent
@@ -34,6 +32,7 @@ import author.repository.AuthorRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.fontSize
 import de.fenvatec.oneapp.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,15 +51,6 @@ class ArticleDetailScreenTest : ContentServerTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!runCatching(what).getOrDefault(false)) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun openArticle1001(): MainActivity {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
@@ -93,27 +83,21 @@ class ArticleDetailScreenTest : ContentServerTest() {
         assertTrue(top("Sturm legt Bahnverkehr im Norden lahm") < top("Die Schlagzeile"))
     }
 
-    private fun fontSize(text: String): Float {
-        val results = mutableListOf<TextLayoutResult>()
-        compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
-        return results.single().layoutInput.style.fontSize.value
-    }
-
     /** Moving the font size screen's slider to 150 % makes the article's paragraphs half as large again. */
     @Test
     fun theFontSizeSliderScalesTheArticlesText() {
         val activity = openArticle1001()
         val paragraph = "Orkanboeen haben in der Nacht Baeume auf die Gleise geworfen."
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph))
-        val before = fontSize(paragraph)
+        val before = compose.fontSize(paragraph)
 
         GlobalContext.get().get<NavigationModule>().navigate(FontSizeTarget)
         waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph)); fontSize(paragraph) != before }
-        assertEquals(before * 1.5f, fontSize(paragraph), 0.01f)
+        waitFor { compose.onNode(hasScrollAction()).performScrollToNode(hasText(paragraph)); compose.fontSize(paragraph) != before }
+        assertEquals(before * 1.5f, compose.fontSize(paragraph), 0.01f)
     }
 
     /**
@@ -155,12 +139,7 @@ class ArticleDetailScreenTest : ContentServerTest() {
     /** The toolbar's share sends the system's share sheet (a chooser) with the article's title, text and url. */
     @Test
     fun theToolbarsShareOpensTheShareSheetWithTheArticlesUrl() {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("onBoardingShown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
-        waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
+        val activity = openArticle1001()
         compose.onNode(hasContentDescription("Teilen")).performClick()
         var chooser: Intent? = null
         waitFor { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }

@@ -44,7 +44,7 @@ class OfferPageTest : ContentServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitFor(what: () -> Boolean) {
+    override fun waitFor(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 45_000
         while (!runCatching(what).getOrDefault(false)) {
             check(System.currentTimeMillis() < deadline) { "timed out" }

@@ -2,7 +2,6 @@ package app.rating
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -32,15 +31,6 @@ abstract class RatingPrompt : ContentServerTest() {
     val compose = createEmptyComposeRule()
 
     protected val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    protected fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!runCatching(what).getOrDefault(false)) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     protected fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

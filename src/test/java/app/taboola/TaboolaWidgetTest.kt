@@ -2,7 +2,6 @@ package app.taboola
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,8 +22,6 @@ import com.taboola.android.TBLClassicUnit
 import com.taboola.android.Taboola
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,25 +41,6 @@ abstract class TaboolaWidget : ContentServerTest() {
     val compose = createEmptyComposeRule()
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    protected fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!runCatching(what).getOrDefault(false)) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** The consent given before (SourcePoint's stand-in keeps it per property) to the vendors [vendorIds]. */
-    private fun consentGivenTo(vararg vendorIds: String) {
-        val grants = JSONObject()
-        vendorIds.forEach { grants.put(it, JSONObject().put("granted", true).put("purposeGrants", JSONObject())) }
-        val consent = JSONObject().put("uuid", "consent-1").put("euconsent", "").put("acceptedCategories", JSONArray())
-            .put("grants", grants)
-        context.getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
-            .putString("gdpr.1234.app.example.de", consent.toString()).commit()
-    }
 
     protected lateinit var activity: MainActivity
 

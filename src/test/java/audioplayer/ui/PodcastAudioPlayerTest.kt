@@ -101,7 +101,9 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(episode))))[0]
 
     /** Runs the main looper's tasks (the player's and the flows' main-thread work) until [done]. */
-    private fun waitFor(millis: Long = 30_000, done: () -> Boolean) {
+    override fun waitFor(what: () -> Boolean) = waitFor(30_000, what)
+
+    private fun waitFor(millis: Long, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))

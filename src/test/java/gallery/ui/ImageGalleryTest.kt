@@ -1,7 +1,6 @@
 package gallery.ui
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The image gallery in an article opened from the home tab (article art-1001 of the stand-in server, seven images). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +28,6 @@ class ImageGalleryTest : ContentServerTest() {
     val compose = createEmptyComposeRule()
 
     private fun shown(headline: String) = compose.onAllNodesWithText(headline).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!runCatching(what).getOrDefault(false)) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Clicks the button [text] (its click action: the gallery grows below the window). */
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)

@@ -55,15 +55,6 @@ class SearchScreenTest : ContentServerTest() {
         screen = host.childFragmentManager.primaryNavigationFragment as SearchScreenFragment
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!runCatching(what).getOrDefault(false)) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun search(term: String) = with(screen.requireBinding().searchEditText) {
         setText(term)
         onEditorAction(EditorInfo.IME_ACTION_SEARCH)

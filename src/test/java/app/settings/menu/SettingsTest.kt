@@ -17,12 +17,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsEvent
 import app.analytics.SettingsBtnClickedEvent
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.fontSize
 import de.fenvatec.oneapp.app.OneApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -189,22 +189,16 @@ class SettingsTest : ContentServerTest() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    private fun fontSize(text: String): Float {
-        val results = mutableListOf<TextLayoutResult>()
-        compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
-        return results.single().layoutInput.style.fontSize.value
-    }
-
     @Test
     fun movingTheFontSliderChangesTheSampleArticlesTextSize() {
         show("de.fenvatec.oneapp.settingsmenu.ui.FontSizeFragment")
         val text = "Die gewählte Größe gilt für alle Texte der Artikel in der App."
         waitForText(text)
-        val before = fontSize(text)
+        val before = compose.fontSize(text)
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
-        compose.waitUntil(10_000) { fontSize(text) != before }
-        assertEquals(before * 1.5f, fontSize(text), 0.01f)
+        compose.waitUntil(10_000) { compose.fontSize(text) != before }
+        assertEquals(before * 1.5f, compose.fontSize(text), 0.01f)
     }
 
     @Test

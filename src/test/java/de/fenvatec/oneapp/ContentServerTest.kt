@@ -1,6 +1,16 @@
 package de.fenvatec.oneapp
 
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.test.core.app.ApplicationProvider
 import contentserver.ContentServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -30,6 +40,26 @@ abstract class ContentServerTest {
         }
     }
 
+    /** Runs the main looper until [what] holds, for 20 seconds at the most. */
+    protected open fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!runCatching(what).getOrDefault(false)) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The consent the user gave before (SourcePoint's stand-in keeps it per property): [vendorIds] granted. */
+    protected fun consentGivenTo(vararg vendorIds: String) {
+        val grants = JSONObject()
+        vendorIds.forEach { grants.put(it, JSONObject().put("granted", true).put("purposeGrants", JSONObject())) }
+        val consent = JSONObject().put("uuid", "consent-1").put("euconsent", "").put("acceptedCategories", JSONArray())
+            .put("grants", grants)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
+            .putString("gdpr.1234.app.example.de", consent.toString()).commit()
+    }
+
     @After
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun stopApp() {
@@ -40,4 +70,11 @@ abstract class ContentServerTest {
         default.set(LocalKoinScope, lazyDefault.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
         default.set(LocalKoinApplication, lazyDefault.newInstance({ GlobalContext.get() }))
     }
+}
+
+/** The font size that the text node showing [text] is laid out with. */
+fun ComposeTestRule.fontSize(text: String): Float {
+    val results = mutableListOf<TextLayoutResult>()
+    onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+    return results.single().layoutInput.style.fontSize.value
 }

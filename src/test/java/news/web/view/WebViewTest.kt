@@ -38,7 +38,7 @@ class WebViewTest : ContentServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun <T> waitFor(what: () -> T?): T? {
+    private fun <T> waitForValue(what: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 20_000
         var found = what()
         while (found == null && System.currentTimeMillis() < deadline) {
@@ -57,12 +57,12 @@ class WebViewTest : ContentServerTest() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
             .edit().putBoolean("onBoardingShown", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.getNavHostFragment().navController.currentDestination?.id?.takeIf { it == R.id.main_fragment } }
+        waitForValue { activity.getNavHostFragment().navController.currentDestination?.id?.takeIf { it == R.id.main_fragment } }
         GlobalContext.get().get<NavigationModule>().navigate(SettingsTarget)
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Schriftgröße").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Impressum"))
         compose.onNodeWithText("Impressum").performClick()
-        return waitFor { activity.supportFragmentManager.webViewFragment()?.takeIf { it.view != null } }!!
+        return waitForValue { activity.supportFragmentManager.webViewFragment()?.takeIf { it.view != null } }!!
     }
 
     @Test
@@ -86,7 +86,7 @@ class WebViewTest : ContentServerTest() {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         shadowOf(webView).webViewClient.onReceivedHttpError(webView, request, WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null))
-        waitFor { webView.takeIf { it.visibility == View.GONE } }
+        waitForValue { webView.takeIf { it.visibility == View.GONE } }
         assertEquals(View.GONE, webView.visibility)
         val title = fragment.requireView().findViewById<TextView>(R.id.text_error_title)!!
         assertEquals(fragment.getString(R.string.shared_ui_connection_error_title), title.text.toString())

@@ -57,7 +57,7 @@ class MyBrandFragmentTest : ContentServerTest() {
         return fragment as MyBrandFragmentImpl
     }
 
-    private fun waitFor(what: () -> Boolean) {
+    override fun waitFor(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!runCatching(what).getOrDefault(false)) {
             check(System.currentTimeMillis() < deadline) { "timed out" }

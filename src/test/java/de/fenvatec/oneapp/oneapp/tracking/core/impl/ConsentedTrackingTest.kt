@@ -22,7 +22,6 @@ import app.model.OeweSession
 import app.model.Tracking
 import de.fenvatec.oneapp.MainActivity
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,16 +36,6 @@ import tracking.TrackingModule
 class ConsentedTrackingTest : ContentServerTest() {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    /** The consent the user gave before (SourcePoint's stand-in keeps it per property): [vendorIds] granted. */
-    private fun consentGivenTo(vararg vendorIds: String) {
-        val grants = JSONObject()
-        vendorIds.forEach { grants.put(it, JSONObject().put("granted", true).put("purposeGrants", JSONObject())) }
-        val consent = JSONObject().put("uuid", "consent-1").put("euconsent", "").put("acceptedCategories", JSONArray())
-            .put("grants", grants)
-        context.getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
-            .putString("gdpr.1234.app.example.de", consent.toString()).commit()
-    }
 
     /** The page views that the ElroNex SDK (its stand-in) has tracked. */
     private fun elroNexPageViews(): List<String> {
