@@ -5,6 +5,7 @@ import app.auth.LoginControllerImpl
 import app.onboarding.OnboardingRepository
 import app.consent3.Tab
 import app.env.AppConfig
+import app.ivw.ContactInfoModule
 import contentmenu.ContentMenuConfig
 import login.subscription.AuthSession
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
@@ -24,6 +25,8 @@ object FeatureConfigs {
 
     object Additional {
         val analytics = AnalyticsTracker.Config()
+        // The IVW measurement (INFOnline SZM): this flavor's offer identifier
+        val contact = ContactInfoModule.ModuleScope(offerIdentifier = "aadstz")
     }
     val content = ContentMenuConfig()
     // Banner ads: test ads only in a test build

@@ -6,8 +6,8 @@ import java.io.File;
 
 import org.json.JSONArray;
 
-import storage.EventStorage;
-import util.SessionUtils;
+import store.EventStore;
+import support.IolUtils;
 
 public final class ArchiveEventsTask extends ReportingTask {
 	public final Session session;
@@ -26,13 +26,13 @@ public final class ArchiveEventsTask extends ReportingTask {
 						+ session.pendingEvents.length() + "\n"
 						+ session.pendingEvents.toString());
 
-		final EventStorage storage = session.storage;
+		final EventStore storage = session.storage;
 		final JSONArray events = session.pendingEvents;
 		final SessionConfig config = session.config;
 
 		if (events != null) {
-			CrcFileUtils.writeString((File) storage.storedEventsFile,
-					(config != null ? SessionUtils.removeExpiredEvents(events, config.cacheTtl) : events).toString());
+			CrcFileUtils.writeFile((File) storage.storedEventsFile,
+					(config != null ? IolUtils.filterEvents(events, config.cacheTtl) : events).toString());
 		}
 	}
 }

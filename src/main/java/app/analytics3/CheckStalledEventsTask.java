@@ -7,7 +7,7 @@ import java.io.File;
 
 import org.json.JSONArray;
 
-import storage.EventStorage;
+import store.EventStore;
 
 public final class CheckStalledEventsTask extends ReportingTask {
 	public final Session session;
@@ -27,7 +27,7 @@ public final class CheckStalledEventsTask extends ReportingTask {
 			return;
 		}
 
-		final JSONArray eventsArray = EventStorage.readEvents(
+		final JSONArray eventsArray = EventStore.readEvents(
 				(File) session.storage.stalledEventsFile, session.sessionType);
 		an_2.b("Cached: "
 				+ session.pendingEvents.length()

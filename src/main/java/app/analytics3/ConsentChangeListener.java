@@ -24,12 +24,12 @@ public final class ConsentChangeListener implements SharedPreferences.OnSharedPr
 				|| changedKey.equals("IABTCF_PurposeConsents")
 				|| changedKey.equals("IABTCF_VendorConsents")
 				|| changedKey.equals("IABTCF_PolicyVersion"))) {
-			final com.elronex.d_2 pendingRunnable = session.privacySettingRunnable;
-			final Handler threadHandler = session.threadHandler;
+			final Runnable pendingRunnable = session.elroNex;
+			final Handler threadHandler = session.mainHandler;
 			if (pendingRunnable != null) {
 				threadHandler.removeCallbacks(pendingRunnable);
 			}
-			threadHandler.postDelayed(session.privacySettingRunnable = new com.elronex.d_2(2, session, sharedPrefs), 1000L);
+			threadHandler.postDelayed(session.elroNex = () -> session.applyTcfConsent(sharedPrefs), 1000L);
 		}
 	}
 }

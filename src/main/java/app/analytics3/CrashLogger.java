@@ -45,11 +45,11 @@ public final class CrashLogger implements AppLifecycleCallbacks
         File lockFile = getLockFile(application);
         if(lockFile.exists()) {
             SessionStateEvent crashEvent = new SessionStateEvent(SessionStateEvent.State.Crashed);
-            boolean initialized = IolSession.initialized;
+            boolean initialized = IolSession.application != null;
             ArrayList<SessionType> activeTypes = new ArrayList<>();
-            if (SzmSession.getInstance().session != null && SzmSession.getInstance().session.started)
+            if (SzmSession.getInstance().engine != null && SzmSession.getInstance().engine.started)
                 activeTypes.add(SessionType.SZM);
-            if (OewaSession.getInstance().session != null && OewaSession.getInstance().session.started)
+            if (DefaultTracker.getInstance().engine != null && DefaultTracker.getInstance().engine.started)
                 activeTypes.add(SessionType.OEWA);
 
             for (SessionType type : activeTypes) {

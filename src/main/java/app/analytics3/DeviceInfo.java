@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import app.analytics3.SessionConfig.HashType;
 
 import app.billing.InstallationStore;
 

@@ -5,7 +5,7 @@ import java.io.File;
 import org.json.JSONArray;
 
 import support.IolUtils;
-import util.Triple;
+import store.EventStore;
 
 public final class FlushEventsTask extends ReportingTask {
     public final Session session;
@@ -17,18 +17,18 @@ public final class FlushEventsTask extends ReportingTask {
     @Override
     public final void doWork() {
         final Session session = this.session;
-        Triple storage = session.storage;
+        EventStore storage = session.storage;
         // without storage nothing is written
         if (storage != null) {
             {
                 final JSONArray pendingEvents = new JSONArray();
                 final SessionConfig cfg = session.config;
                 final JSONArray retval = cfg != null ? IolUtils.filterEvents(pendingEvents, cfg.cacheTtl) : pendingEvents;
-                CrcFileUtils.writeFile((File) storage.second, retval.toString());
+                CrcFileUtils.writeFile((File) storage.storedEventsFile, retval.toString());
             }
 
             // remove the stored file together with its crc file
-            final File storedFile = (File) session.storage.third;
+            final File storedFile = (File) session.storage.stalledEventsFile;
             if (storedFile.exists()) {
                 CrcFileUtils.deleteFiles(storedFile);
             }

@@ -24,7 +24,7 @@ public final class InfoLog {
     }
 
     public static void logDebug(String message) {
-        if (IolSession.isDebug) {
+        if (IolSession.debug) {
             Log.d("INFOnline", message);
         }
     }
@@ -49,14 +49,14 @@ public final class InfoLog {
     }
 
     public static void logErrorWithTag(String tag, String message) {
-        if (IolSession.isDebug) {
+        if (IolSession.debug) {
             Log.e(tag, message);
             appendLog(message);
         }
     }
 
     public static void logInfo(String message) {
-        if (IolSession.isDebug) {
+        if (IolSession.debug) {
             Log.i("INFOnline", message);
             appendLog(message);
         }
@@ -84,13 +84,13 @@ public final class InfoLog {
     }
 
     public static void logVerbose(String message) {
-        if (IolSession.isDebug) {
+        if (IolSession.debug) {
             Log.v("INFOnline", message);
         }
     }
 
     public static void logWarning(String message) {
-        if (IolSession.isDebug) {
+        if (IolSession.debug) {
             Log.w("INFOnline", message);
             appendLog(message);
         }

@@ -111,7 +111,7 @@ public abstract class IolSession {
 
 						session.post(new NetworkMonitorTask(session));
 						final SessionStateEvent stateEvent = new SessionStateEvent(
-								SessionStateEvent.Transition.EnterBackground);
+								SessionStateEvent.State.EnterBackground);
 						session.post(new DispatchEventsTask(session, stateEvent, true));
 					}
 
@@ -195,13 +195,13 @@ public abstract class IolSession {
 		if (!thread.isAlive() && thread.getState() == Thread.State.NEW) {
 			getTrackingThread().start();
 		}
-		engine.post(new InitEngineTask(engine));
+		engine.post(new StartSessionTask(engine));
 
 		postTask(new InitTrackingTask());
 	}
 
 	public final boolean isInitialized() {
-		return null != engine && engine.isStarted;
+		return null != engine && engine.started;
 	}
 
 	public final String getOfferIdentifier() {
@@ -290,7 +290,7 @@ public abstract class IolSession {
 	public static IolSession getSession(SessionType sessionType) {
 
 		if (sessionType == SessionType.OEWA) {
-			return OeweSession.getInstance();
+			return DefaultTracker.getInstance();
 		} else {
 			return SzmSession.getInstance();
 		}
@@ -309,7 +309,7 @@ public abstract class IolSession {
 		if (SzmSession.getInstance().engine != null) {
 			activeTypes.add(SessionType.SZM);
 		}
-		if (OeweSession.getInstance().engine != null) {
+		if (DefaultTracker.getInstance().engine != null) {
 			activeTypes.add(SessionType.OEWA);
 		}
 		return activeTypes;

@@ -33,10 +33,10 @@ public final class PayloadBuilder {
         IolSession hybridSession = IolSession.getSession(key);
         String hybridId;
         if (hybridSession.isInitialized()) {
-            hybridId = hybridSession.engine.hybridIdentifier;
+            hybridId = hybridSession.engine.appSecret;
         } else {
             InfoLog.logWarning(String.format("<%s> Can't get hybridIdentifier because IOLSession has not been initialised or has been terminated.",
-                    hybridSession.getSessionType().state));
+                    hybridSession.getType().state));
             hybridId = "";
         }
         hybridIdentifier = hybridId;
@@ -45,11 +45,11 @@ public final class PayloadBuilder {
         String customer;
         if (customerSession.isInitialized()) {
             synchronized (customerSession) {
-                customer = customerSession.engine.getCustomerData();
+                customer = customerSession.engine.getCustomerId();
             }
         } else {
             InfoLog.logWarning(String.format("<%s> Can't get customer data because IOLSession has not been initialised or has been terminated.",
-                    customerSession.getSessionType().state));
+                    customerSession.getType().state));
             customer = "";
         }
         customerData = customer;
@@ -57,10 +57,10 @@ public final class PayloadBuilder {
         IolSession privacySession = IolSession.getSession(key);
         PrivacyType privacyType;
         if (privacySession.isInitialized()) {
-            privacyType = privacySession.engine.privacySetting;
+            privacyType = privacySession.engine.privacyType;
         } else {
             InfoLog.logWarning(String.format("<%s> Can't get privacySetting because IOLSession has not been initialised or has been terminated",
-                    privacySession.getSessionType().state));
+                    privacySession.getType().state));
             privacyType = null;
         }
         SessionConfig.HashType hashType = SessionConfig.HashType.MD5;
@@ -125,7 +125,7 @@ public final class PayloadBuilder {
 
         NetworkUtils.ConnectionType connectionType = NetworkUtils.getConnectionType(context);
         if (connectionType != NetworkUtils.ConnectionType.NONE && connectionType != NetworkUtils.ConnectionType.UNKNOWN) {
-            clientObj.put("network", connectionType.value);
+            clientObj.put("network", connectionType.typeId);
         }
 
         payload.put("client", clientObj);

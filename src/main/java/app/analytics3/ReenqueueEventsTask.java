@@ -7,7 +7,7 @@ import java.io.File;
 
 import org.json.JSONArray;
 
-import util.SessionUtils;
+import support.IolUtils;
 
 public final class ReenqueueEventsTask extends ReportingTask {
 	public final JSONArray events;
@@ -41,8 +41,8 @@ public final class ReenqueueEventsTask extends ReportingTask {
 
 
 			if (events != null) {
-				CrcFileUtils.writeString((File) session.storage.storedEventsFile,
-						(config != null ? SessionUtils.removeExpiredEvents(events, config.cacheTtl) : events).toString());
+				CrcFileUtils.writeFile((File) session.storage.storedEventsFile,
+						(config != null ? IolUtils.filterEvents(events, config.cacheTtl) : events).toString());
 			}
 
 			// delete stalled events after storing them to cache

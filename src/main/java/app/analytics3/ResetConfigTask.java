@@ -32,7 +32,7 @@ public final class ResetConfigTask extends ReportingTask
         an_2.b("IOLSession starts processing code: " + trigger);
         Date resetDate = new Date(0);
         ConfigFetcher.ConfigExpiry.saveExpiry(session.context, resetDate, session.sessionType);
-        InfoLog.logDebug(trigger + ": Resetting config expiration date to " + DateFormatter.format(resetDate));
+        InfoLog.logDebug(trigger + ": Resetting config expiration date to " + DateFormatter.format2(resetDate));
         if (trigger == ConfigUpdateReason.C2) {
             InfoLog.logDebug(trigger + ": Deleted current cached config: " + session.config.configVersion);
             an_2.b(trigger + ": Deleted config json\n" + session.config.toString());

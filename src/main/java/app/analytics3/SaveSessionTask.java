@@ -10,6 +10,6 @@ public final class SaveSessionTask extends ReportingTask {
 
 	@Override
 	public final void doWork() {
-		session.identityProvider.save(session.context);
+		session.identityProvider.onContextRegister(session.context);
 	}
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import org.json.JSONArray;
 
-import storage.EventStorage;
+import store.EventStore;
 
 public final class SendEventsTask extends ReportingTask {
 	public final Session session;
@@ -18,7 +18,7 @@ public final class SendEventsTask extends ReportingTask {
 	public final void doWork() {
 		if (null == session.storage) return;
 		if (null != session.config && session.config.offlineMode) {
-			final JSONArray storedEventsTmp = EventStorage.readEvents(
+			final JSONArray storedEventsTmp = EventStore.readEvents(
 					(File) session.storage.storedEventsFile,
 					session.sessionType);
 

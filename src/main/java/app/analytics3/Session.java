@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventExpiry;
+import support.IolUtils;
 import store.EventStore;
 
 final public class Session
@@ -41,7 +41,7 @@ final public class Session
     public Thread dispatchThread;
     public boolean enabled = true;
     public EventStore storage;
-    public com.elronex.d_2 elroNex;
+    public Runnable elroNex;
 
     public SessionConfig config;
 
@@ -298,7 +298,7 @@ final public class Session
  */
     public final synchronized void post(ReportingTask task)
     {
-        IolSession.getTrackingThread().execute(task);
+        IolSession.getTrackingThread().post(task);
     }
 
 
@@ -358,7 +358,7 @@ final public class Session
                 final long totalEvents = pendingEvents.length();
 
                 //remove expired events
-                pendingEvents = EventExpiry.removeExpired(pendingEvents, config.cacheTtl);
+                pendingEvents = IolUtils.filterEvents(pendingEvents, config.cacheTtl);
                 // START filter events on consent
                 // only for szm sessions
                 if (sessionType == SessionType.SZM) {
@@ -479,10 +479,10 @@ final public class Session
 
                 if(storage != null && messageBuffer != null){
                     final SessionConfig currentConfig = config;
-                    FileUtils.write((File) storage.file, (currentConfig != null ? EventExpiry.removeExpired(messageBuffer, currentConfig.cacheTtl) : messageBuffer).toString());
+                    CrcFileUtils.writeFile((File) storage.stalledEventsFile, (currentConfig != null ? IolUtils.filterEvents(messageBuffer, currentConfig.cacheTtl) : messageBuffer).toString());
                 }
 
-                final FeedbackDismissAction dispatchTask = new FeedbackDismissAction(context, messageBuffer, sessionType, startSession);
+                final EventDispatcher dispatchTask = new EventDispatcher(context, messageBuffer, sessionType, startSession);
 
                 dispatchThread = new Thread(dispatchTask);
                 dispatchThread.start();

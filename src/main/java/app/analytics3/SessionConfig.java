@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import util.SessionUtils;
+import support.IolUtils;
 
 public final class SessionConfig {
     public final String configVersion;
@@ -112,7 +112,7 @@ public final class SessionConfig {
         File configDir = new File(context.getFilesDir(), "infonline");
         if (configDir.exists()) {
             File configFile = new File(configDir,
-                    SessionUtils.getFilePrefix(sessionType)
+                    IolUtils.getFilePrefix(sessionType)
                             + "config.dat");
             CrcFileUtils.deleteFiles(configFile);
         }
@@ -125,7 +125,7 @@ public final class SessionConfig {
 
         try {
             File configFile = new File(configDir,
-                    SessionUtils.getFilePrefix(sessionType)
+                    IolUtils.getFilePrefix(sessionType)
                             + "config.dat");
             configStream = new FileInputStream(configFile);
 
@@ -201,7 +201,7 @@ public final class SessionConfig {
     public static int getResourceId(Context context, SessionType sessionType) {
         String defType = null;
         int resId = context.getResources().getIdentifier(
-                context.getPackageName() + ":raw/" + SessionUtils.getFilePrefix(sessionType)
+                context.getPackageName() + ":raw/" + IolUtils.getFilePrefix(sessionType)
                         + "infonline_lib_config", defType, null);
         return resId;
     }
@@ -232,7 +232,7 @@ public final class SessionConfig {
             configDir.mkdirs();
         }
         final File cachedConfig = new File(configDir,
-                SessionUtils.getFilePrefix(sessionType)
+                IolUtils.getFilePrefix(sessionType)
                         + "config.dat");
         CrcFileUtils.writeJson(cachedConfig, rawJson);
     }

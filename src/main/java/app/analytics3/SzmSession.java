@@ -32,6 +32,6 @@ public final class SzmSession extends IolSession
      */
     @Override
     public final void startSession(final Context applicationContext, @NonNull final String customerId, @NonNull final PrivacyType privacyType) {
-        initSession(applicationContext, type, customerId, privacyType);
+        init(applicationContext, type, customerId, privacyType);
     }
 }

@@ -2,7 +2,7 @@ package app.analytics3;
 
 import java.io.File;
 
-import storage.EventStorage;
+import store.EventStore;
 
 public final class UnarchiveEventsTask extends ReportingTask {
 	public final Session session;
@@ -27,7 +27,7 @@ public final class UnarchiveEventsTask extends ReportingTask {
 					+ " cached events still in memory");
 			return;
 		}
-		session.pendingEvents = EventStorage.readEvents(
+		session.pendingEvents = EventStore.readEvents(
 				(File) session.storage.storedEventsFile,
 				session.sessionType);
 

@@ -1,36 +1,33 @@
 package app.inject
 
-import app.client.RemoteConfigClient
+import tracking.RemoteConfigClient
 import app.ivw.ContactInfoModule
-import com.google.android.gms.internal.ads.hs0
+import org.koin.core.qualifier.named as hs0d
 import news.repository.ArticleRepository
-import sn.h_2
+import org.koin.core.scope.Scope as h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
 
 class ContactInfoModuleFactory(
 	private val moduleScope: ContactInfoModule.ModuleScope
-) : (h_2, pn.a_2) -> ContactInfoModule {
+) : (h_2, ParametersHolder) -> ContactInfoModule {
 
-	override fun invoke(scope: h_2, parameters: pn.a_2): ContactInfoModule {
-		val context = com.taboola.android.utils.a_2.b(scope)
-		val configModule: ArticleRepository = scope.a(null, ArticleRepository::class, null)
+	override fun invoke(scope: h_2, parameters: ParametersHolder): ContactInfoModule {
+		val context = scope.androidContext()
+		val configModule: ArticleRepository = scope.get(ArticleRepository::class, null, null)
 		return ContactInfoModule(context, moduleScope, configModule)
 	}
 }
 
 class ContactInfoModuleDefinition(
 	private val moduleScope: ContactInfoModule.ModuleScope
-) : (on.a_2) -> Unit {
+) : (Module) -> Unit {
 
-	override fun invoke(module: on.a_2) {
-		val qualifier = hs0.d("ivw")
+	override fun invoke(module: Module) {
+		val qualifier = hs0d("ivw")
 		val definition = ContactInfoModuleFactory(moduleScope)
-		val factory = ca.a_2.a(
-			ln.a_2(rn.a_2.c, RemoteConfigClient::class, qualifier, definition, ln.c.Singleton),
-			module
-		)
-		// Modules created at start get the factory registered for eager creation
-		if (module.a) {
-			module.c.add(factory)
-		}
+		// Modules created at start get the factory registered for eager creation (Koin's single does)
+		module.single<RemoteConfigClient>(qualifier, definition = definition)
 	}
 }

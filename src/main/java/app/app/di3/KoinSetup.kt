@@ -41,7 +41,7 @@ import config.SourcePointVendorAdapterFactory
 import config.SourcePointVendorsAdapterFactory
 import configdata.configDataModule
 import app.consent.di.ConsentModule
-// Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": import contactimpl.ContactInfoModuleDeclaration
+import app.inject.ContactInfoModuleDefinition as ContactInfoModuleDeclaration
 import contentimpl.ContentModuleDeclaration
 import app.di2.ModuleSetup as CoreModuleDeclaration
 import ge.EmbedJsonAdapterFactory
@@ -339,7 +339,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         extraModules.add(module(moduleDeclaration = PayModuleDeclaration(payConfig)))
 
         extraModules.add(module(moduleDeclaration = AnalyticsModuleDeclaration(FeatureConfigs.Additional.analytics)))
-        // Held out until "Consent and tracking: the consent layer, the privacy manager, and every tracked event reaching the providers that consent allows": extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
+        extraModules.add(module(moduleDeclaration = ContactInfoModuleDeclaration(FeatureConfigs.Additional.contact)))
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(flavorModule)
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": extraModules.add(platformModule)
         extraModules.add(module(moduleDeclaration = TaboolaModuleDeclaration()))

@@ -29,7 +29,11 @@ abstract class ContentServerTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ContentServer().also { System.setProperty("oneapp.api.url", it.baseUrl()) }
+            server = ContentServer().also {
+                System.setProperty("oneapp.api.url", it.baseUrl())
+                // The IVW library's config and event requests: answered 404 here, as no INFOnline server can be reached
+                System.setProperty("oneapp.ivw.url", it.baseUrl())
+            }
         }
 
         @AfterClass
@@ -37,6 +41,7 @@ abstract class ContentServerTest {
         fun stopServer() {
             server?.close()
             System.clearProperty("oneapp.api.url")
+            System.clearProperty("oneapp.ivw.url")
         }
     }
 

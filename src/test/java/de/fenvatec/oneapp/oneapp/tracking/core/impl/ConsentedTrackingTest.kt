@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ContentViewEvent
+import app.analytics3.SzmSession
 import app.model.OeweSession
 import app.model.Tracking
 import de.fenvatec.oneapp.MainActivity
@@ -46,6 +47,16 @@ class ConsentedTrackingTest : ContentServerTest() {
 
     private fun pageView(page: String) =
         ContentViewEvent(Tracking(firebase = null, ivw = null, elronex = OeweSession(mapOf("page" to page), true)))
+
+    /** The IVW categories of the view events queued in the INFOnline library's SZM session. */
+    private fun ivwViews(): List<String> {
+        val queued = SzmSession.getInstance().engine?.pendingEvents ?: return emptyList()
+        return (0 until queued.length()).map { queued.getJSONObject(it) }.filter { it.getString("identifier") == "view" }
+            .map { it.getString("category") }
+    }
+
+    private fun ivwView(category: String) =
+        ContentViewEvent(Tracking(firebase = null, ivw = OeweSession(mapOf("category" to category), true), elronex = null))
 
     private fun idleFor(millis: Long, until: () -> Boolean = { false }) {
         val deadline = System.currentTimeMillis() + millis
@@ -83,6 +94,24 @@ class ConsentedTrackingTest : ContentServerTest() {
         consentGivenTo("5e7ced57b8e05c485246ccde", "5e7ced57b8e05c485246ccdf")
         startAndTrack("home")
         assertEquals(emptyList<String>(), elroNexPageViews())
+    }
+
+    @Test
+    fun aScreenViewReachesTheIvwSessionOnlyWithItsVendorConsentedAndTrackingOn() {
+        consentGivenTo("5e7ced57b8e05c485246cce3")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val trackingModule = GlobalContext.get().get<TrackingModule>()
+        idleFor(5_000) { SzmSession.getInstance().isInitialized }
+        trackingModule.track(ivwView("home"))
+        idleFor(3_000) { "home" in ivwViews() }
+        assertEquals(listOf("home"), ivwViews())
+
+        // Tracking switched off: the IVW vendor's consent goes with it, nothing more is logged
+        trackingModule.setTrackingEnabled(false)
+        idleFor(1_000)
+        trackingModule.track(ivwView("sport"))
+        idleFor(2_000) { "sport" in ivwViews() }
+        assertEquals(listOf("home"), ivwViews())
     }
 
     /** A first start shows the consent choice; the vendors chosen are the ones the consent manager reports. */
