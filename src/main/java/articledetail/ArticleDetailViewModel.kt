@@ -7,12 +7,14 @@ import app.analytics.NavbarClickedEvent
 import ae.clickDocType
 import app.article.ArticleRecommendation
 import app.article.Body
+import articledetail.ArticleItem
+import articledetail.ArticleItem as ArticleUiItem
 import app.article.Footer
 import app.article.Header
 import app.article.ImageGallery
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.Lead
+import app.article.Lead
 import app.article.Paragraph
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.article.PromotionBox
+import app.article.PromotionBox
 import app.article.PublicationDateTime
 import app.model.TextBlock.Subheading as RecommendationHeading
 import app.article.Summary
@@ -28,7 +30,7 @@ import app.flow.TopicFlowTransform
 import app.logging.DeferredAction as EmbedConsentRequest
 import app.logging.Logger
 import app.login.LoginHandlerViewModel
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.AuthorsBlock
+import app.model.AuthorsBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ContentBlock
 // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.LoadState
 import app.model.Media
@@ -173,12 +175,11 @@ class ArticleDetailViewModel internal constructor(
             val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
                 block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
                 block is Body || block is OfferPageContent ||
-                    block is Footer || block is ArticleRecommendation || block is TagList || block is Taboola // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": || block is PromotionBox
+                    block is Footer || block is ArticleRecommendation || block is TagList || block is Taboola || block is PromotionBox
             }
             // The last footer and the last promotion box trade places
             val footerIndex = blocks.indexOfLast { it is Footer }
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val promotionIndex = blocks.indexOfLast { it is PromotionBox }
-            val promotionIndex = -1
+            val promotionIndex = blocks.indexOfLast { it is PromotionBox }
             if (footerIndex != -1 && promotionIndex != -1) {
                 Collections.swap(blocks, footerIndex, promotionIndex)
             }
@@ -192,7 +193,7 @@ class ArticleDetailViewModel internal constructor(
                                     it
                                 )
                             }
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Lead -> item.paragraphs.map { ArticleUiItem.HeaderItem.Paragraph(it) }
+                            is Lead -> item.paragraphs.map { ArticleUiItem.HeaderItem.Paragraph(it) }
                             is TextBlock.Kicker -> listOf(ArticleItem.HeaderItem.Kicker(item.text))
                             // the summary's bullet points
                             is Section.Header -> listOf(ArticleItem.HeaderItem.BulletPoints(item.content.map { ArticleItem.BulletPoint(ArticleItem.BulletPoint.BulletPointType.HEADER, it) }))
@@ -250,13 +251,13 @@ class ArticleDetailViewModel internal constructor(
                                         )
                                     }
                                 )
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is AuthorsBlock.Body -> listOf(
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.BodyItem.Authors(
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": item.authors.map {
-                                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.Author(ArticleUiItem.Author.Placement.BODY, it)
-                                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+                                is AuthorsBlock.Body -> listOf(
+                                    ArticleUiItem.BodyItem.Authors(
+                                        item.authors.map {
+                                            ArticleUiItem.Author(ArticleUiItem.Author.Placement.BODY, it)
+                                        }
+                                    )
+                                )
                                 is ImageGallery -> listOf(ArticleItem.BodyItem.ImageGalleryItem(item))
                                 is TrustedWebEmbed -> listOf(ArticleItem.BodyItem.WebTrustedEmbed(item))
                                 is PromoBlock -> listOf(ArticleItem.BodyItem.Banner(item))
@@ -265,7 +266,7 @@ class ArticleDetailViewModel internal constructor(
                                     ArticleItem.BodyItem.Teaser(item),
                                     ArticleItem.BodyItem.SeparatorItem
                                 )
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is Ad -> listOfNotNull(ArticleUiItem.BodyItem.Ad(item))
+                                is Ad -> listOfNotNull(ArticleUiItem.BodyItem.AdItem(item))
                                 else -> null
                             }
                         }.flatten()
@@ -289,17 +290,17 @@ class ArticleDetailViewModel internal constructor(
                         block.copyrightInformation?.let { ArticleItem.CopyrightItem.CopyrightLinkItem(it) }
                     )
 
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is PromotionBox -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val shareLinkHandler = ShareLinkHandler(this@ArticleDetailViewModel)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val (label, url) = if (isLoggedIn) {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block.loggedInLabel to block.loggedInUrl
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": } else {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block.label to block.url
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOf(
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ArticleUiItem.Promotion(url, block.title, block.text, label, isDarkTheme, shareLinkHandler)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    is PromotionBox -> {
+                        val shareLinkHandler = ShareLinkHandler(this@ArticleDetailViewModel)
+                        val (label, url) = if (isLoggedIn) {
+                            block.loggedInLabel to block.loggedInUrl
+                        } else {
+                            block.label to block.url
+                        }
+                        listOf(
+                            ArticleUiItem.Promotion(url, block.title, block.text, label, isDarkTheme, shareLinkHandler)
+                        )
+                    }
 
                     is ArticleRecommendation -> {
                         val tracking = data.article.tracking
@@ -368,7 +369,7 @@ class ArticleDetailViewModel internal constructor(
         // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ,this
     // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
         .onEach { items ->
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": bannerAd.showAds(items.filterIsInstance<ArticleUiItem.BodyItem.Ad>().map { it.ad })
+        bannerAd.onResults(ArrayList(items.filterIsInstance<ArticleUiItem.BodyItem.AdItem>().map { it.ad }))
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val environmentLabel = environment.name.uppercase(Locale.ROOT).replace('T', 't')

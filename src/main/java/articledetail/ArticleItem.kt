@@ -23,6 +23,7 @@ sealed class ArticleItem {
         data class Author(val text: TextContent) : HeaderItem()
         data class PublicationDateTime(val dateTime: Date) : HeaderItem()
         data class LeadImage(val image: Media) : HeaderItem()
+        data class Paragraph(val text: TextContent) : HeaderItem()
         data class BulletPoints(
             val points: List<BulletPoint>
         ) : HeaderItem()
@@ -57,7 +58,25 @@ sealed class ArticleItem {
         ) : BodyItem()
 
         data class Teaser(val teaser: news.teaser.model.Teaser) : BodyItem()
+        data class Authors(val authors: List<Author>) : BodyItem()
     }
+
+    /** An author of the article, with where it stands. */
+    data class Author(val placement: Placement, val author: app.author.Author) {
+        enum class Placement {
+            BODY
+        }
+    }
+
+    /** The promotion box: its title, text and a button with [label] that opens [url]; [onLinkClicked] takes a link to an article in. */
+    data class Promotion(
+        val url: String,
+        val title: String,
+        val text: String,
+        val label: String,
+        val isDarkTheme: Boolean,
+        val onLinkClicked: (String?, Boolean) -> Boolean
+    ) : ArticleItem()
 
     data class BulletPoint(val type: BulletPointType, val text: TextContent) {
         enum class BulletPointType {

@@ -153,6 +153,17 @@ class ArticleDetailScreenTest : ContentServerTest() {
         )
     }
 
+    /** The article's header shows its lead paragraph; under the body stand its author and the promotion box with its title and button. */
+    @Test
+    fun theArticleShowsItsLeadItsBodyAuthorAndItsPromotionBox() {
+        openArticle1001()
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToNode(hasText("Reisende muessen sich auf einen langen Tag einstellen."))
+        list.performScrollToNode(hasText("Anna Beispiel"))
+        list.performScrollToNode(hasText("Immer gut informiert"))
+        list.performScrollToNode(hasText("Jetzt Abo waehlen"))
+    }
+
     /** An article that the content server doesn't know (a 404) shows the error view instead of the article. */
     @Test
     fun anArticleTheServerDoesNotKnowShowsTheErrorView() {

@@ -142,6 +142,12 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraph
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTime
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommendationPlaceholder
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummary
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiLead
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiLeadJsonAdapter
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiAuthors
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiAuthorsJsonAdapter
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPromotionBox
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPromotionBoxJsonAdapter
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTaboola
 import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagList
 import de.fenvatec.oneapp.news.embed.data.model.ApiEmbed
@@ -276,6 +282,9 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiHeaderAdapterFactory)
         registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
         registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
+        registry.register(ApiLead::class.java, listOf("lead"), listOf(ApiBlock::class), ::ApiLeadJsonAdapter)
+        registry.register(ApiAuthors::class.java, listOf("authors"), listOf(ApiBlock::class), ::ApiAuthorsJsonAdapter)
+        registry.register(ApiPromotionBox::class.java, listOf("promotionBox"), listOf(ApiBlock::class), ::ApiPromotionBoxJsonAdapter)
         registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
         registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiImageGalleryAdapterFactory)
         registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)

@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import articledetail.ArticleItem.HeaderItem
+import articledetail.ArticleItem.BodyItem
+import app.theme.defaultContentWidth
+import news.article.body.ParagraphText
 import app.model.TextInline
 import ui.compose.bulletpoints.ImageWithCaption
 import ui.compose.bulletpoints.BulletPointsList
@@ -27,6 +30,12 @@ fun ArticleDetailHeader(
         is HeaderItem.BulletPoints -> BulletPointsList(item.points, onTextReferenceClicked)
 
         is HeaderItem.LeadImage -> ImageWithCaption(item.image, Modifier.fillMaxWidth())
+
+        is HeaderItem.Paragraph -> ParagraphText(
+            BodyItem.Paragraph(item.text.content, false),
+            modifier = Modifier.defaultContentWidth(),
+            onClick = onTextReferenceClicked
+        )
 
         else ->{
         }

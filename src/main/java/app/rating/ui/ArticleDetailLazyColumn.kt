@@ -26,6 +26,7 @@ import articledetail.ArticleItem
 import app.consent.TORR.StZ.R
 import news.article.body.ArticleDetailBody
 import news.article.body.OfferPage
+import news.article.body.PromotionBoxView
 import news.article.footer.Footer
 import app.article.header.ArticleDetailHeader as Header
 import ae.ArticleDetailRecommendation as RecommendationItem
@@ -84,6 +85,9 @@ class ArticleDetailLazyColumn(
                             }
                         }
                         RecommendationItem(item, articleId, colors, onItemClick, onBlockClick)
+                    }
+                    is ArticleItem.Promotion -> {
+                        PromotionBoxView(item, onItemClick)
                     }
                     is ArticleItem.CopyrightItem -> {
                         Footer(item, onItemClick)

@@ -4,7 +4,10 @@ import app.analytics.Screen
 import app.auth.LoginController
 import app.bannerimage.ui.BannerImageItem
 import app.model.Reference
+import app.model.TextContent
 import app.model.TextInline
+import app.article.header.Author
+import androidx.compose.foundation.layout.Column
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
 import app.theme.defaultVerticalSpacing
@@ -60,7 +63,7 @@ fun ArticleDetailBody(
                 adUnit = item.teaser.tracking?.let { im_2.d(it) },
             )
         }
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is ArticleItem.BodyItem.AdItem -> AdView(item.ad, adSession, Modifier.defaultContentWidth())
+        is ArticleItem.BodyItem.AdItem -> AdView(item.ad, adSession, Modifier.defaultContentWidth())
 
         is ArticleItem.BodyItem.ImageGalleryItem -> {
             // The gallery item itself owns the store of its view model.
@@ -103,6 +106,9 @@ fun ArticleDetailBody(
             modifier = Modifier.defaultContentWidth().defaultVerticalSpacing()
         )
         is ArticleItem.BodyItem.EmbedWithActions -> ConsentGuardView(item, modifier = Modifier.defaultContentWidth())
+        is ArticleItem.BodyItem.Authors -> Column {
+            item.authors.forEach { Author(TextContent(listOf(TextInline(it.author.name, emptyList()))), onTextClicked) }
+        }
         else -> {}
     }
 }
