@@ -11,8 +11,8 @@ import app.model.TextInline
 import app.theme.OneTheme
 import app.theme.defaultContentWidth
 import app.ui.compose.OneTextInlines
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import news.teaser.Teaser
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import teaserview.TeaserCard
+import news.teaser.Teaser
+import news.teaser.model.Teaser
 import textformat.toTextInlines
 
 /**
@@ -26,7 +26,7 @@ class SettingsLazyListBuilder(
     override fun invoke(scope: LazyListScope) {
         scope.items(items) { content ->
             when (content) {
-                // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": is Teaser -> TeaserCard(content, origin = Screen.Origin.SETTINGS, onClick = null)
+                is Teaser -> Teaser(content, docType = Screen.UnknownScreen, adUnit = null)
                 is ContentHeader -> OneTextInlines(
                     content.toTextInlines(),
                     OneTheme.colors.title1,

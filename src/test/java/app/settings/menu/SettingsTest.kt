@@ -193,12 +193,17 @@ class SettingsTest : ContentServerTest() {
     fun movingTheFontSliderChangesTheSampleArticlesTextSize() {
         show("de.fenvatec.oneapp.settingsmenu.ui.FontSizeFragment")
         val text = "Die gewählte Größe gilt für alle Texte der Artikel in der App."
-        waitForText(text)
+        val headline = "Lesen, wie es Ihnen passt" // the sample's large teaser, above the text
+        waitForText(headline)
+        val headlineBefore = compose.fontSize(headline)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
         val before = compose.fontSize(text)
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
         compose.waitUntil(10_000) { compose.fontSize(text) != before }
         assertEquals(before * 1.5f, compose.fontSize(text), 0.01f)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(headline))
+        assertEquals(headlineBefore * 1.5f, compose.fontSize(headline), 0.01f)
     }
 
     @Test
