@@ -14,6 +14,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsEvent
 import app.analytics.AssetRecommendationViewedEvent
@@ -151,6 +154,20 @@ class ArticleDetailScreenTest : ContentServerTest() {
             "Zwischen Hamburg und Hannover fahren bis zum Abend keine Fernzuege.\nhttps://www.stadtzeitung.example/art-1001",
             send.getStringExtra(Intent.EXTRA_TEXT)
         )
+    }
+
+    /** A tap on the author's name in an article's byline opens the author's page. */
+    @Test
+    fun theBylinesAuthorLinkOpensTheAuthorsPage() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<NavigationModule>().navigate(ArticleTarget("art-1003"))
+        waitFor { compose.onAllNodesWithText("Anna Beispiel mit dpa").fetchSemanticsNodes().isNotEmpty() }
+        // Robolectric's text layout resolves a tap only to a line's start or end: the byline starts with the name
+        compose.onNodeWithText("Anna Beispiel mit dpa").performTouchInput { click(Offset(1f, centerY)) }
+        waitFor { compose.onAllNodesWithText("Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** An article that the content server doesn't know (a 404) shows the error view instead of the article. */
