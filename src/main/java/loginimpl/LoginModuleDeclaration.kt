@@ -51,7 +51,7 @@ class LoginModuleDeclaration(private val config: AuthSession.LoginConfig) : (Mod
         module.single<UserStateController> {
             UserStateControllerImpl(get(), get(), get(), get(), get(), getOrNull(), get(), get())
         }
-        module.single<AuthSession> { LoginModuleImpl(get(), get()) }
+        module.single<AuthSession> { LoginModuleImpl(get(), get(), get(), get(), get(), get(), androidContext()) }
         module.single<AuthIntentProvider>(definition = ArticleSourceDefinition(config))
         module.single(createdAtStart = true, definition = TaboolaDefinition)
         module.single { LogoutHandler(get(), get<LoginNavigationHandler>(), androidContext()) }

@@ -12,7 +12,7 @@ class AccountClickedCoroutine(private val viewModel: SettingsViewModel) {
                 viewModel.loginModule.isAuthenticated()
             }
             is LoginStateEvent.LogoutState -> {
-                viewModel.loginModule.isGuest
+                viewModel.loginModule.isGuest()
             }
             else -> {
                 viewModel.events.emit(SettingsScreenKind.ThirdKind)

@@ -8,7 +8,7 @@ class ButtonActionClickListener(private val action: UserAction, private val acti
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {
             UserAction.Login -> {
-                activity.backup.isGuest
+                activity.backup.isGuest()
             }
             else -> {}
         }

@@ -13,8 +13,10 @@ interface AuthSession {
     suspend fun refreshSubscriptions()
     suspend fun restoreSession(accessToken: String?)
 
-    val isGuest: Boolean
+    /** Starts the login (the name is the decompiler's: the settings' account row and the login error's button sign in with it). */
+    fun isGuest(): Boolean
 
+    /** Starts the logout (the name is the decompiler's: the settings' account row signs out with it when logged in). */
     fun isAuthenticated(): Boolean
     fun canAccess(state: TokenState): Boolean
 

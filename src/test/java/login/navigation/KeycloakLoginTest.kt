@@ -3,6 +3,7 @@ package login.navigation
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
@@ -75,15 +76,7 @@ class KeycloakLoginTest : ContentServerTest() {
     /** A browser on the device (AppAuth opens its pages in one, chosen when its service is made), then the app starts again. */
     @Before
     fun installBrowser() {
-        val packageManager = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
-        val browser = ComponentName("com.android.chrome", "com.android.chrome.Main")
-        packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-        packageManager.addActivityIfNotPresent(browser)
-        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
+        installBrowser(ApplicationProvider.getApplicationContext<Application>())
         restartApp()
     }
 
@@ -98,18 +91,6 @@ class KeycloakLoginTest : ContentServerTest() {
     }
 
     private fun loginEvent(expected: LoginStateEvent): LoginStateEvent = session { it.loginEvent == expected }.loginEvent
-
-    /** The browser's part: the page at [url] (the login form filled in with [form]) redirects back to the app. */
-    private fun browse(url: Uri, form: String? = null): Uri {
-        val connection = URL(url.toString()).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        if (form != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(form.toByteArray()) }
-        }
-        assertEquals(302, connection.responseCode)
-        return Uri.parse(connection.getHeaderField("Location"))
-    }
 
     /** Signs in from the app's navigation: the login page, filled in, comes back with [code] (its own when null). */
     private fun signIn(code: String? = null) {
@@ -162,4 +143,29 @@ class KeycloakLoginTest : ContentServerTest() {
         shadowOf(main).receiveResult(logout, Activity.RESULT_OK, EndSessionResponse.Builder(endSession).setState(back.getQueryParameter("state")).build().toIntent())
         assertEquals(LoginStateEvent.LogoutState, loginEvent(LoginStateEvent.LogoutState))
     }
+}
+
+/** A browser on the device of [context]: AppAuth opens its pages in one, chosen when its service is made. */
+internal fun installBrowser(context: Context) {
+    val packageManager = shadowOf(context.packageManager)
+    val browser = ComponentName("com.android.chrome", "com.android.chrome.Main")
+    packageManager.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+    packageManager.addActivityIfNotPresent(browser)
+    packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
+}
+
+/** The browser's part: the page at [url] (the login form filled in with [form]) redirects back to the app. */
+internal fun browse(url: Uri, form: String? = null): Uri {
+    val connection = URL(url.toString()).openConnection() as HttpURLConnection
+    connection.instanceFollowRedirects = false
+    if (form != null) {
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+    }
+    assertEquals(302, connection.responseCode)
+    return Uri.parse(connection.getHeaderField("Location"))
 }

@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp
  * content provider (FirebaseInitProvider, in the manifest) sets FirebaseApp up before the application starts; Robolectric
  * doesn't run it, so this does the provider's one call first.
  */
-class TestOneApplication : OneApplication() {
+open class TestOneApplication : OneApplication() {
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
         super.onCreate()
