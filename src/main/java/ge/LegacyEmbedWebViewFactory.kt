@@ -4,20 +4,22 @@ import android.content.Context
 import android.util.AttributeSet
 import app.settings.prefs.PreferenceSource
 import de.fenvatec.oneapp.news.embed.impl.ui.LegacyEmbedWebViewImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a [LegacyEmbedWebViewImpl] with the [PreferenceSource] taken from the scope.
  *
  * See [EmbedModule].
  */
-object LegacyEmbedWebViewFactory : Function2<sn.h_2, pn.a_2, LegacyEmbedWebViewImpl> {
-    override fun invoke(scope: sn.h_2, parameters: pn.a_2): LegacyEmbedWebViewImpl {
-        val context: Context = parameters.a(0, Context::class)
-        val attrs: AttributeSet = parameters.a(1, AttributeSet::class)
+object LegacyEmbedWebViewFactory : Function2<Scope, ParametersHolder, LegacyEmbedWebViewImpl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyEmbedWebViewImpl {
+        val context: Context = parameters.elementAt(0, Context::class)
+        val attrs: AttributeSet = parameters.elementAt(1, AttributeSet::class)
         return LegacyEmbedWebViewImpl(
             context,
             attrs,
-            scope.a(null, PreferenceSource::class, null),
+            scope.get(PreferenceSource::class),
         )
     }
 }

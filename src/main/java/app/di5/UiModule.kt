@@ -1,7 +1,7 @@
 package app.di5
 
 import android.content.Context
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import android.text.method.MovementMethod
+import android.text.method.MovementMethod
 import android.util.AttributeSet
 import android.view.View
 import activity.ActivityProvider
@@ -24,8 +24,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ui.dialog.ComposeAlertDialogFragment
 import app.dialog.InfoDialog as ComposeDialogFragment
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import widget.CustomImageView
-// Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": import widget.TitleSpanFactory
+import widget.CustomImageView
+import widget.TitleSpanFactory
 
 // Views are registered under their class name so they can be created during layout inflation.
 val uiModule = module {
@@ -45,9 +45,9 @@ val uiModule = module {
     factory<View>(named(OneSwipeRefreshLayout::class.java.name)) { (context: Context, attrs: AttributeSet) ->
         OneSwipeRefreshLayout(context, attrs)
     }
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<View>(named(CustomImageView::class.java.name), definition = AttributeViewFactory)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<TitleSpanFactory>(definition = ContextObjectFactory)
-    // Held out until "Feeds: homepage, department and topic pages, news ticker, brand plus and the personalised feed, with their teasers": factory<MovementMethod>(definition = ViewModelFactory)
+    factory<View>(named(CustomImageView::class.java.name), definition = AttributeViewFactory)
+    factory<TitleSpanFactory>(definition = ContextObjectFactory)
+    factory<MovementMethod>(definition = ViewModelFactory)
     single<ActivityProvider> { ActivityTracker(get()) }
     factory { ValueLookup(get()) }
     single<Moshi>(definition = MoshiModuleFactory())

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
 import android.widget.TextView
 import navigation.NavigationModule
-import reference.ReferenceToNavigation
+import targets.ReferenceToNavigation
 
 class NavigationLinkMovementMethod(private val navigationModule: NavigationModule) : LinkMovementMethod() {
     @SuppressLint("ClickableViewAccessibility")
@@ -29,7 +29,7 @@ class NavigationLinkMovementMethod(private val navigationModule: NavigationModul
 
                 val reference = spans.colorSource ?: return false
 
-                val navigationTarget = ReferenceToNavigation(reference)
+                val navigationTarget = ReferenceToNavigation.of(reference)
 
                 navigationModule.navigate(navigationTarget)
 

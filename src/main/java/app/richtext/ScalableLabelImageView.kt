@@ -5,8 +5,8 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.DrawableWrapper
 import android.util.AttributeSet
-import com.google.android.gms.internal.ads.im_2
-import extensions.attachedStateFlow
+import kotlinx.coroutines.SupervisorJob
+import app.ui.attachedStateFlow
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.ui.scale.ScaleFactor
+import app.ui.scale.Scaling as ScaleFactor
 import app.ui.scale.ScaleSource
-import scopes.AppCoroutineScope
+import app.pausing.ScopeWithDispatchers as AppCoroutineScope
 import widget.CustomImageView
 
 /**
@@ -49,7 +49,7 @@ class ScalableLabelImageView(context: Context, attrs: AttributeSet?) : CustomIma
      * The scale factor applied to the intrinsic size of the [Drawable].
      */
     private var scaleFactor: ScaleFactor = runBlocking {
-        textSizeProvider.scaleFactor.first()
+        textSizeProvider.getScaleFactor().first()
     }
 
     /**
@@ -81,11 +81,11 @@ class ScalableLabelImageView(context: Context, attrs: AttributeSet?) : CustomIma
     {
         super.onAttachedToWindow()
 
-        _scope = CoroutineScope(im_2.b() + Dispatchers.Main).apply {
+        _scope = CoroutineScope(SupervisorJob() + Dispatchers.Main).apply {
 
             launch()
             {
-                textSizeProvider.scaleFactor.collect {
+                textSizeProvider.getScaleFactor().collect {
 
                     setScaleFactor(it)
                 }
@@ -124,7 +124,7 @@ class ScalableLabelImageView(context: Context, attrs: AttributeSet?) : CustomIma
          */
         val sharedScaleFactor: SharedFlow<Unit> = ticker(TimeUnit.SECONDS.toMillis(2L), mode = TickerMode.FIXED_DELAY)
             .receiveAsFlow()
-            .shareIn(AppCoroutineScope(), SharingStarted.a(), 0)
+            .shareIn(AppCoroutineScope(), SharingStarted.WhileSubscribed(), 0)
     }
 
     /**

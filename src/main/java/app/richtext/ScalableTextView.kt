@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.core.content.res.use
 import androidx.core.text.toSpannable
-import com.google.android.gms.internal.ads.im_2
-import com.google.android.gms.internal.ads.qe_2
+import kotlinx.coroutines.SupervisorJob
+import androidx.appcompat.R
 import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.ui.scale.ScaleFactor
+import app.ui.scale.Scaling as ScaleFactor
 import app.ui.scale.ScaleSource
 
 /**
@@ -42,7 +42,7 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
      * The scale factor applied to the text size and to the image spans.
      */
     private var scaleFactor: ScaleFactor = runBlocking {
-        textSizeProvider.scaleFactor.first()
+        textSizeProvider.getScaleFactor().first()
     }
 
     /**
@@ -70,11 +70,11 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
     {
         super.onAttachedToWindow()
 
-        _scope = CoroutineScope(im_2.b() + Dispatchers.Main.immediate).apply {
+        _scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).apply {
 
             launch()
             {
-                textSizeProvider.scaleFactor.collect { newFactor ->
+                textSizeProvider.getScaleFactor().collect { newFactor ->
 
                     scaleFactor = newFactor
 
@@ -97,7 +97,7 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
 
     override fun setTextAppearance(id: Int)
     {
-        baseTextSize = context.obtainStyledAttributes(id, qe_2.c).use()
+        baseTextSize = context.obtainStyledAttributes(id, R.styleable.TextAppearance).use()
         {
             it.getDimensionPixelSize(0, 0)
         }.toFloat()

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.text.style.ImageSpan
 import org.koin.core.component.KoinComponent
 
-class ScaledImageSpan protected constructor() : ImageSpan(null as Bitmap?), KoinComponent {
+class ScaledImageSpan protected constructor(bitmap: Bitmap) : ImageSpan(bitmap), KoinComponent {
     override fun draw(
         canvas: Canvas, text: CharSequence?,
         start: Int, end: Int,

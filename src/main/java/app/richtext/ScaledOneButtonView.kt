@@ -6,9 +6,9 @@ import android.graphics.drawable.DrawableWrapper
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.annotation.AttrRes
-import app.ui.scale.ScaleFactor
+import app.ui.scale.Scaling as ScaleFactor
 import app.ui.scale.ScaleSource
-import com.google.android.gms.internal.ads.im_2
+import kotlinx.coroutines.SupervisorJob
 import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class ScaledOneButtonView(
 
     init {
         scaleFactor = runBlocking {
-            textSizeProvider.scaleFactor.first()
+            textSizeProvider.getScaleFactor().first()
         }
 
         baseTextSize = textSize
@@ -55,9 +55,9 @@ class ScaledOneButtonView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        scope = CoroutineScope(im_2.b() + Dispatchers.Main).apply {
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.Main).apply {
             launch {
-                textSizeProvider.scaleFactor.collect { newScale ->
+                textSizeProvider.getScaleFactor().collect { newScale ->
                     scaleFactor = newScale
                     applyTextScale()
                 }
@@ -95,11 +95,11 @@ class ScaledOneButtonView(
             setDrawable(drawable)
 
             // Fit the icon into the scaled icon size; without a size, use the plain factor
-            val factor = iconSize * scaleFactor.getScaled()
+            val factor = iconSize * scaleFactor.scaled
 
             val finalScale = minOf(
-                if (iconSize != 0 && drawable.intrinsicWidth > 0) factor / drawable.intrinsicWidth else scaleFactor.getScaled(),
-                if (iconSize != 0 && drawable.intrinsicHeight > 0) factor / drawable.intrinsicHeight else scaleFactor.getScaled()
+                if (iconSize != 0 && drawable.intrinsicWidth > 0) factor / drawable.intrinsicWidth else scaleFactor.scaled,
+                if (iconSize != 0 && drawable.intrinsicHeight > 0) factor / drawable.intrinsicHeight else scaleFactor.scaled
             )
 
             scale = finalScale

@@ -5,7 +5,8 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import app.consent.TORR.StZ.R
 import app.model.TextContent
-import app.menu.resolveThemeColor
+import app.ui.resolveThemeColor
+import app.richtext.StyledTextMapper as InlineSpanTransform
 import widget.TitleSpanFactory
 
 /**
@@ -13,7 +14,7 @@ import widget.TitleSpanFactory
  */
 class SpannableTextFormatter(context: Context) : TitleSpanFactory
 {
-    val linkColorLazy = lazy { resolveThemeColor(context.theme, R.attr.oneColorLink1) }
+    val linkColorLazy = lazy { context.theme.resolveThemeColor(R.attr.oneColorLink1) }
 
     override fun createTitleSpan(textContent: TextContent): SpannableString
     {

@@ -6,15 +6,15 @@ import android.text.SpannableString
 import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
 import app.model.Divider
-import app.model.Format
+import app.model.Content as Format
 import app.model.Reference
 import app.model.Spacer
 import app.model.TextInline
 import app.model.TextPhone
 
-class StyledTextMapper(private val styleConfig: SpannableTextFormatter) : (TextInline) -> Any {
+class StyledTextMapper(private val styleConfig: SpannableTextFormatter) : (TextInline) -> CharSequence {
 
-    override fun invoke(textInline: TextInline): Any {
+    override fun invoke(textInline: TextInline): CharSequence {
         val spannable = SpannableString(textInline.text)
         val spans = convertStyleToSpan(textInline.marks)
         spans.forEach {
@@ -32,13 +32,13 @@ class StyledTextMapper(private val styleConfig: SpannableTextFormatter) : (TextI
 
                 it is TextPhone -> {
                     ThemedForegroundSpan(
-                        reference = Reference.WebReference(link = "tel:" + it.number),
+                        ref = Reference.WebReference(href = "tel:" + it.number, isTrusted = false),
                         color = styleConfig.linkColorLazy.value
                     )
                 }
 
                 it is Reference -> ThemedForegroundSpan(
-                    reference = it,
+                    ref = it,
                     color = styleConfig.linkColorLazy.value
                 )
                 else -> null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.core.shared.ui.view.OneSwipeRefreshLayout
-import app.menu.resolveThemeColor
+import app.ui.resolveThemeColor
 
 /**
  * A [OneSwipeRefreshLayout] whose indicator colors are taken from the theme.
@@ -16,7 +16,7 @@ class ThemedSwipeRefreshLayout(
 {
     init
     {
-        setColorSchemeColors(resolveThemeColor(context.theme, R.attr.oneColorBrand1))
-        setProgressBackgroundColorSchemeColor(resolveThemeColor(context.theme, R.attr.oneColorSpinner))
+        setColorSchemeColors(context.theme.resolveThemeColor(R.attr.oneColorBrand1))
+        setProgressBackgroundColorSchemeColor(context.theme.resolveThemeColor(R.attr.oneColorSpinner))
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.settings.prefs.PreferenceSource
 import app.ui.HeightAdjustRunnable
-import app.menu.dpToPx
+import app.ui.dpToPx
 
 @Keep
 @SuppressLint("SetJavaScriptEnabled")
