@@ -243,7 +243,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             )
 
             scope.launch(scope.mainDispatcher) {
-                loginCallback?.invoke() ?: navigationModule.navigate(InternalAuthTarget)
+                loginCallback?.invoke() ?: loginModule.isGuest()
             }
         }
 
