@@ -47,8 +47,10 @@ class OnBoardingViewModel(
         onBoardingModule.hide()
     }
 
+    /** The login page's button: the redirect of a web login is listened for, and the login starts (as the offer page's). */
     fun login() {
         handleLoginRedirect()
+        loginModule.isGuest()
     }
 
     fun trackPageIndex(pagerState: Int) {

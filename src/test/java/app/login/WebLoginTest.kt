@@ -1,7 +1,7 @@
 package app.login
 
-import android.os.Bundle
 import android.os.Looper
+import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -46,7 +46,10 @@ class WebLoginTest : ContentServerTest() {
             val root = File("target/content-mhsid").apply { deleteRecursively() }
             File("stubs/content").copyRecursively(root)
             val config = File(root, "stz/v1/service/config/app.json")
-            config.writeText(config.readText().replace("\"loginType\": \"keycloak\"", "\"loginType\": \"mhsid\""))
+            config.writeText(
+                config.readText().replace("\"loginType\": \"keycloak\"", "\"loginType\": \"mhsid\"")
+                    .replace("https://login.example.de/auth\"", "https://login.example.de/auth?redirect_uri=https://app.example/login\"")
+            )
             server?.close()
             server = ContentServer(root).also { System.setProperty("oneapp.api.url", it.baseUrl()) }
             System.setProperty("oneapp.sso.url", signIn.url)
@@ -85,9 +88,11 @@ class WebLoginTest : ContentServerTest() {
         }
         compose.onNodeWithText("Anmelden").performClick()
         compose.waitForIdle()
-        // the web view's answer when the login page redirects to the app's page
-        val redirect = "https://app.example/login?st=" + tokenOfTheAccount()
-        activity.getNavHostFragment().childFragmentManager.setFragmentResult("urlRequestKey", Bundle().apply { putString("urlRequestKey", redirect) })
+        // the login page opens in the web view; signed in there, it redirects to the app's page with the token
+        val login = activity.getNavHostFragment().childFragmentManager.primaryNavigationFragment!!
+        assertEquals("https://login.example.de/auth?redirect_uri=https://app.example/login", login.requireArguments().getString("url"))
+        val webView = login.requireView().findViewById<WebView>(R.id.webview)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/login?st=" + tokenOfTheAccount())
 
         val session = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
         repeat(200) { if (session.value.loginEvent !is LoginStateEvent.LoggedIn) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }

@@ -243,7 +243,8 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             )
 
             scope.launch(scope.mainDispatcher) {
-                loginCallback?.invoke() ?: loginModule.isGuest()
+                loginCallback?.invoke()
+                loginModule.isGuest()
             }
         }
 
