@@ -14,7 +14,7 @@ import app.di4.ApiFooterAdapterFactory
 import app.di4.ApiHeaderAdapterFactory
 import app.di4.ApiImageGalleryAdapterFactory
 import app.di4.ApiImageGalleryImageAdapterFactory
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import article.ApiMediaBlockFallbackAdapterFactory
+import app.di4.BlockConstructorRef as ApiMediaBlockFallbackAdapterFactory
 import app.di4.ApiParagraphAdapterFactory
 import app.di4.ApiPublicationDateTimeAdapterFactory
 import app.di4.ApiRecommendationPlaceholderAdapterFactory
@@ -75,7 +75,7 @@ import app.modules.PurchaseListAdapterFactory
 import app.modules.PurchasesAdapterFactory
 import app.modules.SubscriptionRequestBodyAdapterFactory
 import fallback.FallbackProvider as ApiBlock
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import model.ApiMediaBlock
+import fallback.Fallback as ApiMediaBlock
 import kb.MoshiAdapterRegistry
 import app.json2.PolymorphicRegistry
 import onboardingimpl.OnboardingModuleDeclaration
@@ -279,20 +279,20 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
         registry.register(ApiTaboola::class.java, listOf("taboola"), listOf(ApiBlock::class), ApiTaboolaAdapterFactory)
         registry.register(ApiFooter::class.java, listOf("footer"), listOf(ApiBlock::class), ApiFooterAdapterFactory)
         registry.register(ApiParagraph::class.java, listOf("paragraph"), listOf(ApiBlock::class), ApiParagraphAdapterFactory)
-        registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiHeaderAdapterFactory)
+        registry.register(ApiHeader::class.java, listOf("header"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiHeaderAdapterFactory)
         registry.register(ApiByline::class.java, listOf("byline"), listOf(ApiBlock::class), ApiBylineAdapterFactory)
         registry.register(ApiSummary::class.java, listOf("summary"), listOf(ApiBlock::class), ApiSummaryAdapterFactory)
         registry.register(ApiLead::class.java, listOf("lead"), listOf(ApiBlock::class), ::ApiLeadJsonAdapter)
         registry.register(ApiAuthors::class.java, listOf("authors"), listOf(ApiBlock::class), ::ApiAuthorsJsonAdapter)
         registry.register(ApiPromotionBox::class.java, listOf("promotionBox"), listOf(ApiBlock::class), ::ApiPromotionBoxJsonAdapter)
         registry.register(ApiPublicationDateTime::class.java, listOf("publicationDateTime"), listOf(ApiBlock::class), ApiPublicationDateTimeAdapterFactory)
-        registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class /* Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": , ApiMediaBlock::class */), ApiImageGalleryAdapterFactory)
+        registry.register(ApiImageGallery::class.java, listOf("imageGallery"), listOf(ApiBlock::class, ApiMediaBlock::class), ApiImageGalleryAdapterFactory)
         registry.register(ApiImageGalleryImage::class.java, listOf("imageGalleryImage"), listOf(ApiBlock::class), ApiImageGalleryImageAdapterFactory)
         registry.register(ApiTagList::class.java, listOf("tagList"), listOf(ApiBlock::class), ApiTagListAdapterFactory)
         registry.register(ApiArticleRecommendation::class.java, listOf("articleRecommendation"), listOf(ApiBlock::class), ApiArticleRecommendationAdapterFactory)
         registry.register(ApiRecommendationPlaceholder::class.java, listOf("recommendationPlaceholder"), listOf(ApiBlock::class), ApiRecommendationPlaceholderAdapterFactory)
         registry.register(ApiByline::class.java, emptyList(), emptyList(), ApiBylineJsonAdapterFactory)
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
+        registry.registerFallback(ApiMediaBlock::class.java, ApiMediaBlockFallbackAdapterFactory)
         baseModules.add(module(moduleDeclaration = ArticleModuleDeclaration))
 
         baseModules.add(savedArticlesModule)
