@@ -3,16 +3,18 @@ package ge
 import android.content.Context
 import android.util.AttributeSet
 import news.consent.ConsentGuardLayout
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a [ConsentGuardLayout] from the given context and attributes.
  *
  * See [EmbedModule].
  */
-object ConsentGuardViewFactory : Function2<sn.h_2, pn.a_2, ConsentGuardLayout> {
-    override fun invoke(scope: sn.h_2, parameters: pn.a_2): ConsentGuardLayout {
-        val context: Context = parameters.a(0, Context::class)
-        val attrs: AttributeSet = parameters.a(1, AttributeSet::class)
+object ConsentGuardViewFactory : Function2<Scope, ParametersHolder, ConsentGuardLayout> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentGuardLayout {
+        val context: Context = parameters.elementAt(0, Context::class)
+        val attrs: AttributeSet = parameters.elementAt(1, AttributeSet::class)
         return ConsentGuardLayout(
             context,
             attrs,
