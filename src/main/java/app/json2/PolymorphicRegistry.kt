@@ -5,7 +5,7 @@ import java.util.Date
 import kb.MoshiAdapterRegistry
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.EnumJsonAdapter
+import json.ApiNameEnumJsonAdapter as EnumJsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import kotlin.reflect.KClass
 

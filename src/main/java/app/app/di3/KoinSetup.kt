@@ -107,7 +107,7 @@ import app.di5.ApiTextPhoneAdapterFactory
 import app.di5.ApiTextStrongAdapterFactory
 import app.di5.uiModule
 import app.taboola.TaboolaModule as TaboolaModuleDeclaration
-import news.teaser.model.ArticleType as TeaserType
+import news.article.type.ArticleType as TeaserType
 import app.news.di.LabelsJsonAdapterFactory
 import app.news.di.TeaserJsonAdapterFactory
 import app.news.di.NewsModule as TeaserModuleDeclaration

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import news.feed.datasource.TopicFeedRepository
+import news.teaser.model.ArticleType
 import news.teaser.model.Teaser
 import news.teaser.model.TeaserSize
 import org.junit.Assert.assertEquals
@@ -57,6 +58,9 @@ class HomepageFeedTest : ContentServerTest() {
             teasers.content.map { (it as Teaser).headline },
         )
         assertEquals(TeaserSize.Medium, (teasers.content[0] as Teaser).size)
+        // The API's label values by their JSON names; a value the app doesn't know reads as UNKNOWN
+        assertEquals(listOf(ArticleType.ONLINE_BLOG), (teasers.content[0] as Teaser).labels?.content)
+        assertEquals(listOf(ArticleType.ONLINE_BLOG, ArticleType.UNKNOWN), (teasers.content[0] as Teaser).labels?.combined)
         assertEquals("Sport", sport.topic)
         assertEquals("Heimsieg im Derby", (sport.children.single() as Teaser).headline)
         assertEquals("Wirtschaft", economy.topic)

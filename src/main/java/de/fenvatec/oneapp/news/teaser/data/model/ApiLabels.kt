@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.news.teaser.data.model
 
 import com.squareup.moshi.JsonClass
-import news.teaser.model.ArticleType
+import news.article.type.ArticleType
 
 @JsonClass(generateAdapter = true)
 internal data class ApiLabels(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import news.teaser.model.ArticleType
+import news.article.type.ArticleType
 
 internal class ApiLabelsJsonAdapter(
   moshi: Moshi

@@ -7,6 +7,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import fallback.FallbackProvider
+import news.article.type.toDomain
 import news.teaser.model.Teaser
 import news.teaser.model.Labels as TeaserLabels
 import news.teaser.model.TeaserSize
@@ -55,9 +56,9 @@ internal data class ApiTeaser(
       kicker = kicker,
       labels = labels?.let { labels ->
         TeaserLabels(
-          content = labels.content,
-          structure = labels.structure,
-          combined = labels.combined
+          content = labels.content.map { it.toDomain() },
+          structure = labels.structure?.toDomain(),
+          combined = labels.combined.map { it.toDomain() }
         )
       },
       leadImage = leadImage?.resolve(),
