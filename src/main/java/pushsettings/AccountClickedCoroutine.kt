@@ -12,6 +12,7 @@ class AccountClickedCoroutine(private val viewModel: SettingsViewModel) {
                 viewModel.loginModule.isAuthenticated()
             }
             is LoginStateEvent.LogoutState -> {
+                viewModel.handleLoginRedirect()
                 viewModel.loginModule.isGuest()
             }
             else -> {

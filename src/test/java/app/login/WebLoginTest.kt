@@ -1,6 +1,13 @@
 package app.login
 
 import android.os.Looper
+import targets.SettingsTarget
+import navigation.NavigationModule
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollAction
+import android.content.Context
 import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -79,6 +86,31 @@ class WebLoginTest : ContentServerTest() {
         return Regex("\"access_token\":\"([^\"]+)\"").find(answer.inputStream.bufferedReader().readText())!!.groupValues[1]
     }
 
+    /** Taps "Anmelden": the login page opens in the web view; signed in there, it redirects to the app's page with the token. */
+    private fun signInOnTheLoginPage(activity: MainActivity) {
+        compose.onNodeWithText("Anmelden").performClick()
+        compose.waitForIdle()
+        repeat(100) { if (activity.findViewById<WebView>(R.id.webview) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val webView = activity.findViewById<WebView>(R.id.webview)
+        assertEquals("https://login.example.de/auth?redirect_uri=https://app.example/login", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/login?st=" + tokenOfTheAccount())
+
+        val session = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
+        repeat(200) { if (session.value.loginEvent !is LoginStateEvent.LoggedIn) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), session.value.loginEvent)
+    }
+
+    @Test
+    fun theSettingsAccountRowTakesTheTokenOfTheLoginPagesRedirect() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        GlobalContext.get().get<NavigationModule>().navigate(SettingsTarget)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Anmelden").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Anmelden"))
+        signInOnTheLoginPage(activity)
+    }
+
     @Test
     fun theOnboardingsLoginTakesTheTokenOfTheLoginPagesRedirectAndShowsTheAccount() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -86,17 +118,7 @@ class WebLoginTest : ContentServerTest() {
             compose.waitUntil(20_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasClickAction()).onLast().performClick()
         }
-        compose.onNodeWithText("Anmelden").performClick()
-        compose.waitForIdle()
-        // the login page opens in the web view; signed in there, it redirects to the app's page with the token
-        val login = activity.getNavHostFragment().childFragmentManager.primaryNavigationFragment!!
-        assertEquals("https://login.example.de/auth?redirect_uri=https://app.example/login", login.requireArguments().getString("url"))
-        val webView = login.requireView().findViewById<WebView>(R.id.webview)
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/login?st=" + tokenOfTheAccount())
-
-        val session = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
-        repeat(200) { if (session.value.loginEvent !is LoginStateEvent.LoggedIn) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), session.value.loginEvent)
+        signInOnTheLoginPage(activity)
 
         // signed out (as on a subscription error), the web login's logout page opens in the web view
         GlobalContext.get().get<LogoutHandler>().handleLogout(Credentials("oneapp-android", "secret", LoginType.mhsid, "", "https://login.example.de/logout"), null)
