@@ -1,7 +1,7 @@
 package app.cache2
 
 import app.cache.api.CacheApi
-import app.cache.impl.CacheApiImpl
+import app.marker.EmptyStub as CacheApiImpl
 import org.koin.dsl.module
 
 object CacheModule {

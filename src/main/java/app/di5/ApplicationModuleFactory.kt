@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal class ApplicationModuleFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
-        return ApplicationProvider(scope.a(null, Application::class, null) as Application)
+        return ApplicationProvider(scope.get(Application::class, null, null) as Application)
     }
 }

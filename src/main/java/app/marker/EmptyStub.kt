@@ -1,6 +1,6 @@
 package app.marker
 
-import cache.CacheApi
+import app.cache.api.CacheApi
 
 /** Empty implementation of [CacheApi]. */
 class EmptyStub : CacheApi
