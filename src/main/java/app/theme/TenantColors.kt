@@ -158,4 +158,11 @@ data class TenantColors(
     val alert1: Color,
     val alert2: Color,
     val alert3: Color,
-)
+) {
+    // The Material names the small underlined text button gives the text button's colours
+    val primary: Color get() = brand1
+    val onPrimary: Color get() = button3
+
+    // The name the content menu's icon sub-section gives the brand colour
+    val brand: Color get() = brand1
+}

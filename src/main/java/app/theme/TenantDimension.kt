@@ -21,6 +21,7 @@ data class TenantDimension(
 ) {
     // The names the feed's composables give these steps
     val spacingTiny: Dp get() = space1
+    val spacingXXSmall: Dp get() = space1
     val spacingExtraSmall: Dp get() = space1
     val spacingSmall: Dp get() = space2
     val spacing: Dp get() = space2

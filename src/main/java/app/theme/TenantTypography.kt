@@ -100,4 +100,7 @@ data class TenantTypography(
     val defaultStyle12 = TextStyle.Default
 
     val defaultStyle13 = TextStyle.Default
+
+    // The Material name the small underlined text button gives the text button's style
+    val button: TextStyle get() = button3
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.theme.OneTheme
+import app.ui.button.OneButtonText as oneButtonText
 
 @Composable
 fun OneButtonUnderlinedTextSmall(
@@ -17,7 +18,7 @@ fun OneButtonUnderlinedTextSmall(
 ) {
     oneButtonText(
         text = text,
-        style = OneTheme.typography.button,
+        textStyle = OneTheme.typography.button,
         colors = ButtonDefaults.textButtonColors(
             contentColor = OneTheme.colors.primary,
             disabledContentColor = OneTheme.colors.onPrimary,
