@@ -10,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
  * Flow block that waits for the fragment's creation, then forwards the fragment's lifecycle
  * events to the view model and emits the view model's view events.
  */
-class FragmentExtensionsOrganicViewEventsClosure(
+internal class FragmentExtensionsOrganicViewEventsClosure(
     private val fragment: Fragment,
     private val viewModel: Lazy<ViewEventViewModel>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
@@ -22,6 +22,6 @@ class FragmentExtensionsOrganicViewEventsClosure(
         }
         val observer = ViewEventsObserver(fragment, viewModel)
         fragment.lifecycle.addObserver(observer)
-        collector.emitAll(viewModel.value.viewEvents)
+        collector.emitAll(viewModel.value.organicViewEvents)
     }
 }
