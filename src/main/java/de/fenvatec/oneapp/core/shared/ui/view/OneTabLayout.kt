@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.ads.qe_2
 import com.google.android.material.tabs.TabLayout
 import app.consent.TORR.StZ.R
-import extensions.addTabListener
+import app.ui.extensions.addTabListener
 import widget.HideTabAction
 import widget.ShowTabAction
 
