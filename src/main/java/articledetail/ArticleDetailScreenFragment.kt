@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.settings.IntPref
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import state.StartableState
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import state.StartableState
 import tracking.TrackingModule
 
 class ArticleDetailScreenFragment : ArticleDetailFragment() {
@@ -101,7 +101,7 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": (viewModel.lazyDependency.value as? StartableState)?.run { start() }
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": (viewModel.lazyDependency.value as? StartableState)?.run { start() }
 
     }
 

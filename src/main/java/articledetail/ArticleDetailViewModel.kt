@@ -31,16 +31,16 @@ import app.logging.DeferredAction as EmbedConsentRequest
 import app.logging.Logger
 import app.login.LoginHandlerViewModel
 import app.model.AuthorsBlock
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ContentBlock
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.LoadState
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.ContentBlock
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.LoadState
 import app.model.Media
 import app.model.Section
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.MediaElement
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ReloadableFlow
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.ResultState
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.MediaElement
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.ReloadableFlow
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.ResultState
 import app.model.TextBlock
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.TextContent
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.model.TextInline
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.TextContent
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.model.TextInline
 import app.model.successData
 import app.article.Byline
 import app.model.Content as ContentBlock
@@ -59,8 +59,8 @@ import app.ui.extensions.SharingStarts
 import app.ui.extensions.isLastIndex
 import app.ui.extensions.stateInScope
 import app.web.WebViewPool
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import app.widget.WebWidget
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import identity.ClientIdProvider
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.widget.WebWidget
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import identity.ClientIdProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -74,8 +74,8 @@ import login.subscription.AuthSession
 import login.subscription.subscriptionState
 import login.event.LoginInfoState
 import navigation.NavigationModule
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.PrimaryMenuDestination
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import navigation.destination.SecondaryMenuDestination
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import navigation.destination.PrimaryMenuDestination
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import navigation.destination.SecondaryMenuDestination
 import targets.CustomTabTarget as ShareDestination
 import news.repository.ArticleRepository
 import de.fenvatec.oneapp.news.feed.domain.entity.TeaserList
@@ -83,7 +83,7 @@ import news.teaser.model.Teaser
 import news.teaser.model.TeaserSize
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import saved.SavedArticlesModule
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import saved.SavedArticlesModule
 import tracking.RemoteConfigClient
 import tracking.TrackingModule
 import java.util.Collections
@@ -109,13 +109,13 @@ class ArticleDetailViewModel internal constructor(
 
     internal val bannerAd = bannerAdModule.newSession(viewModelScope)
 
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": private val agofService = lazy(
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": LazyThreadSafetyMode.SYNCHRONIZED,
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ServiceResolver(GlobalContext.get().scopeRegistry.rootScope, named("agof"))
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+    // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": private val agofService = lazy(
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": LazyThreadSafetyMode.SYNCHRONIZED,
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": ServiceResolver(GlobalContext.get().scopeRegistry.rootScope, named("agof"))
+    // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": )
 
     private val articleLoader = run {
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val clientId = (remoteConfigClient as? ClientIdProvider)?.clientId()
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val clientId = (remoteConfigClient as? ClientIdProvider)?.clientId()
         val articleSource = getArticleUseCase.articleRepository.loadRecord(articleId)
         articleSource to TopicFlowTransform(getArticleUseCase, articleId)(articleSource.state)
     }
@@ -165,7 +165,7 @@ class ArticleDetailViewModel internal constructor(
         onRedirectUrl(url, loginModule::restoreSession, loginModule::refreshSubscriptions)
 
     // Builds the screen items from the article, the revealed embeds, the theme and the login state
-    val articleItems = // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": FilteredListFlow(
+    val articleItems = // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": FilteredListFlow(
         combine(
             articleData,
             revealedEmbeds,
@@ -173,7 +173,7 @@ class ArticleDetailViewModel internal constructor(
             loginModule.subscriptionState.map { it is LoginInfoState.Subscribed }
         ) { data, revealed, isDarkTheme, isLoggedIn ->
             val blocks = data.article.content.filterTo(ArrayList<ContentBlock>()) { block ->
-                block is Header || // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": block is WebWidget ||
+                block is Header || // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": block is WebWidget ||
                 block is Body || block is OfferPageContent ||
                     block is Footer || block is ArticleRecommendation || block is TagList || block is Taboola || block is PromotionBox
             }
@@ -210,17 +210,17 @@ class ArticleDetailViewModel internal constructor(
                         }
                     }.flatten()
 
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": is WebWidget -> {
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val widgetItem = ArticleUiItem.Widget(block, articleId)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val widget = widgetItem.widget
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val key = widget.webViewKey
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val params = arrayOf<Any?>(widget, WidgetCallback(this@ArticleDetailViewModel))
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // The web view is prepared only once per key
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!webViewStore.contains(key)) {
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.create(key, "web.view.article.key", WidgetViewFactory(params))
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": listOfNotNull(widgetItem)
-                    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                    // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": is WebWidget -> {
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val widgetItem = ArticleUiItem.Widget(block, articleId)
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val widget = widgetItem.widget
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val key = widget.webViewKey
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val params = arrayOf<Any?>(widget, WidgetCallback(this@ArticleDetailViewModel))
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": // The web view is prepared only once per key
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": if (!webViewStore.contains(key)) {
+                            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": webViewStore.create(key, "web.view.article.key", WidgetViewFactory(params))
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": }
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": listOfNotNull(widgetItem)
+                    // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": }
 
                     is Body -> {
                         val isEmbedVisible = EmbedVisibilityFilter(data, revealed)
@@ -228,7 +228,7 @@ class ArticleDetailViewModel internal constructor(
                         val openPrivacyPolicy = OpenPrivacyPolicyAction(this@ArticleDetailViewModel)
                         val openPrivacySettings = OpenPrivacySettingsAction(this@ArticleDetailViewModel)
                         val openEmbedLink = OpenEmbedLinkAction(this@ArticleDetailViewModel)
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val hasWidget = blocks.filterIsInstance<WebWidget>().isNotEmpty()
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val hasWidget = blocks.filterIsInstance<WebWidget>().isNotEmpty()
                         val hasWidget = false
                         val bodyBlocks = block.content
                         val bodyItems = bodyBlocks.mapIndexedNotNull { index, item ->
@@ -270,15 +270,15 @@ class ArticleDetailViewModel internal constructor(
                                 else -> null
                             }
                         }.flatten()
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": // Visible embeds get their web views prepared once per key
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": bodyItems.filterIsInstance<ArticleUiItem.BodyItem.Embed>().forEach { embedItem ->
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val embed = embedItem.embed
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val key = embed.webViewKey
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val params = arrayOf<Any?>(embed.content, EmbedViewConfig(embedItem).create())
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": if (!webViewStore.contains(key)) {
-                                // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": webViewStore.create(key, "web.view.article.key", EmbedViewFactory(params))
-                            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
-                        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": }
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": // Visible embeds get their web views prepared once per key
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": bodyItems.filterIsInstance<ArticleUiItem.BodyItem.Embed>().forEach { embedItem ->
+                            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val embed = embedItem.embed
+                            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val key = embed.webViewKey
+                            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val params = arrayOf<Any?>(embed.content, EmbedViewConfig(embedItem).create())
+                            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": if (!webViewStore.contains(key)) {
+                                // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": webViewStore.create(key, "web.view.article.key", EmbedViewFactory(params))
+                            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": }
+                        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": }
                         bodyItems
                     }
 
@@ -366,8 +366,8 @@ class ArticleDetailViewModel internal constructor(
                 }
             }
         }
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": ,this
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": )
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": ,this
+    // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": )
         .onEach { items ->
         bannerAd.onResults(ArrayList(items.filterIsInstance<ArticleUiItem.BodyItem.AdItem>().map { it.ad }))
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
@@ -391,12 +391,12 @@ class ArticleDetailViewModel internal constructor(
 
     override fun logInfo(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": navigationModule.open(PrimaryMenuDestination)
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": navigationModule.open(PrimaryMenuDestination)
     }
 
     override fun logWarning(title: String) {
         trackingModule.track(NavbarClickedEvent(title))
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": navigationModule.open(SecondaryMenuDestination)
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": navigationModule.open(SecondaryMenuDestination)
     }
 
     override fun logError(title: String) {

@@ -8,7 +8,7 @@ class OpenPrivacySettingsAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": viewModel.consentAnalyticsModule.openPrivacySettings()
+            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": viewModel.consentAnalyticsModule.openPrivacySettings()
             viewModel.navigationModule.navigate(
                 ArticleDetailEvent.ShowPrivacySettings()()
             )

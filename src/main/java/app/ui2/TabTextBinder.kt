@@ -13,8 +13,8 @@ internal class TabTextBinder(listener: Any) :
 
   private val target = listener
 
-  // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": override fun invoke(listener: Any?): Unit = (listener as l2.b_2).C() (a callback of another class merged in by the shrinker)
-  // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": override fun handle(provider: Provider<Any?>): Unit = CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider) (the same)
+  // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": override fun invoke(listener: Any?): Unit = (listener as l2.b_2).C() (a callback of another class merged in by the shrinker)
+  // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": override fun handle(provider: Provider<Any?>): Unit = CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider) (the same)
 
   override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
     val fragment = target as MyBrandFragmentImpl

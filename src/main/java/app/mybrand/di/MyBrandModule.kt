@@ -15,7 +15,7 @@ class MyBrandModule(
 
     override fun invoke(module: Module) {
         with(module) {
-            // Held out until "Saved articles and the my-brand tab: bookmarks, read history, and the tab that holds them with the personalised feed": single<CallbackHandler> { CallbackAdapter() } (neither class stands anywhere in the tree)
+            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": single<CallbackHandler> { CallbackAdapter() } (neither class stands anywhere in the tree)
             viewModel { BrandViewModel(get<TrackingModule>(), brandTabs) }
 
             fragment<MyBrandFragment> { MyBrandFragmentImpl() }

@@ -28,7 +28,7 @@ internal fun ArticleDetailContent(
         viewState = ArticleScreen,
         showProgress = showProgress.value == true,
         errorModel = uiState.value,
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": featureConfig = viewModel.featureConfig,
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": featureConfig = viewModel.featureConfig,
         webViewStore = viewModel.webViewStore,
         onRefresh = viewModel::clearCacheAndReload,
         onItemAction = OpenReferenceAdapter(viewModel),

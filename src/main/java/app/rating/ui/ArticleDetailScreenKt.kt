@@ -16,7 +16,7 @@ import app.theme.OneThemeWithDefaults
 import app.ui.compose.OneSwipeRefresh
 import articledetail.ArticleDetailViewModel
 import articledetail.ArticleItem
-// Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": import config.FeatureConfig
+// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import config.FeatureConfig
 import app.web.WebViewPool as WebViewStore
 import app.model.Reference
 
@@ -28,7 +28,7 @@ fun ArticleDetailScreen(viewModel: ArticleDetailViewModel, taboolaViewProvider: 
         val showProgress = viewModel.isRefreshing.collectAsState(false)
         val uiState = viewModel.errorState.collectAsState()
         val toolbar = viewModel.toolbarMenuIconsState.collectAsState()
-        // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": val banner = viewModel.bannerFlow.collectAsState(false)
+        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val banner = viewModel.bannerFlow.collectAsState(false)
         // the rating dialog's flag (the rating prompt's part) stays down until that part is in
         val banner = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
         Scaffold(
@@ -49,7 +49,7 @@ internal fun ArticleDetailLayout(
     viewState: ArticleScreen,
     showProgress: Boolean,
     errorModel: ErrorModel?,
-    // Held out until "Article detail: reading an article with its body, images, gallery, embeds behind consent, recommendations, share, and the in-app web view": featureConfig: FeatureConfig.Value,
+    // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": featureConfig: FeatureConfig.Value,
     webViewStore: WebViewStore,
     onRefresh: () -> Unit,
     onItemAction: (Reference) -> Unit,
