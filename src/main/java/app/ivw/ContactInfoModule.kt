@@ -20,8 +20,8 @@ import tracking.RemoteConfigClient
 class ContactInfoModule(
     context: Context,
     private val moduleScope: ModuleScope,
-    // The app's config; the IVW codes come with each screen's tracking
-    private val configModule: ArticleRepository
+    // The app's config, which the definition hands over; the IVW codes come with each screen's tracking instead
+    @Suppress("UNUSED_PARAMETER") configModule: ArticleRepository
 ) : RemoteConfigClient {
 
     /** This flavor's IVW offer: the offer identifier (Angebotskennung) that INFOnline gave the app. */
