@@ -34,8 +34,24 @@ for f in target/aar-files/*.aar; do
   touch "$d/.rewritten"
 done
 
+# the tenant theme's fonts (R.font): the npm registry's Google Fonts packages, in a resource folder of their own
+fonts=target/font-res/font
+if [ ! -d "$fonts" ]; then
+  mkdir -p target/npm-fonts "$fonts.part"
+  for p in pt-serif@0.4.1 source-sans-pro@0.2.3; do
+    t=$(cd target/npm-fonts && npm pack --prefer-offline --silent "@expo-google-fonts/$p")
+    mkdir -p "target/npm-fonts/${p%@*}" && tar xzf "target/npm-fonts/$t" -C "target/npm-fonts/${p%@*}"
+  done
+  f=target/npm-fonts
+  cp $f/pt-serif/package/700Bold/PTSerif_700Bold.ttf "$fonts.part/pt_serif_bold.ttf"
+  for w in 400Regular:regular 600SemiBold:semibold 700Bold:bold; do
+    cp "$f/source-sans-pro/package/SourceSansPro_${w%:*}.ttf" "$fonts.part/source_sans_pro_${w#*:}.ttf"
+  done
+  mv "$fonts.part" "$fonts"
+fi
+
 # nothing to do when no resource has changed since the last run
-if [ -f target/resources.apk ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $aars -newer target/resources.apk | head -n 1)" ]; then
+if [ -f target/resources.apk ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $aars target/font-res -newer target/resources.apk | head -n 1)" ]; then
   exit 0
 fi
 
@@ -45,7 +61,7 @@ res=target/app-res
 nav=target/nav-res
 rm -rf "$res" "$nav"
 cp -r src/main/res "$res"
-dirs="-S $res"
+dirs="-S $res -S target/font-res"
 if [ -d "$res/navigation" ]; then
   mkdir -p "$nav" && mv "$res/navigation" "$nav/xml"
   # as in the libraries' layouts: an id used before the line that declares it

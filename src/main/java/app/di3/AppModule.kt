@@ -14,8 +14,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import navigator.FragmentFactory2
 import navigation.NetworkMonitor
-// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.startup.AppTheme
-// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.theme.TenantThemeConfig
+import app.startup.AppTheme
+import app.theme.TenantThemeConfig
 import app.model.AppVersion
 
 internal class AppModule(
@@ -24,7 +24,7 @@ internal class AppModule(
 ) : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
-            // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": single<TenantThemeConfig> { AppTheme }
+            single<TenantThemeConfig> { AppTheme.theme }
 
             single { sharedInstance }
 

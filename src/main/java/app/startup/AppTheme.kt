@@ -4,7 +4,7 @@ import app.theme.TenantColors
 import app.theme.TenantThemeConfig
 import app.theme.TenantTypography
 import app.theme2.AppFonts
-import app.theme2.AppSpanStyles
+import app.theme2.StzTenantSpanStyles as AppSpanStyles
 import app.theme2.ThemeColors
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight

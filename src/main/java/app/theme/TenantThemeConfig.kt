@@ -1,7 +1,5 @@
 package app.theme
 
-import theme.Typography
-
 data class TenantThemeConfig(
     val lightColors: TenantColors,
     val darkColors: TenantColors,
@@ -11,7 +9,7 @@ data class TenantThemeConfig(
     constructor() : this(
         lightColors = lightColorsIos,
         darkColors = darkColorsIos,
-        typography = Typography.textStylesIos,
+        typography = textStylesIos,
         spanStyles = SpanStyleProviderIos,
     )
 }

@@ -39,4 +39,11 @@ object ThemeColors {
     val colorYolk   = Color(0xFFE0E0E3)
     val colorSand   = Color(0xFF5856D6)
     val colorOat    = Color(0xFF3C3C43)
+
+    // the tenant theme's (AppTheme) five colours that stood nowhere, their values read from their names
+    val colorTeal  = Color(0xFF008080)
+    val colorLilac = Color(0xFFC8A2C8)
+    val colorSky   = Color(0xFF87CEEB)
+    val colorPine  = Color(0xFF01796F)
+    val colorSage  = Color(0xFFBCB88A)
 }

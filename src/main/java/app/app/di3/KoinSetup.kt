@@ -55,7 +55,7 @@ import app.di6.DepartmentPageAdapterFactory
 import app.di6.FeedModule as FeedModuleDeclaration
 import di.modules.KoinModules
 import app.di6.HomepageAdapterFactory
-// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import app.di6.InteractiveTutorialAdapterFactory
+import app.di6.InteractiveTutorialAdapterFactory
 import app.di6.LogoTopicClusterAdapterFactory
 import app.di6.PaginatedTeasersAdapterFactory
 import app.di6.TeaserGroupAdapterFactory
@@ -159,7 +159,7 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsG
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPage
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepage
-// Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTutorial
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTutorial
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicCluster
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTitleTopicCluster
@@ -258,7 +258,7 @@ class KoinSetup(private val context: Context, registry: PolymorphicRegistry) : (
 
         registry.register(ApiTeaserGroup::class.java, listOf("teaserGroup"), listOf(ApiBlock::class, ApiFeedGroup::class), TeaserGroupAdapterFactory)
         registry.register(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiBlock::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
-        // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": registry.register(ApiInteractiveTutorial::class.java, listOf("interactiveEditorial"), listOf(ApiBlock::class, ApiTopicGroup::class), InteractiveTutorialAdapterFactory)
+        registry.register(ApiInteractiveTutorial::class.java, listOf("interactiveEditorial"), listOf(ApiBlock::class, ApiTopicGroup::class), InteractiveTutorialAdapterFactory)
         registry.register(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiBlock::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
         registry.register(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiBlock::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
         registry.register(ApiTopicPage::class.java, listOf("topicPage"), listOf(ApiBlock::class), TopicPageAdapterFactory)
