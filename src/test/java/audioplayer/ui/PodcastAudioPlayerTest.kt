@@ -55,11 +55,11 @@ import org.robolectric.Shadows.shadowOf
 class PodcastAudioPlayerTest : ContentServerTest() {
 
     companion object {
-        /** The sample episode's source on this machine: half a minute of silence (8 kHz, 16-bit mono) as a WAV file. */
+        /** The sample episode's source on this machine: five minutes of silence (8 kHz, 16-bit mono) as a WAV file, long enough not to end before a test pauses it. */
         @BeforeClass
         @JvmStatic
         fun episodeOnThisMachine() {
-            val data = ByteArray(30 * 16_000)
+            val data = ByteArray(300 * 16_000)
             val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
                 .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
                 .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16_000)
