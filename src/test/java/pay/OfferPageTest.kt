@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.consent.TORR.StZ.R
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayBillingStandIn
-import org.junit.Before
+import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.view.View
@@ -55,7 +55,8 @@ class OfferPageTest : ContentServerTest() {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    @Before
+    /** After each test, as the next test's app asks the store for its purchases while it starts, before any @Before. */
+    @After
     fun unpaid() = PlayBillingStandIn.reset()
 
     private fun openPremiumArticle(): FragmentActivity {
