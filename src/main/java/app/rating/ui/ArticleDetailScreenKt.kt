@@ -29,7 +29,7 @@ fun ArticleDetailScreen(viewModel: ArticleDetailViewModel, taboolaViewProvider: 
         val uiState = viewModel.errorState.collectAsState()
         val toolbar = viewModel.toolbarMenuIconsState.collectAsState()
         // Held out until "Nearly every class in: the left-out list down to repeats and what can't compile, each named in the README with why": val banner = viewModel.bannerFlow.collectAsState(false)
-        // the rating dialog's flag (the rating prompt's part) stays down until that part is in
+        // the toolbar's rating dialog flag: the view model's bannerFlow stands nowhere, so it stays down (the rating prompt is RatingScreenContent's)
         val banner = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
         Scaffold(
             topBar = {
