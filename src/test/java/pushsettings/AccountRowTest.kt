@@ -10,10 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
-import de.fenvatec.oneapp.ContentServerTest
+import de.fenvatec.oneapp.KeycloakServerTest
 import de.fenvatec.oneapp.MainActivity
 import de.fenvatec.oneapp.app.TestOneApplication
-import keycloak.KeycloakServer
 import login.event.LoginStateEvent
 import login.navigation.browse
 import login.navigation.installBrowser
@@ -23,8 +22,6 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.EndSessionResponse
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,23 +43,7 @@ class AppWithBrowser : TestOneApplication() {
 /** The settings' account row signs in and out by the app config's login type (keycloak, with its stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppWithBrowser::class)
-class AccountRowTest : ContentServerTest() {
-
-    companion object {
-        private val keycloak = KeycloakServer().apply { accounts["leser@example.de"] = "geheim" }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointAtKeycloak() {
-            System.setProperty("oneapp.sso.url", keycloak.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopKeycloak() {
-            System.clearProperty("oneapp.sso.url")
-        }
-    }
+class AccountRowTest : KeycloakServerTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()

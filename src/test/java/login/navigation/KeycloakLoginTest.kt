@@ -20,8 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di3.KoinSetup
 import app.json2.PolymorphicRegistry
-import de.fenvatec.oneapp.ContentServerTest
-import keycloak.KeycloakServer
+import de.fenvatec.oneapp.KeycloakServerTest
 import de.fenvatec.oneapp.MainActivity
 import login.event.BaseEvent
 import login.event.LoginInfoState
@@ -32,10 +31,8 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.EndSessionResponse
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -50,23 +47,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class KeycloakLoginTest : ContentServerTest() {
-
-    companion object {
-        private val keycloak = KeycloakServer().apply { accounts["leser@example.de"] = "geheim" }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointAtKeycloak() {
-            System.setProperty("oneapp.sso.url", keycloak.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopKeycloak() {
-            System.clearProperty("oneapp.sso.url")
-        }
-    }
+class KeycloakLoginTest : KeycloakServerTest() {
 
     private fun restartApp() {
         stopKoin()

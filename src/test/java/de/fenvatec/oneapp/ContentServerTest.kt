@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import contentserver.ContentServer
+import keycloak.KeycloakServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +75,26 @@ abstract class ContentServerTest {
         val lazyDefault = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
         default.set(LocalKoinScope, lazyDefault.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
         default.set(LocalKoinApplication, lazyDefault.newInstance({ GlobalContext.get() }))
+    }
+}
+
+/** A test of the app that signs in at the keycloak stand-in (account leser@example.de, password geheim) as well. */
+abstract class KeycloakServerTest : ContentServerTest() {
+
+    companion object {
+        private val keycloak = KeycloakServer().apply { accounts["leser@example.de"] = "geheim" }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointAtKeycloak() {
+            System.setProperty("oneapp.sso.url", keycloak.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopKeycloak() {
+            System.clearProperty("oneapp.sso.url")
+        }
     }
 }
 
