@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.fragment.BaseDialogFragment
+import push.PushDialogFragment as BaseDialogFragment
 
 class HomepageFragmentImpl : HomepageFragment(), PageHost {
     override val viewModel: PushPageViewModel by viewModel()

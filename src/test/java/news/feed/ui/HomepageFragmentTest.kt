@@ -1,6 +1,15 @@
 package news.feed.ui
 
+import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.elronex.ElroNex
+import de.fenvatec.oneapp.MainActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.assertIsDisplayed
 import android.app.Application
 import androidx.compose.ui.test.hasClickAction
@@ -74,5 +83,27 @@ class HomepageFragmentTest : ContentServerTest() {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Sport"))
         toggleOf("Sport", "Expand").assertIsDisplayed()
         assertEquals(0, compose.onAllNodesWithText("Heimsieg im Derby").fetchSemanticsNodes().size)
+    }
+
+    /** A returning user whose notification permission is granted: the home tab's push prompt is the push dialog. */
+    @Test
+    fun withThePermissionGrantedTheHomeTabsPushPromptTurnsPushOn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).edit().putBoolean("onBoardingShown", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForText("Sturm legt Bahnverkehr im Norden lahm")
+        // the prompt comes three seconds after the tab shows
+        var dialog: AlertDialog? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (dialog == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            if (dialog == null) Thread.sleep(50)
+        }
+        assertEquals("Ja, gerne", dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val elroNex = ElroNex.getInstance(app)
+        waitFor { elroNex.subscriptionTopics == setOf("topic-news", "topic-stuttgart") }
     }
 }
