@@ -66,7 +66,10 @@ class SpLibWrapper(
     /** Whether a consent message is being loaded, so that a view that comes up is that message. */
     private var loadingMessage = false
 
-    /** Whether the consent message is on screen: the consent that the user gives there goes to the controller. */
+    /**
+     * Whether nobody waits for the next consent (the consent message is on screen, or an action's wait has passed):
+     * the consent that the user gives then goes to the controller.
+     */
     private var messageShown = false
 
     val listener: SpClient = object : SpClient {
@@ -84,7 +87,7 @@ class SpLibWrapper(
         override fun onConsentReady(consent: SPConsents) {
             state.value = ConsentResult.Success(sourcePoint, consent)
             if (messageShown) {
-                // The user answered the message: nobody waits for this result, so the controller applies it
+                // The user answered the message or chose after the wait: nobody waits for this result, so the controller applies it
                 messageShown = false
                 GlobalContext.get().get<SourcePointController>().handleLibEvent(ConsentResult.Success(sourcePoint, consent))
             }
@@ -123,7 +126,7 @@ class SpLibWrapper(
             return when (result) {
                 is ConsentResult.Success -> ConsentOutcome.Applied(result.info, result.consents)
                 is ConsentResult.Failure -> ConsentOutcome.Failed(result.error)
-                else -> ConsentOutcome.Pending
+                else -> ConsentOutcome.Pending.also { messageShown = true }
             }
         }
     }

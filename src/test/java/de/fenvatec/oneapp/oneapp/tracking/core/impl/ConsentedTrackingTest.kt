@@ -30,7 +30,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import navigation.NavigationModule
+import org.robolectric.shadows.ShadowLooper
+import targets.BaseEvent as PrivacyManagerTarget
 import tracking.TrackingModule
+import java.util.concurrent.TimeUnit
 
 /** What is tracked reaches the providers whose vendor the user consented to, and none while tracking is off. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +133,26 @@ class ConsentedTrackingTest : ContentServerTest() {
         idleFor(5_000) { ConsentVendor.ADJUST in accepted() }
         assertEquals(setOf(ConsentVendor.ADJUST, ConsentVendor.ELRONEX), accepted().toSet())
         assertEquals(null, root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246ccdf"))
+    }
+
+    /** The privacy manager, as the settings' privacy row opens it: a choice saved after the library's wait is applied. */
+    @Test
+    fun aChoiceSavedInThePrivacyManagerAfterTheWaitIsApplied() {
+        consentGivenTo("5e7ced57b8e05c485246ccde")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val consentManager = GlobalContext.get().get<ConsentManager>()
+        fun accepted() = runBlocking { ConsentVendor.values().filter { consentManager.isVendorAccepted(it) }.toSet() }
+        idleFor(5_000) { accepted() == setOf(ConsentVendor.ADJUST) }
+        GlobalContext.get().get<NavigationModule>().navigate(PrivacyManagerTarget)
+        val root = activity.window.decorView
+        idleFor(5_000) { root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246ccde")?.isChecked == true }
+        root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246ccde").isChecked = false
+        root.findViewWithTag<CheckBox>("5e7ced57b8e05c485246cce0").isChecked = true
+        // the reader takes longer than the library waits for the choice
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        ArrayList<View>().also { root.findViewsWithText(it, "Auswahl speichern", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        idleFor(5_000) { accepted() == setOf(ConsentVendor.ELRONEX) }
+        assertEquals(setOf(ConsentVendor.ELRONEX), accepted())
     }
 
     /** Consenting to Firebase (restartRequired in the config's sourcepoint block), as an embed's consent guard does. */
