@@ -148,6 +148,7 @@ class SettingsTest : ContentServerTest() {
         assertEquals(Intent.ACTION_SENDTO, intent.action)
         assertArrayEquals(arrayOf("app@example.de"), intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals("Feedback zur App", intent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App-Version: 5.5.2+24100704\n"))
         assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Android: "))
     }
 
