@@ -35,6 +35,7 @@ import app.presentation.MainViewModel
 import app.ui.extensions.collectInFragment
 import app.ui.resolveThemeColor
 import app.ui2.TabReselectedListener
+import app.web.HasTitle
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.baseapp.MainFragment
 import de.fenvatec.oneapp.core.shared.ui.RequiresProfileLinkFragment
@@ -74,6 +75,7 @@ class MainNavFragment :
     private var tabs: List<NavTab> = emptyList()
 
     var animationJob: Job? = null
+    private var titleJob: Job? = null
 
     data class ToolbarConfig(
         @DrawableRes val navigationIconDrawableRes: Int?,
@@ -366,6 +368,11 @@ class MainNavFragment :
         childFragmentManager.fragments.getOrNull(1)
             ?.childFragmentManager?.addOnBackStackChangedListener(updateTitle)
         updateTitle()
+        // A page shown in the tab brings its own title, as ToolbarDestinationListener reads it on the activity's navigation
+        titleJob?.cancel()
+        titleJob = (getNavHostFragment()?.childFragmentManager?.primaryNavigationFragment as? HasTitle)?.let { page ->
+            viewLifecycleOwner.lifecycleScope.launch { page.title.collect { binding?.toolbarWrapper?.toolbar?.title = it } }
+        }
 
         val hasNotificationsPermission = ContextCompat.checkSelfPermission(
             requireContext(),

@@ -106,4 +106,21 @@ class HomepageFragmentTest : ContentServerTest() {
         val elroNex = ElroNex.getInstance(app)
         waitFor { elroNex.subscriptionTopics == setOf("topic-news", "topic-stuttgart") }
     }
+
+    /** A group header on the home tab opens its department page in the tab, whose toolbar shows the page's title. */
+    @Test
+    fun aGroupHeaderOpensItsPageWithItsTitleInTheToolbar() {
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitForText("Sturm legt Bahnverkehr im Norden lahm")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Wirtschaft"))
+        compose.onNodeWithText("Wirtschaft").performClick()
+        waitForText("Mittelstand blickt optimistisch auf 2027")
+        val main = activity.getNavHostFragment().childFragmentManager.primaryNavigationFragment as app.main2.MainNavFragment
+        waitFor { main.binding!!.toolbarWrapper.toolbar.title?.toString() == "Wirtschaft" }
+        // back on the tab's start, its own label again
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { main.binding!!.toolbarWrapper.toolbar.title?.toString() == "Home" }
+    }
 }
