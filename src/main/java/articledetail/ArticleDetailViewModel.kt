@@ -154,8 +154,8 @@ class ArticleDetailViewModel internal constructor(
 
     val revealedEmbeds = MutableStateFlow(emptySet<app.consent.Vendor>())
 
-    /** The article's tracking, reported as a content view each time the screen appears. */
-    val counterState = articleData.map { it.article.tracking }
+    /** The article's tracking, reported as a content view each time the screen appears (once, however often the article's data is re-emitted: recommendations, bookmark, consent). */
+    val counterState = articleData.map { it.article.tracking }.distinctUntilChanged()
 
     /** The login's redirect requests: the screen then listens for the login page's redirect url. */
     val urlRequestFlow get() = redirectEventsFlow

@@ -65,6 +65,21 @@ class ArticleDetailScreenTest : ContentServerTest() {
         return activity
     }
 
+    /** The events the app tracks from now on (its tracking module, watched). */
+    private fun trackedEvents(): List<AnalyticsEvent> {
+        val events = mutableListOf<AnalyticsEvent>()
+        val tracking = GlobalContext.get().get<TrackingModule>()
+        loadKoinModules(module {
+            single<TrackingModule> {
+                object : TrackingModule by tracking {
+                    override fun trackEvent(trackingEvent: AnalyticsEvent) { events += trackingEvent; tracking.trackEvent(trackingEvent) }
+                    override fun track(event: AnalyticsEvent) = trackEvent(event)
+                }
+            }
+        })
+        return events
+    }
+
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInWindow.top
 
     /** The toolbar's bookmark saves the article: it shows as bookmarked, and the my-brand tab's bookmarks list shows it on top. */
@@ -110,16 +125,7 @@ class ArticleDetailScreenTest : ContentServerTest() {
      */
     @Test
     fun theRecommendationsAndTheTagChipsComeUnderTheArticle() {
-        val events = mutableListOf<AnalyticsEvent>()
-        val tracking = GlobalContext.get().get<TrackingModule>()
-        loadKoinModules(module {
-            single<TrackingModule> {
-                object : TrackingModule by tracking {
-                    override fun trackEvent(trackingEvent: AnalyticsEvent) { events += trackingEvent; tracking.trackEvent(trackingEvent) }
-                    override fun track(event: AnalyticsEvent) = trackEvent(event)
-                }
-            }
-        })
+        val events = trackedEvents()
         openArticle1001()
         waitFor { server!!.requests.any { it.endsWith("/stz/v1/article/art-1001/recommendations") } }
         val list = compose.onNode(hasScrollAction())
@@ -211,5 +217,32 @@ class ArticleDetailScreenTest : ContentServerTest() {
         compose.onNode(hasScrollAction()).performScrollToNode(hasContentDescription("Die gesperrte Strecke Grafik: dpa"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Die Stadtzeitung im Abo"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Zur Verkehrskarte"))
+    }
+
+    /** One opening of an article reports one content view, though its data comes again with the recommendations; each return to it, one more. */
+    @Test
+    fun anArticleOpenedOnceReportsOneContentViewAndOneMoreEachTimeItComesBack() {
+        /** The content views of art-1001 (its tracking's ElroNex page) among the events tracked. */
+        fun articleViews(events: List<AnalyticsEvent>) =
+            events.count { it is ContentViewEvent && it.getTracking()?.elronex?.get("page") == "art-1001" }
+        consentGivenTo("5e7ced57b8e05c485246cce0", "5e7ced57b8e05c485246cce3")
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("onBoardingShown", true).commit()
+        val events = trackedEvents()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { compose.onAllNodesWithText("Sturm legt Bahnverkehr im Norden lahm").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
+        waitFor { articleViews(events) > 0 }
+        // the recommendations load and the article's data comes again
+        waitFor { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hunderte Einsaetze nach dem Sturm")); true }
+        compose.waitForIdle()
+        assertEquals(1, articleViews(events))
+
+        // the app goes to the background and comes back to the article
+        app.pause().stop()
+        app.start().resume()
+        waitFor { articleViews(events) >= 2 }
+        compose.waitForIdle()
+        assertEquals(2, articleViews(events))
     }
 }
