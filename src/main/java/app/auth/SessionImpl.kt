@@ -144,7 +144,7 @@ class SessionImpl(
         scope.launch(Dispatchers.Main) {
             list.filter { it.preload == AdPreload.Initial }
                 .filter { !adStatusState.value.getOrDefault(it, initialStatusFor(it)).isFinished }
-                .forEach { createAdView(it) }
+                .forEach { adViews[it] ?: createAdView(it) }
         }
     }
 

@@ -31,6 +31,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import navigation.NavigationModule
+import targets.DepartmentTarget
 
 /** The news ticker's bannerAd block gets its ad once the consent layer allows ads; the ad test mode sets the test key. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +99,26 @@ class BannerAdTest : ContentServerTest() {
             }
             assertTrue(!adShown())
             assertTrue(compose.onAllNodesWithText(context.getString(R.string.advert).uppercase()).fetchSemanticsNodes().isEmpty())
+        } finally {
+            AdManagerAdView.reset()
+        }
+    }
+
+    /** A department page with two ad blocks (stubs/content's page stuttgart), opened once and scrolled down: one request a slot. */
+    @Test
+    fun aPageWithTwoAdBlocksRequestsEachSlotOnce() {
+        adsConsented()
+        AdManagerAdView.reset()
+        try {
+            openNewsTicker()
+            GlobalContext.get().get<NavigationModule>().navigate(DepartmentTarget("stuttgart"))
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("Neue Stadtbahnlinie nimmt Betrieb auf").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fernsehturm bleibt am Abend laenger offen"))
+            fun slots() = AdManagerAdView.requests.filter { it.contentUrl == "https://www.example.de/stuttgart" }.map { it.customTargeting["pos"] }
+            waitFor { slots().toSet() == setOf("1", "2") }
+            val deadline = System.currentTimeMillis() + 2_000
+            waitFor { compose.waitForIdle(); System.currentTimeMillis() > deadline }
+            assertEquals(listOf("1", "2"), slots().sortedBy { it })
         } finally {
             AdManagerAdView.reset()
         }
