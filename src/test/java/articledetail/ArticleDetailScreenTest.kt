@@ -22,9 +22,6 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AssetRecommendationViewedEvent
 import app.analytics.ContentViewEvent
 import app.analytics.RecommendationArticleViewedEvent
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import tracking.TrackingModule
 import targets.FontSizeTarget
 import androidx.viewpager2.widget.ViewPager2
 import app.consent.TORR.StZ.R
@@ -63,21 +60,6 @@ class ArticleDetailScreenTest : ContentServerTest() {
         compose.onNodeWithText("Sturm legt Bahnverkehr im Norden lahm").performClick()
         waitFor { compose.onAllNodesWithText("Von Anna Beispiel").fetchSemanticsNodes().isNotEmpty() }
         return activity
-    }
-
-    /** The events the app tracks from now on (its tracking module, watched). */
-    private fun trackedEvents(): List<AnalyticsEvent> {
-        val events = mutableListOf<AnalyticsEvent>()
-        val tracking = GlobalContext.get().get<TrackingModule>()
-        loadKoinModules(module {
-            single<TrackingModule> {
-                object : TrackingModule by tracking {
-                    override fun trackEvent(trackingEvent: AnalyticsEvent) { events += trackingEvent; tracking.trackEvent(trackingEvent) }
-                    override fun track(event: AnalyticsEvent) = trackEvent(event)
-                }
-            }
-        })
-        return events
     }
 
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInWindow.top

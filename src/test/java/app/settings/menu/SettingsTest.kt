@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AnalyticsEvent
 import app.analytics.SettingsBtnClickedEvent
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.ContentServerTest
@@ -37,9 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -91,24 +88,6 @@ class SettingsTest : ContentServerTest() {
             override fun navigateTo(target: IntentTarget): Boolean = targets.add(target)
         })
         return targets
-    }
-
-    /** The events the app tracks from now on (its tracking module, watched). */
-    private fun trackedEvents(): List<AnalyticsEvent> {
-        val events = mutableListOf<AnalyticsEvent>()
-        val tracking = GlobalContext.get().get<TrackingModule>()
-        loadKoinModules(module {
-            single<TrackingModule> {
-                object : TrackingModule by tracking {
-                    override fun trackEvent(trackingEvent: AnalyticsEvent) {
-                        events += trackingEvent
-                        tracking.trackEvent(trackingEvent)
-                    }
-                    override fun track(event: AnalyticsEvent) = trackEvent(event)
-                }
-            }
-        })
-        return events
     }
 
     @Test

@@ -20,6 +20,10 @@ import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import app.analytics.AnalyticsEvent
+import tracking.TrackingModule
 
 /** A test of the app against the stand-in content server: the server runs for the test class, the app's Koin stops after each test. */
 abstract class ContentServerTest {
@@ -64,6 +68,21 @@ abstract class ContentServerTest {
             .put("grants", grants)
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("sourcepoint.consent", Context.MODE_PRIVATE).edit()
             .putString("gdpr.1234.app.example.de", consent.toString()).commit()
+    }
+
+    /** The events the app tracks from now on (its tracking module, watched). */
+    protected fun trackedEvents(): List<AnalyticsEvent> {
+        val events = mutableListOf<AnalyticsEvent>()
+        val tracking = GlobalContext.get().get<TrackingModule>()
+        loadKoinModules(module {
+            single<TrackingModule> {
+                object : TrackingModule by tracking {
+                    override fun trackEvent(trackingEvent: AnalyticsEvent) { events += trackingEvent; tracking.trackEvent(trackingEvent) }
+                    override fun track(event: AnalyticsEvent) = trackEvent(event)
+                }
+            }
+        })
+        return events
     }
 
     @After
