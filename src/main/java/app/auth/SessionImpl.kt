@@ -144,7 +144,8 @@ class SessionImpl(
         scope.launch(Dispatchers.Main) {
             list.filter { it.preload == AdPreload.Initial }
                 .filter { !adStatusState.value.getOrDefault(it, initialStatusFor(it)).isFinished }
-                .forEach { adViews[it] ?: createAdView(it) }
+                .filter { adViews[it] == null } // preloaded once: an ad that has its view already has its request
+                .forEach { createAdView(it) }
         }
     }
 

@@ -94,15 +94,10 @@ class HomepageFragmentTest : ContentServerTest() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitForText("Sturm legt Bahnverkehr im Norden lahm")
         // the prompt comes three seconds after the tab shows
-        var dialog: AlertDialog? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (dialog == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-            if (dialog == null) Thread.sleep(50)
-        }
-        assertEquals("Ja, gerne", dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val yes = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Ja, gerne", yes.text.toString())
+        yes.performClick()
         val elroNex = ElroNex.getInstance(app)
         waitFor { elroNex.subscriptionTopics == setOf("topic-news", "topic-stuttgart") }
     }
