@@ -1,7 +1,9 @@
 package author.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -11,6 +13,7 @@ import app.author.ContactReferences
 import app.model.Reference
 import app.theme.OneTheme
 import app.ui.compose.OneIcon
+import app.ui.compose.OneText
 import app.ui.surface.SurfaceContainer
 import app.consent.TORR.StZ.R
 
@@ -66,7 +69,11 @@ fun ContactReference(
 	icon: Painter,
 	onReferenceClicked: (reference: Reference) -> Unit,
 ) {
+	// The icons stand in as plain shapes: each button has its word under it
+	Column(horizontalAlignment = Alignment.CenterHorizontally) {
 	IconButton(onClick = { onReferenceClicked(reference) }) {
 		OneIcon(painter = icon, contentDescription = contentDescription, tint = Color.Unspecified)
+	}
+	OneText(contentDescription, OneTheme.colors.copy1, OneTheme.typography.menu2)
 	}
 }

@@ -52,6 +52,8 @@ class AuthorPageTest : ContentServerTest() {
         openAuthor("anna-beispiel")
         waitForText("Anna Beispiel")
         waitForText("Neue Radwege für die Innenstadt")
+        // each contact button with its word: the icons stand in as plain shapes
+        listOf("Facebook", "Twitter", "E-Mail", "RSS").forEach { compose.onNodeWithText(it).assertExists() }
     }
 
     @Test

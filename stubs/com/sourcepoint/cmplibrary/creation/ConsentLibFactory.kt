@@ -55,6 +55,8 @@ private class StoredConsentLib(
     private fun showChoice() {
         val granted = read().grants.filterValues { it.granted }.keys
         val layout = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        // on the theme's ground, as the message's own page: the app's screen under it stays hidden
+        layout.background = activity.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getDrawable(0).also { recycle() } }
         layout.addView(TextView(activity).apply { text = "Datenschutz-Einstellungen" })
         val vendors = vendors()
         val boxes = vendors.map { vendor ->
