@@ -33,7 +33,7 @@ class AnalyticsTracker(
         // Remember the app instance id once Firebase has resolved it
         FirebaseAnalytics.getInstance(applicationContext)
             .appInstanceId.addOnCompleteListener { task ->
-                userId = task.result
+                if (task.isSuccessful) userId = task.result
             }
     }
 
