@@ -21,6 +21,7 @@ public final class ArchiveEventsTask extends ReportingTask {
 	public final void doWork() {
 		if (session.storage == null)
 			return;
+		if (session.pendingEvents != null)
 		an_2
 				.e("Archiving events: "
 						+ session.pendingEvents.length() + "\n"
