@@ -151,10 +151,11 @@ public abstract class IolSession {
 						"The context must not be null when initializing IOLSession. "
 								+ "Either Provide the ApplicationContext or call IOLSession.init(Context) first.");
 			} else {
-				application = (Application) context;
+				application = (Application) context.getApplicationContext();
 			}
 		}
 
+		application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
 		application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
 		InfoLog.context = application;
