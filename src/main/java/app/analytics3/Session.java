@@ -173,6 +173,7 @@ final public class Session
         tcs = preferences.getString("IABTCF_TCString", "");
         if (tcs.length()==0) {
             // no tcf string found
+            tcfConsent = null;
         } else {
             // if available, this preference contains all the data
             InfoLog.logDebug("TCF2.0 consent data changed, updating IO TCF consent.");
