@@ -20,11 +20,11 @@ internal class PolymorphicJsonAdapter(
         // Need to make sure we handle the case with `{ ... }` and `23`
         val typeKey = if (peeker.peek() == JsonReader.Token.BEGIN_OBJECT) {
             peeker.beginObject()
-            while (reader.hasNext() && peeker.selectName(typeKeyOptions) < 0) {
+            while (peeker.hasNext() && peeker.selectName(typeKeyOptions) < 0) {
                 peeker.skipName()
                 peeker.skipValue()
             }
-            peeker.nextString().also {
+            (if (peeker.hasNext()) peeker.nextString() else "").also {
                 peeker.close()
             }
         } else {

@@ -4,6 +4,9 @@ import de.fenvatec.oneapp.ContentServerTest
 import app.http.Loader
 import app.model.Maybe
 import app.model.ReplayStateHolder
+import com.squareup.moshi.Moshi
+import fallback.ApiContentFallback
+import fallback.FallbackProvider
 import feed.TeaserGroup
 import feed.repository.FeedRepositoryImpl
 import kotlinx.coroutines.flow.first
@@ -33,5 +36,11 @@ class FeedPagesTest : ContentServerTest() {
         val department = repository.loadArticle("wirtschaft").loaded()
         assertEquals("Wirtschaft", department.title)
         assertEquals("Mittelstand blickt optimistisch auf 2027", ((department.content.single() as TeaserGroup).content[1] as Teaser).headline)
+    }
+
+    @Test
+    fun aBlockWithoutATypeDecodesAsTheFallback() {
+        val blocks = GlobalContext.get().get<Moshi>().adapter(FallbackProvider::class.java)
+        assertEquals(ApiContentFallback(""), blocks.fromJson("""{"headline": "Ohne Typ"}"""))
     }
 }
