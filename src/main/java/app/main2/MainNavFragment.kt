@@ -76,6 +76,8 @@ class MainNavFragment :
 
     var animationJob: Job? = null
     private var titleJob: Job? = null
+    private var titleListener: Pair<FragmentManager, FragmentManager.OnBackStackChangedListener>? = null
+    private var animationCollectorJob: Job? = null
 
     data class ToolbarConfig(
         @DrawableRes val navigationIconDrawableRes: Int?,
@@ -362,12 +364,13 @@ class MainNavFragment :
             toolbarWrapper.logoView.isVisible = atRootTab && atStartDestination
         }
 
-        val updateTitle = {
+        val updateTitle = FragmentManager.OnBackStackChangedListener {
             binding?.toolbarWrapper?.toolbar?.title = currentDestination.label
         }
-        childFragmentManager.fragments.getOrNull(1)
-            ?.childFragmentManager?.addOnBackStackChangedListener(updateTitle)
-        updateTitle()
+        titleListener?.let { (fm, previous) -> fm.removeOnBackStackChangedListener(previous) }
+        titleListener = childFragmentManager.fragments.getOrNull(1)
+            ?.childFragmentManager?.let { fm -> fm.addOnBackStackChangedListener(updateTitle); fm to updateTitle }
+        updateTitle.onBackStackChanged()
         // A page shown in the tab brings its own title, as ToolbarDestinationListener reads it on the activity's navigation
         titleJob?.cancel()
         titleJob = (getNavHostFragment()?.childFragmentManager?.primaryNavigationFragment as? HasTitle)?.let { page ->
@@ -391,12 +394,15 @@ class MainNavFragment :
         } else {
             binding?.toolbarWrapper?.notificationAnimation?.setOnClickListener { navigationModule.navigate(NotificationSettingsTarget) }
             var animationDuration = 0f
+            binding?.toolbarWrapper?.notificationAnimation?.removeAllLottieOnCompositionLoadedListener()
             binding?.toolbarWrapper?.notificationAnimation?.addLottieOnCompositionLoadedListener { composition ->
                 animationDuration = composition.duration
             }
 
-            collectInFragment(viewModel.animationButtonState) { playAnimation ->
-                val animationView = binding?.toolbarWrapper?.notificationAnimation ?: return@collectInFragment
+            animationCollectorJob?.cancel()
+            animationCollectorJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.animationButtonState.collect { playAnimation ->
+                val animationView = binding?.toolbarWrapper?.notificationAnimation ?: return@collect
                 animationView.isVisible = atRootTab
                 animationJob?.cancel()
                 if (playAnimation) {
@@ -406,6 +412,7 @@ class MainNavFragment :
                         animationView.pauseAnimation()
                     }
                 }
+            }
             }
         }
     }
