@@ -32,7 +32,7 @@ internal class MediaNotificationManager(
         override fun getCurrentContentTitle(player: Player): CharSequence =
             with(
                 player.currentMediaItem?.mediaMetadata?.title
-                    ?: mediaController.metadata.description.title
+                    ?: mediaController.metadata?.description?.title ?: ""
             ) {
                 toString()
             }
@@ -43,7 +43,7 @@ internal class MediaNotificationManager(
         override fun getCurrentContentText(player: Player): CharSequence =
             with(
                 player.currentMediaItem?.mediaMetadata?.subtitle
-                    ?: mediaController.metadata.description.subtitle
+                    ?: mediaController.metadata?.description?.subtitle ?: ""
             ) {
                 toString()
             }
@@ -53,7 +53,7 @@ internal class MediaNotificationManager(
             callback: PlayerNotificationManager.BitmapCallback
         ): Bitmap? {
             val artworkUri = player.currentMediaItem?.mediaMetadata?.artworkUri
-                ?: mediaController.metadata.description.iconUri
+                ?: mediaController.metadata?.description?.iconUri
             if (artworkUri != lastArtworkUri || lastArtwork == null) {
                 lastArtworkUri = artworkUri
                 scope.launch {
