@@ -56,7 +56,7 @@ class MediaServiceClient(
       }
     }
     .onCompletion { disconnect() }
-    .shareIn(scope, SharingStarted.WhileSubscribed(2000, 0), 0)
+    .shareIn(scope, SharingStarted.WhileSubscribed(2000, 0), 1)
 
   suspend fun doWithConnection(block: suspend Connection.() -> Unit) = coroutineScope {
     connections.filterNotNull().first().block()
