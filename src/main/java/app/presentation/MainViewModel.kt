@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import login.subscription.AuthSession
 import login.subscription.LoggedInFlow
@@ -62,12 +63,12 @@ internal class MainViewModel (
                         }
                     )
                 emit(menuState)
-            }.stateIn(
-                scope,
-                SharingStarted.Eagerly,
-                NotificationInboxMenuState()
-            )
-        }
+            }
+        }.stateIn(
+            scope,
+            SharingStarted.Eagerly,
+            NotificationInboxMenuState()
+        )
 
     val animationButtonState: Flow<Boolean> = notificationInboxState.map { it.animateIcon == true }
 
@@ -90,5 +91,10 @@ internal class MainViewModel (
     }
 
     var pendingCount = 0
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
 }
