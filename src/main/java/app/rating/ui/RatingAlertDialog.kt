@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +34,9 @@ public fun RatingAlertDialog(
 ) {
     if (isVisible) {
         if (initialRating == 0) {
-            onRatingScreenViewed()
+            LaunchedEffect(Unit) {
+                onRatingScreenViewed()
+            }
         }
         AlertDialog(
             onDismissRequest = NoOpDismiss,
