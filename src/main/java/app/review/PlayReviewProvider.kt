@@ -1,6 +1,7 @@
 package app.review
 
 import activity.ActivityProvider
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -33,9 +34,13 @@ class PlayReviewProvider(
             reviewInfo = null
             reviewManager.launchReviewFlow(activity, info)
         } else {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}"))
-            )
+            try {
+                activity.startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}"))
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No store app on the device handles the link; nothing is opened.
+            }
         }
     }
 }
