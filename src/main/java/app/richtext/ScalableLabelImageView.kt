@@ -63,9 +63,15 @@ class ScalableLabelImageView(context: Context, attrs: AttributeSet?) : CustomIma
             {
                 field = drawable
 
-                super.setImageDrawable(drawable?.let { ScaleDrawable(it, scaleFactor.scaled) })
+                @Suppress("SENSELESS_COMPARISON")
+                super.setImageDrawable(drawable?.let { if (scaleFactor == null) it else ScaleDrawable(it, scaleFactor.scaled) })
             }
         }
+
+    init
+    {
+        originalDrawable?.let { super.setImageDrawable(ScaleDrawable(it, scaleFactor.scaled)) }
+    }
 
     private fun setScaleFactor(factor: ScaleFactor)
     {
