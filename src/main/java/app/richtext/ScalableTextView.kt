@@ -99,7 +99,7 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
     {
         baseTextSize = context.obtainStyledAttributes(id, R.styleable.TextAppearance).use()
         {
-            it.getDimensionPixelSize(0, 0)
+            it.getDimensionPixelSize(0, baseTextSize.toInt())
         }.toFloat()
 
         super.setTextAppearance(id)
