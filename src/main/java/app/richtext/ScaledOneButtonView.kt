@@ -73,6 +73,7 @@ class ScaledOneButtonView(
 
     override fun setIcon(drawable: Drawable?) {
         this.icon = drawable
+        if (drawable == null) super.setIcon(null)
         applyTextScale()
     }
 
