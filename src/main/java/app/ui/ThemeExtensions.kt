@@ -18,7 +18,7 @@ fun Resources.Theme.resolveThemeColor(
     return if (typedValue.resourceId != 0) {
         ResourcesCompat.getColor(resources, typedValue.resourceId, this)
     } else if (typedValue.data != 0) {
-        ResourcesCompat.getColor(resources, typedValue.data, this)
+        typedValue.data
     } else {
         0
     }
