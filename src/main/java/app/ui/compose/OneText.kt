@@ -91,7 +91,7 @@ fun OneTextInlines(
     }
     val annotatedString = annotatedStringBuilder.toAnnotatedString()
     // The text only becomes clickable when at least one inline carries a reference
-    val hasAnnotationBoundLinks = remember { textInlines.any { hasMatchingSpan(it) } }
+    val hasAnnotationBoundLinks = remember(textInlines) { textInlines.any { hasMatchingSpan(it) } }
     val ranges = if (hasAnnotationBoundLinks) InlineTextRanges(textInlines, onInlineTextClick) else null
     val onAnnotatedClick: ((Int) -> Unit)? = ranges?.let { textRanges ->
         { offset: Int ->
