@@ -75,6 +75,7 @@ class AuthStateStore(
         if (loaded) {
             authState = currentAuthState.get()
         }
+        authStateFlow.value = authState
         return authState!!
     }
 
