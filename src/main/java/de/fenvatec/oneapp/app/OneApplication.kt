@@ -73,7 +73,7 @@ open class OneApplication : Application() {
                                     AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 
                                 Build.VERSION_CODES.Q ->
-                                    AppCompatDelegate.MODE_NIGHT_AUTO_TIME
+                                    AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 
                                 else ->
                                     AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
