@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.model.Failure
 import app.model.Maybe
 import app.model.OneInclusiveState
@@ -129,8 +130,11 @@ class PushModuleImpl(
             }
         }
 
+    private var subscriptionAttributeJob: Job? = null
+
     override fun setSubscriptionAttribute(attr: SubscriptionBase) {
-        scope.launch(scope.ioDispatcher) {
+        subscriptionAttributeJob?.cancel()
+        subscriptionAttributeJob = scope.launch(scope.ioDispatcher) {
             consentModule.events.collectLatest(
                 PushModuleImplSetSubscriptionAttributeClosure1x1(this@PushModuleImpl, attr)
             )
