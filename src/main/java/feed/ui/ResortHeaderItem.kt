@@ -121,7 +121,7 @@ fun ResortHeaderItem(
         Box(
             modifier = Modifier
                 .constrainAs(refResortDivider) {
-                    top.linkTo(parent.top)
+                    top.linkTo(refResortLabel.bottom)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
