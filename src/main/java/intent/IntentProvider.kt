@@ -45,7 +45,7 @@ class IntentProvider(
       intent.putExtra(Intent.EXTRA_TEXT, target.body)
       return intent
     } else if (target is DialTarget) {
-      val intent = Intent(Intent.ACTION_SENDTO)
+      val intent = Intent(Intent.ACTION_DIAL)
       intent.data = Uri.parse(target.uri)
       return intent
     } else if (target is OpenLinkTarget) {
