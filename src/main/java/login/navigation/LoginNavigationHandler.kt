@@ -118,7 +118,7 @@ class LoginNavigationHandler(
 
         override fun onActivityStarted(activity: Activity) {}
 
-        override fun onActivityDestroyed(activity: Activity) {}
+        override fun onActivityDestroyed(activity: Activity) { launchersByActivity.remove(activity) }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
