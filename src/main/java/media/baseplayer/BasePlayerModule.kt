@@ -10,7 +10,7 @@ import app.pausing.ScopeWithDispatchers
 import app.playback.PlaybackControl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import news.contract.Clearable
 import ad.ArticleDataSource
 
@@ -34,7 +34,7 @@ internal class BasePlayerModule(
                         it.mediaItemRepository.clear()
                     }
                     currentSession = null
-                } else withTimeout(2_000) {
+                } else withTimeoutOrNull(2_000) {
                     player.doWithConnection { PlaybackStartLambda(this@BasePlayerModule, playback).start() }
                 }
             }
