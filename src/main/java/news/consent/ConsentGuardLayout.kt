@@ -20,4 +20,8 @@ class ConsentGuardLayout(context: Context, attrs: AttributeSet) :
             NewsConsentGuardBinding.bind(it)
         }
     }
+
+    init {
+        binding
+    }
 }
