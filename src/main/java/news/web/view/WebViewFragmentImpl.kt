@@ -125,7 +125,7 @@ class WebViewFragmentImpl : WebViewFragment(), BindingHolder<FragmentWebViewBind
                 WebViewCompat.getWebViewClient(this) is ArticleWebViewClient
             webViewClient = ArticleWebViewClient(viewModel, args.redirectUrl)
             if (!hasArticleClient) {
-                val history = savedInstanceState ?: (viewModel.savedStateHandle.get<Bundle>(HISTORY_STATE_BUNDLE_KEY))
+                val history = viewModel.savedStateHandle.get<Bundle>(HISTORY_STATE_BUNDLE_KEY)
                 if (history != null && !history.isEmpty) {
                     restoreState(history)
                 }
