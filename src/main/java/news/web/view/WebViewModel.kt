@@ -25,6 +25,6 @@ class WebViewModel(
         SharingStarted.Lazily,
         title ?: "",
     )
-    val mutableUrlRequests = MutableSharedFlow<String>(replay = 1)
+    val mutableUrlRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val urlRequests = mutableUrlRequests.asSharedFlow()
 }
