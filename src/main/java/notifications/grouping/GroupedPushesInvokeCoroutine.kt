@@ -47,6 +47,7 @@ internal class GroupedPushesInvokeCoroutine(
                                 )
                                 ?.toLocalDateTime()
                             pushFilter.reference is Reference.NativeReference &&
+                                    pushCreatedDateTime != null &&
                                     ChronoUnit.HOURS.between(
                                         pushCreatedDateTime,
                                         LocalDateTime.now(

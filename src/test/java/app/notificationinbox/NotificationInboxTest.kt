@@ -50,6 +50,12 @@ class NotificationInboxTest : ContentServerTest() {
                 .addData("customData", """{"reference":{"type":"articleReference","id":"4711"}}""")
                 .build()
         )
+        // A push whose date can't be read stays out of the inbox, and the others still list
+        Robolectric.buildService(ElroNexMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("channel@push").addData("_id", "push-undated").addData("title", "Ohne Datum")
+                .addData("createdAt", "2026-12-13T08:00:00Z")
+                .addData("customData", """{"reference":{"type":"articleReference","id":"4712"}}""").build()
+        )
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -58,6 +64,7 @@ class NotificationInboxTest : ContentServerTest() {
             .findViewById<android.view.View>(R.id.notification_animation)!!.performClick()
         waitForText("Heute")
         compose.onNodeWithText("Der Landtag hat gewählt").assertExists()
+        compose.onNodeWithText("Ohne Datum").assertDoesNotExist()
 
         val targets = mutableListOf<IntentTarget>()
         GlobalContext.get().get<NavigationModule>().pushHandler(object : IntentLaunchContract {
