@@ -60,7 +60,7 @@ fun OnBoarding(
     goBack: () -> Unit,
 ) {
 
-    val pagerState = rememberPagerState { items.size }
+    val pagerState = rememberPagerState(initialPage = initialPage) { items.size }
     val scope = rememberCoroutineScope()
     val isOnBoardingCompleted = viewModel.onBoardingModule.observeVisible().collectAsState(initial = false)
     val isUserLoggedIn = viewModel.loginStateFlow.collectAsState(initial = false)
@@ -99,13 +99,15 @@ fun OnBoarding(
             }
         )
 
-        when (pagerState.currentPage) {
-            0 -> viewModel.trackingModule.track(OnBoardingViewed1Event)
-            1 -> viewModel.trackingModule.track(OnBoardingViewed2Event)
-            2 -> viewModel.trackingModule.track(OnBoardingViewed3Event)
-            3 -> viewModel.trackingModule.track(OnBoardingViewed4Event)
-            4 -> viewModel.trackingModule.track(OnBoardingViewed5Event)
-            else -> viewModel.trackingModule.track(OnBoardingViewed6Event)
+        LaunchedEffect(pagerState.currentPage) {
+            when (pagerState.currentPage) {
+                0 -> viewModel.trackingModule.track(OnBoardingViewed1Event)
+                1 -> viewModel.trackingModule.track(OnBoardingViewed2Event)
+                2 -> viewModel.trackingModule.track(OnBoardingViewed3Event)
+                3 -> viewModel.trackingModule.track(OnBoardingViewed4Event)
+                4 -> viewModel.trackingModule.track(OnBoardingViewed5Event)
+                else -> viewModel.trackingModule.track(OnBoardingViewed6Event)
+            }
         }
 
         HorizontalPager(
