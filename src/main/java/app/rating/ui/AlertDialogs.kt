@@ -2,6 +2,7 @@ package app.rating.ui
 
 import androidx.compose.material.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalColors
@@ -65,7 +66,9 @@ fun showRatingDialog(
     onDismiss: () -> Unit = NoOpRatingAction,
 ) {
     if (shouldShow) {
-        onRatingScreenViewed()
+        LaunchedEffect(Unit) {
+            onRatingScreenViewed()
+        }
         showAlertDialog(
             title = title,
             text = text,
