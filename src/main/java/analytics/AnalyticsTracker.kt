@@ -336,6 +336,6 @@ class AnalyticsTracker(
     }
 
     override fun onConsentChanged(consent: ConsentStatus.ConsentFlags) {
-        firebaseAnalytics.setAnalyticsCollectionEnabled(consent.necessary)
+        firebaseAnalytics.setAnalyticsCollectionEnabled(consent.firebase)
     }
 }

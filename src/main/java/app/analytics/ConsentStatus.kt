@@ -2,9 +2,9 @@ package app.analytics
 
 sealed class ConsentStatus {
     class ConsentFlags(
-        val necessary: Boolean,
-        val statistics: Boolean,
-        val marketing: Boolean,
-        val social: Boolean,
+        val firebase: Boolean,
+        val adjust: Boolean,
+        val ivw: Boolean,
+        val elroNex: Boolean,
     ) : ConsentStatus()
 }

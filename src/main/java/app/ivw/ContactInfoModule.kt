@@ -57,8 +57,7 @@ class ContactInfoModule(
     }
 
     override fun onConsentChanged(consent: ConsentStatus.ConsentFlags) {
-        // The flags are (firebase, adjust, ivw, elroNex)
-        consented = consent.marketing
+        consented = consent.ivw
         synchronized(this) {
             if (consented && !sessionStarted) {
                 sessionStarted = true

@@ -75,11 +75,11 @@ internal class AdjustModule(
     }
     
     override fun onConsentChanged(consent: ConsentStatus.ConsentFlags) {
-        Adjust.setEnabled(consent.statistics)
+        Adjust.setEnabled(consent.adjust)
         scope.launch {
             // Give Adjust up to 30 checks, 100 ms apart, to report itself enabled before passing on the push token
             var iterations = 30
-            while (consent.statistics && !Adjust.isEnabled() && iterations > 0) {
+            while (consent.adjust && !Adjust.isEnabled() && iterations > 0) {
                 iterations--
                 delay(100)
             }

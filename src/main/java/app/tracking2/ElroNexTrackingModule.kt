@@ -43,7 +43,7 @@ class ElroNexTrackingModule(
     }
 
     override fun onConsentChanged(consent: ConsentStatus.ConsentFlags) {
-        elroNex.setTrackingConsent(consent.social)
-        consentGiven = consent.social
+        elroNex.setTrackingConsent(consent.elroNex)
+        consentGiven = consent.elroNex
     }
 }
