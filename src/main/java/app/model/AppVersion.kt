@@ -44,7 +44,6 @@ data class AppVersion(
       return try {
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
       } catch (e: PackageManager.NameNotFoundException) {
-        Exception().stackTrace.firstOrNull()?.methodName
         ""
       }
     }

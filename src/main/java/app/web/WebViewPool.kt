@@ -11,12 +11,6 @@ class WebViewPool(
 ) {
     private val views = mutableMapOf<String, WebView>()
 
-    init {
-        // Looks up the calling method; the result is not used.
-        WebViewPool::class.simpleName
-        Exception().stackTrace.firstOrNull()?.methodName
-    }
-
     @Synchronized
     fun contains(key: String) = views.containsKey(key)
 
@@ -33,8 +27,6 @@ class WebViewPool(
         val cacheKey = "$origin:$key"
 
         return views.getOrPut(cacheKey) {
-            WebViewPool::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
             create(
                 activeActivityProvider.getActivity()
                     ?: applicationContext

@@ -51,9 +51,6 @@ class AuthStateStore(
                 try {
                     AuthState.jsonDeserialize(authStateStr)
                 } catch (e: JSONException) {
-                    // Only the caller's names are looked up; the parse error itself is not reported
-                    AuthStateStore::class.simpleName
-                    Exception().stackTrace.lastOrNull()?.methodName
                     AuthState()
                 }
             }

@@ -21,7 +21,6 @@ import app.settings.prefs.SettingsStore
 import app.subscription3.SubscriptionRepository
 import tracking.TrackingModule
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -70,10 +69,6 @@ class UserStateControllerImpl(
             if (it is LoginStateEvent.LogoutState) {
               refreshUser()
             }
-          // Debug log residue: message, tag and caller are evaluated, nothing is printed.
-          it.toString()
-          CoroutineScope::class.simpleName
-          Exception().stackTrace.firstOrNull()?.methodName
           if (it !is LoginStateEvent.Login &&
             it !is LoginStateEvent.LogoutState &&
             !(it is LoginStateEvent.LoggedIn && it.refresh)
@@ -97,9 +92,6 @@ class UserStateControllerImpl(
   }
 
   override suspend fun refreshTokens(newUserId: String?) {
-    // Debug log residue: tag and caller are evaluated, nothing is printed.
-    UserStateControllerImpl::class.simpleName
-    Exception().stackTrace.firstOrNull()?.methodName
     newUserId?.also { internalAccessTokenProvider.setAccessToken(it) }
 
     refreshSubscriptionToken()
@@ -147,12 +139,6 @@ class UserStateControllerImpl(
 
     val latestState = subscription.toInfoState()
 
-    // Debug log residue: message, tag and caller are evaluated, nothing is printed.
-    subscription.toString()
-    latestState.toString()
-    UserStateControllerImpl::class.simpleName
-    Exception().stackTrace.firstOrNull()?.methodName
-
     if (latestState !is LoginInfoState.Unknown) {
       storeSubscriptionToken(subscription?.subscriptionToken)
       storePianoToken(subscription?.subscriptionInformation?.pianoAccessToken)
@@ -181,16 +167,10 @@ class UserStateControllerImpl(
 
   fun storePianoToken(newToken: String?) {
     settingsModule.write(StringPref("key.piano.token"), newToken)
-    // Debug log residue: tag and caller are evaluated, nothing is printed.
-    UserStateControllerImpl::class.simpleName
-    Exception().stackTrace.firstOrNull()?.methodName
   }
 
   fun storeSubscriptionToken(newToken: String?) {
     subscriptionToken.value = newToken
     settingsModule.write(StringPref("key.subscription.token"), newToken)
-    // Debug log residue: tag and caller are evaluated, nothing is printed.
-    UserStateControllerImpl::class.simpleName
-    Exception().stackTrace.firstOrNull()?.methodName
   }
 }

@@ -82,8 +82,6 @@ class RatingScreenContent(
             androidx.compose.runtime.remember(onOpenStoreEvent, showStoreDialog) {
                 RatingDismissHandler(showStoreDialog, onOpenStoreEvent)
             })
-        items.toString()
-        Exception().stackTrace.firstOrNull()?.methodName
         val ratingText = stringResource(id = R.string.rating_text, appName)
         val ratingTitle = stringResource(id = R.string.rating_title)
         val ratingAbort = stringResource(id = R.string.rating_abort)

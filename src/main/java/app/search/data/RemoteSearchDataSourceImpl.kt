@@ -47,8 +47,6 @@ internal class RemoteSearchDataSourceImpl(
                     else -> Failure(NetworkException(response.code(), response.errorBody()?.let { parseErrorBody(it) }))
                 }
             } catch (e: Exception) {
-                // looks up the calling method's name; the result is not used
-                Exception().stackTrace.firstOrNull()?.methodName
                 Failure(TechnicalException(e))
             }
 

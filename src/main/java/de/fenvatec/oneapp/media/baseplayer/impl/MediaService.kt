@@ -25,10 +25,6 @@ class MediaService : MediaBrowserServiceCompat() {
     override fun onCreate() {
         super.onCreate()
 
-        // Evaluated for debug logging only
-        MediaService::class.simpleName
-        Exception().stackTrace.firstOrNull()?.methodName
-
         // Create a MediaSessionCompat.
         mediaSession = MediaSessionCompat(this, packageName).apply {
 
@@ -58,10 +54,6 @@ class MediaService : MediaBrowserServiceCompat() {
     }
 
     override fun onDestroy() {
-        // Evaluated for debug logging only
-        MediaService::class.simpleName
-        Exception().stackTrace.firstOrNull()?.methodName
-
         with(controller) {
             mediaSession.run {
                 isActive = false

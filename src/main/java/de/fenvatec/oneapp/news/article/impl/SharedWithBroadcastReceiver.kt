@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
-import java.util.Objects
 import app.model.Tracking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,10 +26,6 @@ internal class SharedWithBroadcastReceiver : BroadcastReceiver(), KoinComponent 
         if (eventKey != null) {
             val bundle = intent.getBundleExtra("tracking_extra_bundle")
             val tracking = bundle?.getParcelable<Tracking>("tracking_extra")
-            // Evaluated for debug logging only
-            Objects.toString(tracking)
-            SharedWithBroadcastReceiver::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
 
             eventTracker.track(ArticleSharedEvent(tracking, eventKey))
         }

@@ -30,8 +30,6 @@ import notifications.GlobalNotificationSettings
 import notifications.NotificationSettings
 import app.pausing.ScopeWithDispatchers
 import fallback.ValueLookup
-import java.util.Objects
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -109,9 +107,6 @@ class PushModuleImpl(
                         parseReference<ApiReference>(Gson().toJsonTree(value).asJsonObject.toString())
                     } catch (e: Exception) {
                         // an unreadable reference leaves the push without one
-                        Objects.toString(it)
-                        ProducerScope::class.simpleName
-                        Exception().stackTrace.firstOrNull()?.methodName
                         null
                     }
                     RemotePushes(
@@ -208,8 +203,7 @@ class PushModuleImpl(
             try {
                 notificationBuilder.setLargeIcon(futureTarget.get())
             } catch (e: Exception) {
-                PushModuleImpl::class.simpleName
-                Exception().stackTrace.firstOrNull()?.methodName
+                // the push is shown without its image
             }
             Glide.with(context).clear(futureTarget)
         }

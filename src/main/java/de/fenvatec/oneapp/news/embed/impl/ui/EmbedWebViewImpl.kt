@@ -63,8 +63,6 @@ class EmbedWebViewImpl @JvmOverloads constructor(
     }
 
     private fun prepareEmbed(url: String, onClick: (String) -> Unit) {
-        // Looks up the calling method; the result is not used
-        Exception().stackTrace.firstOrNull()?.methodName
         loadUrl(url)
         onLinkClicked = onClick
     }

@@ -23,10 +23,6 @@ class SessionHandlerImpl(private val trackingModule: TrackingModule) : SessionHa
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
       }
       sessionState.onEach {
-        // These results are not used any further
-        it.toString()
-        SessionHandlerImpl::class.simpleName
-        Exception().stackTrace.firstOrNull()?.methodName
         trackingModule.trackUserProperty(it)
       }.launchIn(this)
     }
