@@ -14,10 +14,6 @@ class AcceptVendorAction(
             viewModelScope.launch {
                 consentModule.loadConsent(vendor)
             }
-            // Debug log context (embed, tag and calling method); nothing is emitted
-            embed.toString()
-            ArticleDetailViewModel::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
         }
     }
 }

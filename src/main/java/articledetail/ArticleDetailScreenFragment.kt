@@ -130,9 +130,6 @@ class ArticleDetailScreenFragment : ArticleDetailFragment() {
             with(eventBusLazy.value) {
                 track(ContentViewEvent(it))
             }
-            toString()
-            ArticleDetailScreenFragment::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
         }
 
         collectInFragment(

@@ -46,12 +46,6 @@ class DeepLinkRouter(
             return false
         }
         val handled = handlerStack.any { it.navigateTo(navigationTarget) }
-        if (!handled) {
-            // Unhandled target: the parts of a log message are evaluated but not used
-            navigationTarget.toString()
-            DeepLinkRouter::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
-        }
         return handled
     }
 

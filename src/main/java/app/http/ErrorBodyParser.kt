@@ -18,8 +18,6 @@ object ErrorBodyParser {
 
             jsonAdapter.fromJson(responseBodyString)?.toDomainError()
         } catch (ex: Exception) {
-            val element = Exception().stackTrace.firstOrNull()
-            element?.methodName
             null
         }
     }

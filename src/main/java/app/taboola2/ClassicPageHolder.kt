@@ -3,7 +3,6 @@ package app.taboola2
 import bridge.Settings2
 import com.taboola.android.TBLClassicPage
 import com.taboola.android.Taboola
-import java.util.Objects
 
 class ClassicPageHolder : Settings2 {
 
@@ -16,16 +15,6 @@ class ClassicPageHolder : Settings2 {
     }
 
     override val settings: ClassicUnitListener? get() {
-        if (classicPage == null) {
-            // These values are evaluated but not used.
-            Objects.toString(Settings2::save)
-            ClassicPageHolder::class.simpleName
-
-            val stack = java.lang.Exception().stackTrace
-            val first: StackTraceElement? = stack.firstOrNull()
-            first?.methodName
-        }
-
         return classicPage?.let { ClassicUnitListener(it) }
     }
 }

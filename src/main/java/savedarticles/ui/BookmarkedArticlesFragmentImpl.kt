@@ -67,10 +67,6 @@ class BookmarkedArticlesFragmentImpl : BaseFragment(), BindingHolder<FragmentBoo
         super.onViewCreated(view, savedInstanceState)
         collectInFragment(pageTracking) { tracking ->
             eventChannel.track(ContentViewEvent(tracking))
-            // Leftovers of a debug log call; the results are unused.
-            toString()
-            BookmarkedArticlesFragmentImpl::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
         }
 
         val binding = requireBinding()

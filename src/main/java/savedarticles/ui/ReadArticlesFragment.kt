@@ -71,10 +71,6 @@ class ReadArticlesFragment : AbstractScreenFragment(), BindingHolder<FragmentRea
 
         collectInFragment(viewStateFlow) {
             navigator.track(ContentViewEvent(it))
-            // results are unused
-            this@ReadArticlesFragment.toString()
-            ReadArticlesFragment::class.simpleName
-            Exception().stackTrace.firstOrNull()?.methodName
         }
 
         val binding = requireBinding()

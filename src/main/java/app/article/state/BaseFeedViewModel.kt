@@ -159,12 +159,6 @@ abstract class BaseFeedViewModel<T : ContentContainer>(
                 embedData
             )()
         }
-        // Remains of a stripped debug log: message, class name and caller are evaluated but unused.
-        embedData.toString()
-        BaseFeedViewModel::class.simpleName
-        Exception()
-            .stackTrace
-            .firstOrNull()?.methodName
     }
 
     private fun openPrivacyPolicy(url: String) =

@@ -6,7 +6,6 @@ import app.analytics.PageSource
 import app.menu.bindSearchMenu
 import app.ui.extensions.collectInFragment
 import app.ui.fragment.appearances
-import java.util.Objects
 import kotlinx.coroutines.flow.flatMapLatest
 
 internal fun <T> T.setupCompose()
@@ -14,12 +13,6 @@ internal fun <T> T.setupCompose()
     collectInFragment(appearances()
         .flatMapLatest { viewModel.adInfo }) { adInfo ->
             feedRouter.track(ContentViewEvent(adInfo))
-            // The results of these lookups are unused.
-            Objects.toString(this)
-            Exception()
-                .stackTrace
-                .firstOrNull()
-                ?.methodName
         }
 }
 

@@ -65,10 +65,6 @@ class ArticleWebViewClient(
 
         if (request != null && (request.url.toString() == viewModel.url || request.url.toString() == lastUrl)) {
             viewModel.initialUri = request.url
-            // The reason and the caller are looked up for a log only; the error view shows the model's texts
-            errorResponse?.reasonPhrase
-            WebViewModel::class.simpleName
-            Exception().stackTrace.lastOrNull()?.methodName
             viewModel.currentUrl.value = ErrorModel()
         }
     }

@@ -116,26 +116,10 @@ class SourcePointController(
         )
 
         consentState.value = ConsentEvent.Provided(consent)
-
-        rawConsent.uuid
-        traceCaller()
-        rawConsent.euconsent
-        traceCaller()
-        grantedPurposes(rawConsent).joinToString()
-        traceCaller()
-        rawConsent.acceptedCategories?.joinToString()
-        traceCaller()
     }
 
     private fun showErrorToast() {
         Toast.makeText(application, application.getString(R.string.consent_view_error_toast_text), Toast.LENGTH_LONG).show()
-        traceCaller()
-    }
-
-    // Looks up the class name and the calling method; the results are not used.
-    private fun traceCaller() {
-        SourcePointController::class.simpleName
-        Exception().stackTrace.firstOrNull()?.methodName
     }
 
     suspend fun showPrivacyManager(): ConsentState {

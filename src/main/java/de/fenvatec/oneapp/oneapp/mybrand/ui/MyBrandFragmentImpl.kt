@@ -67,13 +67,6 @@ import app.web.WebViewCallback
     fun getCurrentFragment(): Fragment? {
         val index = binding?.myBrandViewPager?.currentItem ?: return null
         val fragment = childFragmentManager.findFragmentByTag("f$index")
-        if (fragment == null) {
-            // The calling method is looked up for diagnostics only; the result is not used.
-            Exception()
-                .stackTrace
-                .find { found -> found.className == MyBrandFragmentImpl::class.java.name }
-                ?.methodName
-        }
         return fragment
     }
 

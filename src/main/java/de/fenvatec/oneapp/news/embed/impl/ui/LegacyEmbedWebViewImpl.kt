@@ -104,14 +104,7 @@ class LegacyEmbedWebViewImpl @JvmOverloads constructor(
         // Links are only intercepted once the first page has finished loading
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (pageFinished) {
-                onLinkClicked?.invoke(url) ?: run {
-                    // Looks up the class and calling method; the results are not used
-                    val className = javaClass.simpleName
-                    val methodName = Exception()
-                        .stackTrace
-                        .firstOrNull()
-                        ?.methodName
-                }
+                onLinkClicked?.invoke(url)
             }
             return pageFinished
         }
