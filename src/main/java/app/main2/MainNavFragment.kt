@@ -368,8 +368,9 @@ class MainNavFragment :
             binding?.toolbarWrapper?.toolbar?.title = currentDestination.label
         }
         titleListener?.let { (fm, previous) -> fm.removeOnBackStackChangedListener(previous) }
-        titleListener = childFragmentManager.fragments.getOrNull(1)
-            ?.childFragmentManager?.let { fm -> fm.addOnBackStackChangedListener(updateTitle); fm to updateTitle }
+        childFragmentManager.fragments.getOrNull(1)
+            ?.childFragmentManager?.addOnBackStackChangedListener(updateTitle)
+        titleListener = childFragmentManager.fragments.getOrNull(1)?.childFragmentManager?.let { it to updateTitle }
         updateTitle.onBackStackChanged()
         // A page shown in the tab brings its own title, as ToolbarDestinationListener reads it on the activity's navigation
         titleJob?.cancel()
