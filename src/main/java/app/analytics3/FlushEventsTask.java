@@ -21,7 +21,7 @@ public final class FlushEventsTask extends ReportingTask {
         // without storage nothing is written
         if (storage != null) {
             {
-                final JSONArray pendingEvents = new JSONArray();
+                final JSONArray pendingEvents = session.pendingEvents;
                 final SessionConfig cfg = session.config;
                 final JSONArray retval = cfg != null ? IolUtils.filterEvents(pendingEvents, cfg.cacheTtl) : pendingEvents;
                 CrcFileUtils.writeFile((File) storage.storedEventsFile, retval.toString());

@@ -18,7 +18,9 @@ import kotlinx.coroutines.launch
 import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ContentViewEvent
+import app.analytics3.FlushEventsTask
 import app.analytics3.SzmSession
+import store.EventStore
 import app.model.OeweSession
 import app.model.Tracking
 import de.fenvatec.oneapp.MainActivity
@@ -109,6 +111,13 @@ class ConsentedTrackingTest : ContentServerTest() {
         trackingModule.track(ivwView("home"))
         idleFor(3_000) { "home" in ivwViews() }
         assertEquals(listOf("home"), ivwViews())
+
+        // A dispatch that went through (its flush) leaves the events queued since then in the session's store
+        val engine = SzmSession.getInstance().engine!!
+        engine.post(FlushEventsTask(engine))
+        val stored = { EventStore.readEvents(engine.storage.storedEventsFile, engine.sessionType) }
+        idleFor(3_000) { stored().length() > 0 }
+        assertEquals(engine.pendingEvents.toString(), stored().toString())
 
         // Tracking switched off: the IVW vendor's consent goes with it, nothing more is logged
         trackingModule.setTrackingEnabled(false)
