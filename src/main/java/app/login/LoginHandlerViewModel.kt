@@ -27,7 +27,6 @@ abstract class LoginHandlerViewModel : ViewModel() {
                 onSuccess(loginToken)
             } else {
                 onFailure()
-                onSuccess(null)
             }
         }
     }

@@ -26,6 +26,8 @@ import keycloak.KeycloakServer
 import login.event.LoginStateEvent
 import login.subscription.AuthSession
 import org.junit.AfterClass
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -86,13 +88,19 @@ class WebLoginTest : ContentServerTest() {
         return Regex("\"access_token\":\"([^\"]+)\"").find(answer.inputStream.bufferedReader().readText())!!.groupValues[1]
     }
 
-    /** Taps "Anmelden": the login page opens in the web view; signed in there, it redirects to the app's page with the token. */
-    private fun signInOnTheLoginPage(activity: MainActivity) {
+    /** Taps "Anmelden": the login page opens in the web view. */
+    private fun openTheLoginPage(activity: MainActivity): WebView {
         compose.onNodeWithText("Anmelden").performClick()
         compose.waitForIdle()
         repeat(100) { if (activity.findViewById<WebView>(R.id.webview) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         val webView = activity.findViewById<WebView>(R.id.webview)
         assertEquals("https://login.example.de/auth?redirect_uri=https://app.example/login", shadowOf(webView).lastLoadedUrl)
+        return webView!!
+    }
+
+    /** The login page opens; signed in there, it redirects to the app's page with the token. */
+    private fun signInOnTheLoginPage(activity: MainActivity) {
+        val webView = openTheLoginPage(activity)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/login?st=" + tokenOfTheAccount())
 
         val session = GlobalContext.get().get<AuthSession>().subscriptionStateFlow
@@ -100,15 +108,40 @@ class WebLoginTest : ContentServerTest() {
         assertEquals(LoginStateEvent.LoggedIn("leser@example.de", false), session.value.loginEvent)
     }
 
-    @Test
-    fun theSettingsAccountRowTakesTheTokenOfTheLoginPagesRedirect() {
+    /** The settings with their account row's "Anmelden" in view, for a returning user. */
+    private fun openSettings(): MainActivity {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE)
             .edit().putBoolean("onBoardingShown", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         GlobalContext.get().get<NavigationModule>().navigate(SettingsTarget)
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Anmelden").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Anmelden"))
-        signInOnTheLoginPage(activity)
+        return activity
+    }
+
+    @Test
+    fun theSettingsAccountRowTakesTheTokenOfTheLoginPagesRedirect() {
+        signInOnTheLoginPage(openSettings())
+    }
+
+    @Test
+    fun aRedirectWithoutATokenOnlyRefreshesTheSubscription() {
+        // what the login handling asks of the session, watched
+        val calls = mutableListOf<String>()
+        val session = GlobalContext.get().get<AuthSession>()
+        loadKoinModules(module {
+            single<AuthSession> {
+                object : AuthSession by session {
+                    override suspend fun refreshSubscriptions() { calls += "refreshSubscriptions"; session.refreshSubscriptions() }
+                    override suspend fun restoreSession(accessToken: String?) { calls += "restoreSession($accessToken)"; session.restoreSession(accessToken) }
+                }
+            }
+        })
+        val webView = openTheLoginPage(openSettings())
+        calls.clear()
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/login")
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertEquals(listOf("refreshSubscriptions"), calls)
     }
 
     @Test
