@@ -37,6 +37,10 @@ import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import app.media.session.MediaServiceClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -161,7 +165,19 @@ class PodcastAudioPlayerTest : ContentServerTest() {
         val registry = GlobalContext.get().get<ArticleSource>()
         val module = GlobalContext.get().get<BasePlayerModule>()
         val session = module.currentSession!!.connector.mediaSession
+        // a client of the media service (as the player module's) is told each playback state that the session sets
+        val states = mutableListOf<Int>()
+        var connected = false
+        val collecting = CoroutineScope(Dispatchers.Main).launch {
+            MediaServiceClient(ApplicationProvider.getApplicationContext()).doWithConnection {
+                connected = true
+                playbackState.collect { states += it.state }
+            }
+        }
+        waitFor { connected }
         playPause().performClick()
+        waitFor { states.any { it in setOf(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_BUFFERING) } }
+        collecting.cancel()
         waitFor { session.controller.playbackState?.state in setOf(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_BUFFERING) }
 
         (registry.observeArticles().value as OneAudioPlayback).stop()

@@ -81,26 +81,26 @@ class MediaServiceClient(
     val controller = MediaControllerCompat(context, token)
 
     // Each flow first emits the controller's current value, then the updates.
-    val captionFlow = MutableSharedFlow<Boolean>()
+    val captionFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = Int.MAX_VALUE)
     val captioningEnabled = captionFlow.onStart { emit(controller.isCaptioningEnabled) }
-    val queueFlow = MutableSharedFlow<List<MediaSessionCompat.QueueItem>>()
+    val queueFlow = MutableSharedFlow<List<MediaSessionCompat.QueueItem>>(extraBufferCapacity = Int.MAX_VALUE)
     val queue = queueFlow.onStart { emitNonNull(controller.queue) }
-    val queueTitleFlow = MutableSharedFlow<CharSequence>()
+    val queueTitleFlow = MutableSharedFlow<CharSequence>(extraBufferCapacity = Int.MAX_VALUE)
     val queueTitle = queueTitleFlow.onStart { emitNonNull(controller.queueTitle) }
-    val repeatModeFlow = MutableSharedFlow<Int>()
+    val repeatModeFlow = MutableSharedFlow<Int>(extraBufferCapacity = Int.MAX_VALUE)
     val repeatMode = repeatModeFlow.onStart { emit(controller.repeatMode) }
-    val playbackFlow = MutableSharedFlow<PlaybackStateCompat>()
+    val playbackFlow = MutableSharedFlow<PlaybackStateCompat>(extraBufferCapacity = Int.MAX_VALUE)
     val playbackState = playbackFlow.onStart { emitNonNull(controller.playbackState) }
-    val nowPlayingFlow = MutableSharedFlow<MediaMetadataCompat>()
+    val nowPlayingFlow = MutableSharedFlow<MediaMetadataCompat>(extraBufferCapacity = Int.MAX_VALUE)
     val metadata = nowPlayingFlow.onStart { emitNonNull(controller.metadata) }
-    val eventFlow = MutableSharedFlow<Pair<String, Bundle>>()
-    val extrasFlow = MutableSharedFlow<Bundle>()
+    val eventFlow = MutableSharedFlow<Pair<String, Bundle>>(extraBufferCapacity = Int.MAX_VALUE)
+    val extrasFlow = MutableSharedFlow<Bundle>(extraBufferCapacity = Int.MAX_VALUE)
     val extras = extrasFlow.onStart { emitNonNull(controller.extras) }
     val progressFlow = MutableSharedFlow<PlaybackStateCompat>()
-    val shuffleModeFlow = MutableSharedFlow<Int>()
+    val shuffleModeFlow = MutableSharedFlow<Int>(extraBufferCapacity = Int.MAX_VALUE)
     val shuffleMode = shuffleModeFlow.onStart { emit(controller.shuffleMode) }
     val ratingFlow = MutableSharedFlow<RatingCompat>()
-    val volumeFlow = MutableSharedFlow<MediaControllerCompat.PlaybackInfo>()
+    val volumeFlow = MutableSharedFlow<MediaControllerCompat.PlaybackInfo>(extraBufferCapacity = Int.MAX_VALUE)
     val playbackInfo = volumeFlow.onStart { emitNonNull(controller.playbackInfo) }
 
     private val callback = MediaControllerCallback(this)
