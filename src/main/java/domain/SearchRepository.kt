@@ -10,5 +10,7 @@ interface SearchRepository {
 
     suspend fun addLastSearchTerm(searchTerm: String)
 
+    suspend fun removeLastSearchTerm(searchTerm: String)
+
     fun lastSearchTerms(): Flow<List<String>>
 }

@@ -34,6 +34,14 @@ class SearchRepositoryImpl(
         }
     }
 
+    override suspend fun removeLastSearchTerm(searchTerm: String) {
+        val newSearchTerms = lastSearchTerms().firstOrNull().orEmpty().minus(searchTerm)
+        val jsonToWrite = jsonConverter.describe(StoredLastSearchTerms(newSearchTerms)).dataOrNull()
+        if (jsonToWrite != null) {
+            settingsModule.write(lastSearchTermsKey, jsonToWrite)
+        }
+    }
+
     override fun lastSearchTerms(): LastSearchTermsFlow {
         return LastSearchTermsFlow(settingsModule.observe(lastSearchTermsKey), this)
     }

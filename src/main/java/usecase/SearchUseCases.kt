@@ -14,7 +14,7 @@ interface RecentSearchesProvider {
     operator fun invoke(): Flow<List<String>>
 }
 
-/** Keeps a search term among the last search terms. */
+/** Deletes a search term from the last search terms. */
 interface DeleteSearchUseCase {
     suspend fun deleteSearch(query: String)
 }

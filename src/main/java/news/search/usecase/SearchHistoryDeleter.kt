@@ -7,6 +7,6 @@ internal class SearchHistoryDeleter(
     private val searchRepository: SearchRepository,
 ) : DeleteSearchUseCase {
     override suspend fun deleteSearch(query: String) {
-        searchRepository.addLastSearchTerm(query)
+        searchRepository.removeLastSearchTerm(query)
     }
 }

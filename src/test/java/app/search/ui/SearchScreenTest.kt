@@ -14,6 +14,8 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import usecase.DeleteSearchUseCase
 import app.consent.TORR.StZ.R
 import de.fenvatec.oneapp.ContentServerTest
 import de.fenvatec.oneapp.MainActivity
@@ -119,6 +121,12 @@ class SearchScreenTest : ContentServerTest() {
         assertEquals("Oper", screen.requireBinding().searchEditText.text.toString())
         assertTrue(server!!.requests.drop(requests).any { it.endsWith("article/search?query=Oper") })
         assertEquals(View.VISIBLE, screen.requireBinding().swipeRefreshLayout.visibility)
+
+        // The search history's delete (the app's DeleteSearchUseCase) takes a term out of the last terms
+        runBlocking { GlobalContext.get().get<DeleteSearchUseCase>().deleteSearch("Museum") }
+        screen.requireBinding().searchEditText.setText("")
+        screen.requireBinding().searchEditText.requestFocus()
+        waitFor { rowTexts() == listOf("Last searches", "Oper") }
     }
 
     @Test
