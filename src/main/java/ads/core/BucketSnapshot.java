@@ -11,7 +11,7 @@ public final class BucketSnapshot {
     public int position;
 
     public BucketSnapshot(SortedBucketList bucketList) {
-        Object boundsList = bucketList.minBounds;
+        Object boundsList = bucketList.maxBounds;
 
         double[] dArr;
         String[] strArr = new String[((List) boundsList).size()];
@@ -22,7 +22,7 @@ public final class BucketSnapshot {
             dArr[i] = ((Double) list.get(i)).doubleValue();
         }
         this.maxBounds = dArr;
-        List list2 = (List) bucketList.maxBounds;
+        List list2 = (List) bucketList.minBounds;
         dArr = new double[list2.size()];
         for (int i = 0; i < dArr.length; i++) {
             dArr[i] = ((Double) list2.get(i)).doubleValue();
