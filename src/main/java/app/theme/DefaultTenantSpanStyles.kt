@@ -8,17 +8,17 @@ import androidx.compose.ui.text.font.FontWeight
 object DefaultTenantSpanStyles : SpanStyleProvider {
 
     @Composable
-    override fun textStrong(): SpanStyle = SpanStyle(
+    override fun primarySpanStyle(): SpanStyle = SpanStyle(
         fontWeight = FontWeight.Bold
     )
 
     @Composable
-    override fun textEmphasis(): SpanStyle = SpanStyle(
+    override fun secondarySpanStyle(): SpanStyle = SpanStyle(
         fontStyle = FontStyle.Italic
     )
 
     @Composable
-    override fun reference(): SpanStyle = SpanStyle(
+    override fun accentSpanStyle(): SpanStyle = SpanStyle(
         color = LocalColors.current.link1
     )
 }
